@@ -1,0 +1,9 @@
+package app.chat.notify;
+
+/**
+ * Marker type with Callback's contract unchanged: one plain success and one coded error.
+ */
+public interface BoardCallbackB extends Callback
+{
+
+}

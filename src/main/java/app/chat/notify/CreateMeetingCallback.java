@@ -1,0 +1,7 @@
+package app.chat.notify;
+
+/**
+ * 创建会议回调接口
+ */
+public interface CreateMeetingCallback extends Callback {
+}

@@ -1,0 +1,7 @@
+package app.chat.notify;
+
+/**
+ * 销毁会议回调接口
+ */
+public interface DestroyMeetingCallback extends Callback {
+}

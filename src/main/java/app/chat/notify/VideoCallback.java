@@ -1,0 +1,7 @@
+package app.chat.notify;
+
+/**
+ * This is a marker type: every method it has comes from Callback.
+ */
+public interface VideoCallback extends Callback {
+}

@@ -1,0 +1,7 @@
+package app.data.storage;
+
+/**
+ * Has no fields or methods, so it carries only its type.
+ */
+public class Marker {
+}

@@ -1,0 +1,46 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import d.o.a.g_2;
+import d.o.a.j_2;
+
+import java.util.List;
+
+public class FragmentListPagerAdapter extends j_2 {
+
+    public List<Fragment> fragmentList;
+
+    /**
+     * Passes 0 as behavior. Use the three-argument constructor to choose another one.
+     */
+    public FragmentListPagerAdapter(g_2 fm, List<Fragment> fragments) {
+        super(fm, 0);
+        this.fragmentList = fragments;
+    }
+
+    public FragmentListPagerAdapter(g_2 fm, List<Fragment> fragments, int behavior) {
+        super(fm, behavior);
+        this.fragmentList = fragments;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as zero pages.
+        return fragmentList == null ? 0 : fragmentList.size();
+    }
+
+    public List<Fragment> getFragmentList() {
+        return fragmentList;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        // A null list or an out-of-range index yields null instead of throwing.
+        if (fragmentList != null && fragmentList.size() > i) {
+            return fragmentList.get(i);
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.project.live.push.jpush;
+
+import cn.jpush.android.service.JCommonService;
+
+public class JPushCustomService extends JCommonService {
+
+}

@@ -1,0 +1,7 @@
+package com.project.live.third.bean;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class WeChatLoginBean {
+}

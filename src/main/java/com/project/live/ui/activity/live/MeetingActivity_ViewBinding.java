@@ -1,0 +1,366 @@
+package com.project.live.ui.activity.live;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.project.common.ui.SwitchButton;
+import com.project.live.view.CornerTextView;
+import com.project.live.view.MessageQueueView;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.quavalia.meeting.R;
+
+import e.c.b_2;
+import e.c.c_2;
+
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Binds the views of MeetingActivity's layout into its fields and routes their clicks to its
+ * onClick method. Each instance serves one activity and can be unbound once.
+ */
+public class MeetingActivity_ViewBinding implements Unbinder {
+  private MeetingActivity target;
+
+  /**
+   * These references exist only so unbind can detach the click listeners. Each clickable view
+   * below needs one, plus a matching listener and a matching clear in unbind, or its listener
+   * keeps pointing at the activity after unbinding.
+   */
+  private View viewOnlineNum;
+
+  private View viewFullScreen;
+
+  private View viewChangeScreen;
+
+  private View viewDownload;
+
+  private View viewGift;
+
+  private View viewEmoji;
+
+  private View viewBack;
+
+  private View viewOption;
+
+  private View viewNotice;
+
+  private View viewExpand;
+
+  private View viewPpt;
+
+  private View viewTimeHint;
+
+  private View viewTimeline;
+
+  private View viewAssistant;
+
+  private View viewEffects;
+
+  private View viewJoinMessageClose;
+
+  private View viewShowJoinMessage;
+
+  /**
+   * Looks views up under the window's decor view, so the activity's layout must already be set
+   * when this runs.
+   */
+  public MeetingActivity_ViewBinding(MeetingActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * Views are looked up under source, so every id below must exist in the view tree it roots. The
+   * target fields are filled in declaration order, and the click views are kept in the private
+   * fields above.
+   */
+  public MeetingActivity_ViewBinding(final MeetingActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.flBoard = c_2.d(source, R.id.fl_board, "field 'flBoard'", FrameLayout.class);
+    target.cvHost = c_2.d(source, R.id.cv_host, "field 'cvHost'", TXCloudVideoView.class);
+    view = c_2.c(source, R.id.tv_online_num, "field 'tvOnlineNum' and method 'onClick'");
+    target.tvOnlineNum = c_2.a(view, R.id.tv_online_num, "field 'tvOnlineNum'", CornerTextView.class);
+    viewOnlineNum = view;
+    // Every clickable view shares the single target.onClick(v) entry point, so the activity must
+    // tell them apart by the id of v. This listener captures target, which is why unbind removes
+    // it.
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.tvMeetingNo = c_2.d(source, R.id.tv_meeting_no, "field 'tvMeetingNo'", CornerTextView.class);
+    target.cvMain = c_2.d(source, R.id.cv_main, "field 'cvMain'", TXCloudVideoView.class);
+    view = c_2.c(source, R.id.iv_full_screen, "field 'ivFullScreen' and method 'onClick'");
+    target.ivFullScreen = c_2.a(view, R.id.iv_full_screen, "field 'ivFullScreen'", ImageView.class);
+    viewFullScreen = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.c(source, R.id.iv_change_screen, "field 'ivChangeScreen' and method 'onClick'");
+    target.ivChangeScreen = c_2.a(view, R.id.iv_change_screen, "field 'ivChangeScreen'", ImageView.class);
+    viewChangeScreen = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.c(source, R.id.iv_download, "field 'ivDownload' and method 'onClick'");
+    target.ivDownload = c_2.a(view, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+    viewDownload = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.tvHintTitle = c_2.d(source, R.id.tv_hint_title, "field 'tvHintTitle'", TextView.class);
+    target.rvList = c_2.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.miIndicator = c_2.b(source, R.id.mi_indicator, "field 'miIndicator'", MagicIndicator.class);
+    target.vpLayout = c_2.b(source, R.id.vp_layout, "field 'vpLayout'", ViewPager.class);
+    target.etMessage = c_2.d(source, R.id.et_message, "field 'etMessage'", EditText.class);
+    view = c_2.c(source, R.id.iv_gift, "field 'ivGift' and method 'onClick'");
+    target.ivGift = c_2.a(view, R.id.iv_gift, "field 'ivGift'", ImageView.class);
+    viewGift = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.c(source, R.id.iv_emoji, "field 'ivEmoji' and method 'onClick'");
+    target.ivEmoji = c_2.a(view, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
+    viewEmoji = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.llInput = c_2.d(source, R.id.ll_input, "field 'llInput'", LinearLayout.class);
+    view = c_2.c(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
+    target.tvBack = c_2.a(view, R.id.tv_back, "field 'tvBack'", TextView.class);
+    viewBack = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.tvTitle = c_2.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = c_2.c(source, R.id.iv_option, "field 'ivOption' and method 'onClick'");
+    target.ivOption = c_2.a(view, R.id.iv_option, "field 'ivOption'", ImageView.class);
+    viewOption = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.sbDanmaku = c_2.b(source, R.id.sb_danmaku, "field 'sbDanmaku'", SwitchButton.class);
+    view = c_2.c(source, R.id.tv_notice, "method 'onClick'");
+    target.tvNotice = c_2.a(view, R.id.tv_notice, "field 'tvNotice'", TextView.class);
+    viewNotice = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.clGuest = c_2.b(source, R.id.cl_guest, "field 'clGuest'", ConstraintLayout.class);
+    view = c_2.c(source, R.id.iv_expand, "method 'onClick'");
+    target.ivExpand = c_2.a(view, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
+    viewExpand = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.ivMoney = c_2.d(source, R.id.iv_money, "field 'ivMoney'", ImageView.class);
+    view = c_2.c(source, R.id.iv_ppt, "field 'ivPpt' and method 'onClick'");
+    target.ivPpt = c_2.a(view, R.id.iv_ppt, "field 'ivPpt'", ImageView.class);
+    viewPpt = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.flInviteGuest = c_2.d(source, R.id.fl_invite_guest, "field 'flInviteGuest'", FrameLayout.class);
+    target.clLayout = c_2.d(source, R.id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
+    view = c_2.c(source, R.id.iv_time_hint, "field 'ivTimeHint' and method 'onClick'");
+    target.ivTimeHint = c_2.a(view, R.id.iv_time_hint, "field 'ivTimeHint'", ImageView.class);
+    viewTimeHint = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.c(source, R.id.tv_timeline, "field 'tvTimeline' and method 'onClick'");
+    target.tvTimeline = c_2.a(view, R.id.tv_timeline, "field 'tvTimeline'", TextView.class);
+    viewTimeline = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.danmakuView = c_2.b(source, R.id.view_danmaku, "field 'danmakuView'", DanmakuView.class);
+    target.tvAssistantName = c_2.d(source, R.id.tv_assistant_name, "field 'tvAssistantName'", TextView.class);
+    view = c_2.c(source, R.id.iv_assistant, "field 'ivAssistant' and method 'onClick'");
+    target.ivAssistant = c_2.a(view, R.id.iv_assistant, "field 'ivAssistant'", ImageView.class);
+    viewAssistant = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = c_2.c(source, R.id.iv_effects, "field 'ivEffects' and method 'onClick'");
+    target.ivEffects = c_2.a(view, R.id.iv_effects, "field 'ivEffects'", ImageView.class);
+    viewEffects = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.mqvJoinMessage = c_2.d(source, R.id.mqv_join_message, "field 'mqvJoinMessage'", MessageQueueView.class);
+    view = c_2.c(source, R.id.iv_join_message_close, "field 'ivJoinMessageClose' and method 'onClick'");
+    target.ivJoinMessageClose = c_2.a(view, R.id.iv_join_message_close, "field 'ivJoinMessageClose'", ImageView.class);
+    viewJoinMessageClose = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.flJoinMessage = c_2.d(source, R.id.fl_join_message, "field 'flJoinMessage'", FrameLayout.class);
+    view = c_2.c(source, R.id.iv_show_join_message, "field 'ivShowJoinMessage' and method 'onClick'");
+    target.ivShowJoinMessage = c_2.a(view, R.id.iv_show_join_message, "field 'ivShowJoinMessage'", ImageView.class);
+    viewShowJoinMessage = view;
+    view.setOnClickListener(new b_2() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    target.cvGuest = c_2.d(source, R.id.cv_guest, "field 'cvGuest'", TXCloudVideoView.class);
+    target.ivVir = c_2.d(source, R.id.iv_vir, "field 'ivVir'", ImageView.class);
+  }
+
+  /**
+   * Clears the activity's view fields and detaches all click listeners, so the binding no longer
+   * holds the activity or its views.
+   */
+  @Override
+  public void unbind() {
+    MeetingActivity target = this.target;
+    // A second call fails here rather than silently doing nothing, because target is set to null
+    // just below before any other clearing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Nulled first so that a repeated call is caught by the check above, even if a later step in
+    // this method throws.
+    this.target = null;
+
+    // Clearing these lets the activity drop its view references once the binding is released. Any
+    // field added in the constructor must also be nulled here.
+    target.flBoard = null;
+    target.cvHost = null;
+    target.tvOnlineNum = null;
+    target.tvMeetingNo = null;
+    target.cvMain = null;
+    target.ivFullScreen = null;
+    target.ivChangeScreen = null;
+    target.ivDownload = null;
+    target.tvHintTitle = null;
+    target.rvList = null;
+    target.miIndicator = null;
+    target.vpLayout = null;
+    target.etMessage = null;
+    target.ivGift = null;
+    target.ivEmoji = null;
+    target.llInput = null;
+    target.tvBack = null;
+    target.tvTitle = null;
+    target.ivOption = null;
+    target.sbDanmaku = null;
+    target.tvNotice = null;
+    target.clGuest = null;
+    target.ivExpand = null;
+    target.ivMoney = null;
+    target.ivPpt = null;
+    target.flInviteGuest = null;
+    target.clLayout = null;
+    target.ivTimeHint = null;
+    target.tvTimeline = null;
+    target.danmakuView = null;
+    target.tvAssistantName = null;
+    target.ivAssistant = null;
+    target.ivEffects = null;
+    target.mqvJoinMessage = null;
+    target.ivJoinMessageClose = null;
+    target.flJoinMessage = null;
+    target.ivShowJoinMessage = null;
+    target.cvGuest = null;
+    target.ivVir = null;
+
+    // Listeners are removed after the fields are cleared, because the views themselves still hold
+    // listeners that capture target. Without this, a view that outlives the binding would keep the
+    // activity reachable.
+    viewOnlineNum.setOnClickListener(null);
+    viewOnlineNum = null;
+    viewFullScreen.setOnClickListener(null);
+    viewFullScreen = null;
+    viewChangeScreen.setOnClickListener(null);
+    viewChangeScreen = null;
+    viewDownload.setOnClickListener(null);
+    viewDownload = null;
+    viewGift.setOnClickListener(null);
+    viewGift = null;
+    viewEmoji.setOnClickListener(null);
+    viewEmoji = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
+    viewOption.setOnClickListener(null);
+    viewOption = null;
+    viewNotice.setOnClickListener(null);
+    viewNotice = null;
+    viewExpand.setOnClickListener(null);
+    viewExpand = null;
+    viewPpt.setOnClickListener(null);
+    viewPpt = null;
+    viewTimeHint.setOnClickListener(null);
+    viewTimeHint = null;
+    viewTimeline.setOnClickListener(null);
+    viewTimeline = null;
+    viewAssistant.setOnClickListener(null);
+    viewAssistant = null;
+    viewEffects.setOnClickListener(null);
+    viewEffects = null;
+    viewJoinMessageClose.setOnClickListener(null);
+    viewJoinMessageClose = null;
+    viewShowJoinMessage.setOnClickListener(null);
+    viewShowJoinMessage = null;
+  }
+}

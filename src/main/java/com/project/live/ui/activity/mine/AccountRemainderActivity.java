@@ -1,0 +1,83 @@
+package com.project.live.ui.activity.mine;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.project.live.base.activity.BaseActivity;
+import com.project.live.ui.presenter.AccountRemainderPresenter;
+import com.project.live.ui.viewer.AccountRemainderViewer;
+import com.project.live.view.CommonTitleView;
+import com.project.live.view.HorizontalMenuLayout;
+import com.quavalia.meeting.R;
+
+import app.mvp.BasePresenter;
+
+/**
+ * This screen only inflates its layout. Its presenter is created, but nothing here loads data or
+ * attaches listeners.
+ */
+public class AccountRemainderActivity extends BaseActivity implements AccountRemainderViewer{
+
+    private final String TAG = AccountRemainderActivity.class.getSimpleName();
+
+    @BindView
+    public CommonTitleView ctTitle;
+    @BindView
+    public TextView tvRemainderHint;
+    @BindView
+    public TextView tvRemainder;
+    @BindView
+    public TextView tvRule;
+    @BindView
+    public TextView tvWithdraw;
+    @BindView
+    public TextView tvPeopleAccount;
+    @BindView
+    public TextView tvPeopleAccountHint;
+    @BindView
+    public TextView tvCompanyAccountHint;
+    @BindView
+    public TextView tvCompanyAccount;
+    @BindView
+    public LinearLayout llCompanyAccount;
+    @BindView
+    public HorizontalMenuLayout hmAlipay;
+    @BindView
+    public HorizontalMenuLayout hmReal;
+    @BindView
+    public HorizontalMenuLayout hmRecord;
+    
+    private AccountRemainderPresenter presenter = new AccountRemainderPresenter(this);
+
+
+    /**
+     * Launched with a plain startActivity and no transition animation.
+     */
+    public static void start(Context context){
+        context.startActivity(new Intent(context, AccountRemainderActivity.class));
+    }
+
+   
+    @Override
+    public BasePresenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void setView(Bundle savedInstanceState) {
+        // The bound views are not touched here, but their ids must still exist in this layout for
+        // binding to succeed.
+        setContentView(R.layout.activity_account_remainder_layout);
+        
+    }
+
+    @Override
+    public void loadData() {
+    
+    }
+}

@@ -1,0 +1,20 @@
+package com.project.live.ui.adapter.viewpager;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.adapter.FragmentListPagerAdapter;
+
+import d.o.a.g_2;
+
+import java.util.List;
+
+/**
+ * Main pager. It passes the manager and fragment list unchanged to FragmentListPagerAdapter.
+ */
+public class MainViewPageAdapter extends FragmentListPagerAdapter {
+
+    public MainViewPageAdapter(g_2 fragmentManager, List<Fragment> list) {
+        super(fragmentManager, list);
+    }
+
+}

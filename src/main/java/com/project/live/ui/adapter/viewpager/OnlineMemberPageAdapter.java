@@ -1,0 +1,21 @@
+package com.project.live.ui.adapter.viewpager;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.adapter.FragmentListPagerAdapter;
+
+import d.o.a.g_2;
+
+import java.util.List;
+
+/**
+ * Online member pager. It passes the manager and list straight to FragmentListPagerAdapter.
+ */
+public class OnlineMemberPageAdapter extends FragmentListPagerAdapter {
+
+    private final String TAG = OnlineMemberPageAdapter.class.getSimpleName();
+
+    public OnlineMemberPageAdapter(g_2 fragmentManager, List<Fragment> list) {
+        super(fragmentManager, list);
+    }
+}

@@ -1,0 +1,30 @@
+package com.project.live.view;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+
+public class DefaultPageTitleView extends SimplePagerTitleView {
+    public DefaultPageTitleView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Both overrides run the superclass logic first and then set the size back to 16sp, so the
+     * title size stays fixed in either callback.
+     */
+    @Override
+    public void a(int leavePercent, int totalWidth) {
+        super.a(leavePercent, totalWidth);
+
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+    }
+
+    @Override
+    public void c(int enterPercent, int totalWidth) {
+        super.c(enterPercent, totalWidth);
+
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+    }
+}
