@@ -12,18 +12,18 @@ import android.text.TextUtils;
 
 import com.quavalia.meeting.R;
 
-import app.live.core.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 
-import h.i.a.i_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
 
-import o.a.a.a.f_2;
-import o.a.a.b.a.d_2;
-import o.a.a.b.a.s.b_2;
-import o.a.a.b.a.s.c_2;
-import o.a.a.b.a.s.j_2;
+import master.flame.danmaku.controller.IDanmakuView;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
 
 public class DanmakuHelper {
     public Context context;
@@ -45,8 +45,8 @@ public class DanmakuHelper {
     }
 
 
-    public f_2 danmakuView;
-    public c_2 danmakuConfig;
+    public IDanmakuView danmakuView;
+    public DanmakuContext danmakuConfig;
     public int maxWidth = 23;
     public int maxHeight = 23;
     public int padding = 8;
@@ -56,36 +56,36 @@ public class DanmakuHelper {
 
     public int textColor = 0;
 
-    public class DanmakuStyle extends j_2 {
+    public class DanmakuStyle extends SpannedCacheStuffer {
         public final Paint paint = new Paint();
 
         @Override
-        public void e(d_2 danmaku, TextPaint paint, boolean fromWorkerThread) {
-            super.e(danmaku, paint, fromWorkerThread);
+        public void measure(BaseDanmaku danmaku, TextPaint paint, boolean fromWorkerThread) {
+            super.measure(danmaku, paint, fromWorkerThread);
         }
 
         @Override
-        public void i(d_2 danmaku, Canvas canvas, float left, float top) {
+        public void drawBackground(BaseDanmaku danmaku, Canvas canvas, float left, float top) {
             paint.setAntiAlias(true);
         }
 
         @Override
-        public void j(d_2 danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
+        public void drawStroke(BaseDanmaku danmaku, String lineText, Canvas canvas, float left, float top, Paint paint) {
 
         }
     }
 
-    public b_2.a callback = new b_2.a() {
+    public BaseCacheStuffer.Proxy callback = new BaseCacheStuffer.Proxy() {
         @Override
-        public void b(d_2 danmaku) {
+        public void releaseResource(BaseDanmaku danmaku) {
             // Spanned text is replaced by an empty string here; plain strings are left unchanged.
-            if (danmaku.c instanceof Spanned) {
-                danmaku.c = "";
+            if (danmaku.text instanceof Spanned) {
+                danmaku.text = "";
             }
         }
 
         @Override
-        public void a(d_2 danmaku, boolean fromWorkerThread) {
+        public void prepareDrawing(BaseDanmaku danmaku, boolean fromWorkerThread) {
 
         }
     };
@@ -99,14 +99,14 @@ public class DanmakuHelper {
         overlappingEnablePair.put(1, true);
         overlappingEnablePair.put(5, true);
 
-        danmakuConfig = c_2.a();
-        danmakuConfig.k(0)
-                .l(false)
-                .p(1.5f)
-                .o(1.2f)
-                .j(new DanmakuStyle(), callback)
-                .n(maxLinesPair)
-                .h(overlappingEnablePair);
+        danmakuConfig = DanmakuContext.create();
+        danmakuConfig.setDanmakuStyle(0)
+                .setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(1.5f)
+                .setScaleTextSize(1.2f)
+                .setCacheStuffer(new DanmakuStyle(), callback)
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(overlappingEnablePair);
 
 
     }
@@ -118,39 +118,39 @@ public class DanmakuHelper {
         if (danmakuView == null) {
             return;
         }
-        danmakuView.setCallback(new o.a.a.a.c_2.d_2() {
+        danmakuView.setCallback(new master.flame.danmaku.controller.DrawHandler.Callback() {
             @Override
-            public void c() {
+            public void prepared() {
                 // The view is started from within this callback rather than directly in setupView.
                 danmakuView.start();
             }
 
             @Override
-            public void a() {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void b(o.a.a.b.a.f_2 danmakus) {
+            public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer danmakus) {
 
             }
 
             @Override
-            public void d(d_2 danmaku) {
+            public void danmakuShown(BaseDanmaku danmaku) {
 
 
             }
         });
-        danmakuView.b(new o.a.a.b.b.a() {
+        danmakuView.prepare(new master.flame.danmaku.danmaku.parser.BaseDanmakuParser() {
             @Override
-            public o.a.a.b.a.s.e_2 c() {
-                return new o.a.a.b.a.s.e_2();
+            public master.flame.danmaku.danmaku.model.android.Danmakus parse() {
+                return new master.flame.danmaku.danmaku.model.android.Danmakus();
             }
         }, danmakuConfig);
-        danmakuView.e(true);
+        danmakuView.enableDanmakuDrawingCache(true);
     }
 
-    public void setDanmakuView(f_2 danmakuView) {
+    public void setDanmakuView(IDanmakuView danmakuView) {
         this.danmakuView = danmakuView;
         setupView();
     }
@@ -179,14 +179,14 @@ public class DanmakuHelper {
         if (danmakuView == null) {
             return;
         }
-        d_2 danmaku = danmakuConfig.C.b(1);
+        BaseDanmaku danmaku = danmakuConfig.mDanmakuFactory.createDanmaku(1);
         // No entry produced means nothing is shown.
         if (danmaku == null) {
             return;
         }
 
-        danmaku.B = 0;
-        danmaku.D = false;
+        danmaku.userId = 0;
+        danmaku.isGuest = false;
 
 
         Bitmap bitmap = null;
@@ -194,7 +194,7 @@ public class DanmakuHelper {
         // text is still added.
         if (!TextUtils.isEmpty(icon)) {
             try {
-                bitmap = (Bitmap) ((i_2) h.i.a.c_2.u(context).b().C0(icon).c()).r0(maxWidth, maxHeight).get();
+                bitmap = (Bitmap) ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(icon).centerCrop()).submit(maxWidth, maxHeight).get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e) {
@@ -202,16 +202,16 @@ public class DanmakuHelper {
             }
 
         }
-        danmaku.c = content;
-        danmaku.n = padding;
-        danmaku.o_3 = 1;
-        danmaku.z = false;
+        danmaku.text = content;
+        danmaku.padding = padding;
+        danmaku.priority = 1;
+        danmaku.isLive = false;
         // Shown 500 ms after the view's current time.
-        danmaku.B(danmakuView.getCurrentTime() + 500L);
-        danmaku.l = textSize;
-        danmaku.g = -1;
-        danmaku.j = 0;
-        danmakuView.a(danmaku);
+        danmaku.setTime(danmakuView.getCurrentTime() + 500L);
+        danmaku.textSize = textSize;
+        danmaku.textColor = -1;
+        danmaku.textShadowColor = 0;
+        danmakuView.addDanmaku(danmaku);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.common;
 
 import android.os.Environment;
 
-import com.umeng.umzid.R;
+import com.quavalia.meeting.R;
 
 import app.ui.ResourceUtils;
 

@@ -9,9 +9,9 @@ import com.project.live.LiveApplication;
 import com.project.live.base.activity.BaseActivity;
 import com.project.live.ui.activity.login.LoginActivity;
 
-import app.chat.notify.IMMessageManager;
+import app.chat.notify.Session;
 import app.chat.notify.LogoutCallback;
-import app.core.router.ActivityRouter;
+import app.core.base.router.ActivityRouter;
 import push.PushManager;
 import settings.UserPrefs;
 
@@ -74,7 +74,7 @@ public class ActivityManager {
 
     public void logoutFromServer() {
 
-        IMMessageManager.getInstance()
+        Session.getInstance()
                 .logoutIM(new LogoutCallback() {
                     @Override
                     public void onError(String error, int code, String desc) {

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
-import d.j.b.a;
+import androidx.core.content.ContextCompat;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -173,7 +173,7 @@ public class BitmapUtils {
     }
 
     static public Drawable getDrawable(Context context,int resId){
-        Drawable drawable = a.d(context,resId);
+        Drawable drawable = ContextCompat.getDrawable(context,resId);
         // A Drawable draws nothing until its bounds are set. Here they span its minimum size from
         // 0,0.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

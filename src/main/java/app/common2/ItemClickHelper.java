@@ -72,7 +72,7 @@ public class ItemClickHelper {
         });
 
 
-        recyclerView.addOnItemTouchListener(new RecyclerView.y() {
+        recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
             @Override
             public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                 if(detector.onTouchEvent(e)){

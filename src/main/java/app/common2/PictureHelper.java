@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider;
 
 import com.quavalia.meeting.R;
 
-import h.q.a.a.k0;
+import com.luck.picture.lib.PictureSelector;
 import app.permission.PermissionListener;
 import app.permission.PermissionHelper;
 import app.toast.ToastUtils;
@@ -57,8 +57,8 @@ public class PictureHelper {
                 PermissionHelper.with(activity)
                         .requestPermissions(new PermissionListener() {
                             @Override
-                            public void permissionGranted(h.x.a.a permissionRequest) {
-                                String permission = permissionRequest.a;
+                            public void permissionGranted(com.tbruyelle.rxpermissions2.Permission permissionRequest) {
+                                String permission = permissionRequest.name;
                                 // Only a grant reported for WRITE_EXTERNAL_STORAGE opens the
                                 // camera. A grant reported for CAMERA does nothing here.
                                 if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
@@ -67,12 +67,12 @@ public class PictureHelper {
                             }
 
                             @Override
-                            public void permissionRejected(h.x.a.a permissionRequest) {
+                            public void permissionRejected(com.tbruyelle.rxpermissions2.Permission permissionRequest) {
                                 ToastUtils.showCenteredToast(activity, "您已拒绝相机权限,请先开启权限");
                             }
 
                             @Override
-                            public void permissionShouldShowRequestPermissionRationale(h.x.a.a permissionRequest) {
+                            public void permissionShouldShowRequestPermissionRationale(com.tbruyelle.rxpermissions2.Permission permissionRequest) {
                                 ToastUtils.showCenteredToast(activity, "请先开启权限");
                             }
                         }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -85,20 +85,20 @@ public class PictureHelper {
                 PermissionHelper.with(activity)
                         .requestPermissions(new PermissionListener() {
                             @Override
-                            public void permissionGranted(h.x.a.a permissionRequest) {
-                                String permission = permissionRequest.a;
+                            public void permissionGranted(com.tbruyelle.rxpermissions2.Permission permissionRequest) {
+                                String permission = permissionRequest.name;
                                 if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
                                     openGallery(activity);
                                 }
                             }
 
                             @Override
-                            public void permissionRejected(h.x.a.a permissionRequest) {
+                            public void permissionRejected(com.tbruyelle.rxpermissions2.Permission permissionRequest) {
                                 ToastUtils.showCenteredToast(activity, "您拒绝了手机存储权限，无法选择图片，请在应用管理中打开相关权限");
                             }
 
                             @Override
-                            public void permissionShouldShowRequestPermissionRationale(h.x.a.a permissionRequest) {
+                            public void permissionShouldShowRequestPermissionRationale(com.tbruyelle.rxpermissions2.Permission permissionRequest) {
                                 ToastUtils.showCenteredToast(activity, "您拒绝了手机存储权限，无法选择图片");
                             }
                         }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -379,64 +379,64 @@ public class PictureHelper {
      * 打开相机
      */
     public static void openCamera(Activity activity) {
-        k0.a(activity)
-                .f(h.q.a.a.r0.a.q())
-                .r(1)
-                .s(1)
-                .i(4)
-                .z(1)
-                .w(true)
-                .j(true)
-                .h(".jpeg")
-                .q(true)
-                .C(0.5f)
-                .c(false)
-                .b(true)
-                .E(1, 1)
-                .f(true)
-                .m(true)
-                .e(true)
-                .a(false)
-                .A(false)
-                .B(false)
-                .u(false)
-                .v(true)
-                .t(100)
-                .D(true)
-                .x(true)
-                .y(true)
-                .d(188);   // 结果回调onActivityResult code
+        PictureSelector.create(activity)
+                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .previewImage(true)
+                .isCamera(true)
+                .imageFormat(".jpeg")
+                .isZoomAnim(true)
+                .sizeMultiplier(0.5f)
+                .enableCrop(false)
+                .compress(true)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(true)
+                .isGif(true)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .openClickSound(false)
+                .previewEggs(true)
+                .minimumCompressSize(100)
+                .synOrAsy(true)
+                .rotateEnabled(true)
+                .scaleEnabled(true)
+                .forResult(188);   // 结果回调onActivityResult code
     }
 
     public static void openGallery(Activity activity) {
-        k0.a(activity)
-                .g(h.q.a.a.r0.a.q())
-                .g(ImageLoader.getInstance())
-                .r(1)
-                .s(1)
-                .i(4)
-                .z(2)
-                .p(true)
-                .j(false)
-                .h(".jpeg")
-                .q(true)
-                .C(0.5f)
-                .l(false)
-                .k(true)
-                .E(1, 1)
-                .f(true)
-                .m(true)
-                .e(true)
-                .a(false)
-                .A(false)
-                .B(false)
-                .n(false)
-                .o(true)
-                .t(100)
-                .D(true)
-                .x(true)
-                .y(true)
-                .d(188);
+        PictureSelector.create(activity)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .imageEngine(ImageLoader.getInstance())
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isPreviewImage(true)
+                .isCamera(false)
+                .imageFormat(".jpeg")
+                .isZoomAnim(true)
+                .sizeMultiplier(0.5f)
+                .isEnableCrop(false)
+                .isCompress(true)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(true)
+                .isGif(true)
+                .freeStyleCropEnabled(true)
+                .circleDimmedLayer(false)
+                .showCropFrame(false)
+                .showCropGrid(false)
+                .isOpenClickSound(false)
+                .isPreviewEggs(true)
+                .minimumCompressSize(100)
+                .synOrAsy(true)
+                .rotateEnabled(true)
+                .scaleEnabled(true)
+                .forResult(188);
     }
 
     public static void dismissDialog() {

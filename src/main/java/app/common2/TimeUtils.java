@@ -150,6 +150,17 @@ public class TimeUtils {
         return times;
     }
 
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+
+    /**
+     * How many whole intervals lie between two times, in either order.
+     */
+    public static long intervalsBetween(long time1, long time2, long interval) {
+        return Math.abs(time1 - time2) / interval;
+    }
+
     public static String getAmPm() {
         SimpleDateFormat sdf = new SimpleDateFormat("a");
         Date date = new Date();

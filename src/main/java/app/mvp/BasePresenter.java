@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.router.ActivityRouter;
+import app.core.base.router.ActivityRouter;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**泛型T的接口限制==extends Viewer。也就是必须放Viewer的所有子类，Viewer必须是父接口

@@ -4,15 +4,15 @@ import android.app.Activity;
 
 import io.reactivex.functions.Consumer;
 
-import lib.permissions.rx.PermissionRequest;
-import lib.permissions.rx.PermissionRequester;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 public class PermissionHelper {
     /**
      * Static and shared by every caller. Each with() call replaces it and reset() clears it, and
      * both request methods dereference it, so with() must receive a non-null activity first.
      */
-    public static PermissionRequester requester;
+    public static RxPermissions requester;
 
     public PermissionHelper() {
 
@@ -23,7 +23,7 @@ public class PermissionHelper {
      */
     public static PermissionHelper with(Activity activity) {
         if (activity != null) {
-            requester = new PermissionRequester(activity);
+            requester = new RxPermissions(activity);
         }
         return PermissionHelper.Holder.getInstance();
     }
@@ -37,13 +37,13 @@ public class PermissionHelper {
      * everything else counts as rejected.
      */
     public void requestPermissions(final PermissionListener listener, String... permissions) {
-        requester.request(permissions)
-                .subscribe(new Consumer<PermissionRequest>() {
+        requester.requestEachCombined(permissions)
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(PermissionRequest permission) throws Exception {
+                    public void accept(Permission permission) throws Exception {
                         if (permission.granted) {
                             listener.onPermissionGranted(permission);
-                        } else if (permission.shouldShowRationale) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             listener.onPermissionShouldShowRequestPermissionRationale(permission);
                         } else {
                             listener.onPermissionRejected(permission);
@@ -57,12 +57,12 @@ public class PermissionHelper {
      */
     public void requestPermissionsEach(final PermissionListener listener, String... permissions) {
         requester.requestEach(permissions)
-                .subscribe(new Consumer<PermissionRequest>() {
+                .subscribe(new Consumer<Permission>() {
                     @Override
-                    public void accept(PermissionRequest permission) throws Exception {
+                    public void accept(Permission permission) throws Exception {
                         if (permission.granted) {
                             listener.onPermissionGranted(permission);
-                        } else if (permission.shouldShowRationale) {
+                        } else if (permission.shouldShowRequestPermissionRationale) {
                             listener.onPermissionShouldShowRequestPermissionRationale(permission);
                         } else {
                             listener.onPermissionRejected(permission);

@@ -1,27 +1,27 @@
 package app.permission;
 
-import lib.permissions.rx.PermissionRequest;
+import com.tbruyelle.rxpermissions2.Permission;
 
 /**
  * Adapter: callers use the on* methods, which forward to the abstract hooks that subclasses
  * implement.
  */
 public abstract class PermissionListener {
-    public void onPermissionGranted(PermissionRequest permission) {
+    public void onPermissionGranted(Permission permission) {
         permissionGranted(permission);
     }
 
-    public void onPermissionShouldShowRequestPermissionRationale(PermissionRequest permission) {
+    public void onPermissionShouldShowRequestPermissionRationale(Permission permission) {
         permissionShouldShowRequestPermissionRationale(permission);
     }
 
-    public void onPermissionRejected(PermissionRequest permission) {
+    public void onPermissionRejected(Permission permission) {
         permissionRejected(permission);
     }
 
-    public abstract void permissionGranted(PermissionRequest permission);
+    public abstract void permissionGranted(Permission permission);
 
-    public abstract void permissionShouldShowRequestPermissionRationale(PermissionRequest permission);
+    public abstract void permissionShouldShowRequestPermissionRationale(Permission permission);
 
-    public abstract void permissionRejected(PermissionRequest permission);
+    public abstract void permissionRejected(Permission permission);
 }

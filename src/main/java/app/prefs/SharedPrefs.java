@@ -1,6 +1,6 @@
 package app.prefs;
 
-import app.util.store.PreferenceStore;
+import app.core.storage.prefs.PreferenceStore;
 
 /**
  * Wraps a named PreferenceStore. Each write opens and applies its own edit and returns this, so a

@@ -19,6 +19,8 @@ public class ResourceUtils {
         return appContext.getResources().getDimension(resId);
     }
 
+    public static float getDimension(int resId) { return getDimension2(resId); }
+
     /**
      * Rounds to a whole pixel before widening back to float, unlike getDimension2.
      */
@@ -38,4 +40,6 @@ public class ResourceUtils {
     public static String getString2(int resId) {
         return appContext.getResources().getString(resId);
     }
+
+    public static String getString(int resId) { return getString2(resId); }
 }

@@ -22,9 +22,9 @@ import com.quavalia.meeting.R;
 import app.common2.BitmapUtils;
 import app.toast.ToastUtils;
 
-import h.i.a.c_2;
-import h.i.a.s.l.h_2;
-import h.i.a.s.m.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 
@@ -209,12 +209,12 @@ public class WeChatManager {
 
         // The image loads asynchronously. msg is finished and the request is sent only from
         // onResourceReady, so nothing is shared until a bitmap arrives.
-        c_2.u(context)
-                .b()
-                .C0(imageUrl)
-                .s0(new h_2<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(imageUrl)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         //将图片的尺寸缩放为150x150
                         Bitmap bitmapthumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
                         msg.thumbData = BitmapUtils.bitmapToPngBytes(bitmapthumb,false);

@@ -2,7 +2,7 @@ package app.chat.notify;
 
 import java.util.List;
 
-import app.model.ResultItem;
+import app.meeting.room.ResultItem;
 
 /**
  * Success-only callback with no onError, so failures cannot be reported through it.

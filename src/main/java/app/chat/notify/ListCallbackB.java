@@ -2,7 +2,7 @@ package app.chat.notify;
 
 import java.util.List;
 
-import app.model.ResultItem;
+import app.meeting.room.ResultItem;
 
 /**
  * Success-only list callback with no error path, shaped like ListCallback.

@@ -6,13 +6,13 @@ import android.util.Log;
 import com.project.live.LiveApplication;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
-import app.chat.sdk.MeetingSdk;
-import app.chat.sdk.MemberListCallback;
-import app.chat.sdk.ResultItem;
-import app.chat.sdk.RoomInfo;
-import app.chat.sdk.RoomInfoCallback;
-import app.chat.sdk.SdkCallback;
-import app.chat.sdk.SdkListener;
+import app.meeting.room.MeetingEngine;
+import app.meeting.room.UserListCallback;
+import app.meeting.room.ResultItem;
+import app.meeting.group.GroupInfo;
+import app.meeting.room.GroupInfoCallback;
+import app.meeting.room.ActionCallback;
+import app.meeting.room.Dispatcher;
 import app.toast.ToastUtils;
 import settings.UserPrefs;
 
@@ -31,13 +31,13 @@ public class MeetingManager {
      * manager, and destroy() sets it back to null so that a new one is built later.
      */
     public static volatile MeetingManager instance;
-    public MeetingSdk sdk;
+    public MeetingEngine sdk;
 
     /**
      * Fetches the SDK for the application context, then enables SDK logging.
      */
     public MeetingManager() {
-        sdk = MeetingSdk.getInstance(LiveApplication.getInstance());
+        sdk = MeetingEngine.getInstance(LiveApplication.getInstance());
         initialize();
     }
 
@@ -66,7 +66,7 @@ public class MeetingManager {
     /**
      * 设置监听器
      */
-    public void setListener(SdkListener listener) {
+    public void setListener(Dispatcher listener) {
         sdk.setListener(listener);
     }
 
@@ -76,9 +76,9 @@ public class MeetingManager {
     public void loginMeeting(String userId, String userSig, LoginMeetingCallback callback) {
         // The numeric first argument is fixed for every login. Code 0 means success. Any other
         // code goes to onError with the SDK message, and the callback may be null.
-        sdk.login(1400496781, userId, userSig, new SdkCallback() {
+        sdk.login(1400496781, userId, userSig, new ActionCallback() {
             @Override
-            public void onResult(int code, String message) {
+            public void onCallback(int code, String message) {
                 if (code == 0) {
                     Log.d(tag, "loginMeeting onSuccess ");
                     if (callback != null) {
@@ -115,17 +115,17 @@ public class MeetingManager {
         // The session name and avatar come from UserPrefs, not from the parameters. enterSession
         // is not awaited, and queryRoomInfo is sent straight after it.
         sdk.enterSession(UserPrefs.getInstance().getUserName(), UserPrefs.getInstance().getAvatar(), null);
-        sdk.queryRoomInfo(roomIds, new RoomInfoCallback() {
+        sdk.queryRoomInfo(roomIds, new GroupInfoCallback() {
             @Override
-            public void onResult(int code, String message, List<RoomInfo> infoList) {
+            public void onCallback(int code, String message, List<GroupInfo> infoList) {
                 // A null or empty list also leads to creating the meeting.
                 if (infoList != null && infoList.size() > 0) {
                     // Only the first entry is read because exactly one roomId was queried. An
                     // empty meetingId means the room has no meeting yet.
                     if (TextUtils.isEmpty(infoList.get(0).meetingId)) {
-                        getSdk(MeetingManager.this).createMeeting(roomId, new SdkCallback() {
+                        getSdk(MeetingManager.this).createMeeting(roomId, new ActionCallback() {
                             @Override
-                            public void onResult(int code, String message) {
+                            public void onCallback(int code, String message) {
                                 if (code == 0) {
                                     Log.d(getTag(MeetingManager.this), "createMeeting onSuccess ");
                                     if (callback != null) {
@@ -168,9 +168,9 @@ public class MeetingManager {
                 } else {
                     // This is the same handling as the create branch above, except that code 10000
                     // shows no toast here.
-                    getSdk(MeetingManager.this).createMeeting(roomId, new SdkCallback() {
+                    getSdk(MeetingManager.this).createMeeting(roomId, new ActionCallback() {
                         @Override
-                        public void onResult(int code, String message) {
+                        public void onCallback(int code, String message) {
                             if (code == 0) {
                                 Log.d(getTag(MeetingManager.this), "createMeeting onSuccess ");
                                 if (callback != null) {
@@ -215,9 +215,9 @@ public class MeetingManager {
     public void destroyRoom(int roomId, DestroyMeetingCallback callback) {
         // Code 0 is reported as success and every other code as an error. The callback may be
         // null.
-        sdk.destroyMeeting(roomId, new SdkCallback() {
+        sdk.destroyMeeting(roomId, new ActionCallback() {
             @Override
-            public void onResult(int code, String message) {
+            public void onCallback(int code, String message) {
                 if (code == 0) {
                     Log.d(getTag(MeetingManager.this), "destroyMeeting onSuccess ");
                     if (callback != null) {
@@ -239,9 +239,9 @@ public class MeetingManager {
     public void enterMeeting(int roomId, EnterMeetingCallback callback) {
         // Code 0 means success. A failure is always passed to onError, and some codes show a toast
         // first.
-        sdk.enterMeeting(roomId, new SdkCallback() {
+        sdk.enterMeeting(roomId, new ActionCallback() {
             @Override
-            public void onResult(int code, String message) {
+            public void onCallback(int code, String message) {
                 if (code == 0) {
                     Log.d(getTag(MeetingManager.this), "enterMeeting onSuccess ");
                     if (callback != null) {
@@ -273,7 +273,7 @@ public class MeetingManager {
     /**
      * These are static accessors used by the anonymous callbacks to read this manager's fields.
      */
-    public static MeetingSdk getSdk(MeetingManager meetingManager) {
+    public static MeetingEngine getSdk(MeetingManager meetingManager) {
         return meetingManager.sdk;
     }
 
@@ -320,9 +320,9 @@ public class MeetingManager {
     public void leaveMeeting(LeaveMeetingCallback callback) {
         // Code 0 is reported as success and every other code as an error. The callback may be
         // null.
-        sdk.leaveMeeting(new SdkCallback() {
+        sdk.leaveMeeting(new ActionCallback() {
             @Override
-            public void onResult(int code, String message) {
+            public void onCallback(int code, String message) {
                 if (code == 0) {
                     Log.d(getTag(MeetingManager.this), "leaveMeeting onSuccess ");
                     if (callback != null) {
@@ -358,7 +358,7 @@ public class MeetingManager {
         // Tears down the SDK singleton and clears instance, so the next getInstance call
         // constructs a new manager. Any code still holding this manager keeps its old sdk
         // reference.
-        MeetingSdk.destroyInstance();
+        MeetingEngine.destroyInstance();
         instance = null;
     }
 
@@ -368,9 +368,9 @@ public class MeetingManager {
     public void startRemoteView(String userId, TXCloudVideoView videoView, RemoteViewCallback callback) {
         // Renders the given user's stream into videoView. The outcome goes to the callback, which
         // may be null.
-        sdk.startRemoteView(userId, videoView, new SdkCallback() {
+        sdk.startRemoteView(userId, videoView, new ActionCallback() {
             @Override
-            public void onResult(int code, String message) {
+            public void onCallback(int code, String message) {
                 if (code == 0) {
                     Log.d(getTag(MeetingManager.this), "startRemoteView onSuccess ");
                     if (callback != null) {
@@ -397,9 +397,9 @@ public class MeetingManager {
      * 停止播放远端画面
      */
     public void stopRemoteView(String userId, StopRemoteViewCallback callback) {
-        sdk.stopRemoteView(userId, new SdkCallback() {
+        sdk.stopRemoteView(userId, new ActionCallback() {
             @Override
-            public void onResult(int code, String message) {
+            public void onCallback(int code, String message) {
                 if (code == 0) {
                     Log.d(getTag(MeetingManager.this), "stopPlayRemote onSuccess ");
                     if (callback != null) {
@@ -420,9 +420,9 @@ public class MeetingManager {
      */
     public void queryMembers(String roomId, ListCallback callback) {
         // Only success reaches the callback. On a nonzero code the callback is never called.
-        sdk.queryMembers(roomId, new MemberListCallback() {
+        sdk.queryMembers(roomId, new UserListCallback() {
             @Override
-            public void onResult(int code, String message, List<ResultItem> memberList) {
+            public void onCallback(int code, String message, List<ResultItem> memberList) {
                 if (code == 0) {
                     if (callback != null) {
                         callback.onSuccess(memberList);
@@ -437,9 +437,9 @@ public class MeetingManager {
      */
     public void getMemberList(ListCallback callback) {
         // Only success reaches the callback. On a nonzero code the callback is never called.
-        sdk.getMemberList(new MemberListCallback() {
+        sdk.getMemberList(new UserListCallback() {
             @Override
-            public void onResult(int code, String message, List<ResultItem> memberList) {
+            public void onCallback(int code, String message, List<ResultItem> memberList) {
                 if (code == 0) {
                     if (callback != null) {
                         callback.onSuccess(memberList);
@@ -453,16 +453,16 @@ public class MeetingManager {
      * 获取活跃成员列表
      */
     public void getActiveMembers(ActiveMembersCallback callback) {
-        sdk.getMemberList(new MemberListCallback() {
+        sdk.getMemberList(new UserListCallback() {
             @Override
-            public void onResult(int code, String message, List<ResultItem> memberList) {
+            public void onCallback(int code, String message, List<ResultItem> memberList) {
                 // A member counts as active if its video or its audio is on. The list passed on
                 // may be empty. memberList is read without a null check whenever the code is 0.
                 if (code == 0) {
                     // 过滤出有音视频的成员
                     List<ResultItem> liveMembers = new ArrayList<>();
                     for (int i = 0; i < memberList.size(); i++) {
-                        if (memberList.get(i).videoOn || memberList.get(i).audioOn) {
+                        if (memberList.get(i).videoAvailable || memberList.get(i).audioAvailable) {
                             liveMembers.add(memberList.get(i));
                         }
                     }
@@ -510,6 +510,11 @@ public class MeetingManager {
     public void setAudioEnabled(boolean enable) {
         sdk.enableAudio(enable);
     }
+
+    /**
+     * The room screens pass their speaker switch here.
+     */
+    public void setCameraEnabled(boolean speaker) { setAudioEnabled(speaker); }
 
     /**
      * 设置远端音频
@@ -568,9 +573,9 @@ public class MeetingManager {
      * 自定义消息
      */
     public void sendCustomMessage(String userId, String type, CustomMsgCallback callback) {
-        sdk.sendCustomMessage(userId, type, new SdkCallback() {
+        sdk.sendCustomMessage(userId, type, new ActionCallback() {
             @Override
-            public void onResult(int code, String message) {
+            public void onCallback(int code, String message) {
                 if (code == 0) {
                     Log.d(getTag(MeetingManager.this), "sendRoomCustomMsg onSuccess ");
                     if (callback != null) {
@@ -590,9 +595,9 @@ public class MeetingManager {
      * 发送文本消息
      */
     public void sendTextMessage(String userId, TextMessageCallback callback) {
-        sdk.sendTextMessage(userId, new SdkCallback() {
+        sdk.sendTextMessage(userId, new ActionCallback() {
             @Override
-            public void onResult(int code, String message) {
+            public void onCallback(int code, String message) {
                 if (code == 0) {
                     Log.d(getTag(MeetingManager.this), "sendRoomTextMsg onSuccess ");
                     if (callback != null) {

@@ -41,7 +41,7 @@ import com.quavalia.meeting.R;
 
 import app.toast.ToastUtils;
 import app.ui.ResourceUtils;
-import app.live.base.util.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.common2.ActivityManager;
 import settings.UserPrefs;
 
@@ -365,9 +365,9 @@ public class Session {
                 // application context so it still shows afterwards.
                 super.onForceOffline();
                 UserSessionManager.getInstance().clearSession();
-                MeetingManager.getInstance().release();
-                WhiteBoardManager.getInstance().release();
-                ActivityManager.getInstance().finishAll();
+                MeetingManager.getInstance().destroy();
+                WhiteBoardManager.getInstance().destroy();
+                ActivityManager.getInstance().finishAllActivities();
                 // 当前用户被踢下线，提示用户
                 ToastUtils.showCenteredToast(LiveApplication.getInstance(), "您的账号已在其他设备登录");
             }

@@ -129,6 +129,14 @@ public class WhiteBoardManager implements TEduBoardController.TEduBoardCallback
         boardController.prevBoard(true);
     }
 
+    public void pageUp() { prevBoard(); }
+
+    public void prevPage() { prevBoard(); }
+
+    public void pageDown() { nextBoard(); }
+
+    public void nextPage() { nextBoard(); }
+
     public void redo()
     {
         boardController.redo();

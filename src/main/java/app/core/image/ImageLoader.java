@@ -10,7 +10,11 @@ import androidx.annotation.Nullable;
 
 import app.core.image.loader.DefaultImageLoader;
 import app.core.image.loader.ImageLoaderDelegate;
-import h.i.a.s.l.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Single entry point that forwards every call to delegate. The delegate is DefaultImageLoader
@@ -63,7 +67,7 @@ public class ImageLoader implements ImageLoaderDelegate {
     }
 
     @Override
-    public void loadBitmap(String src, ImageView view, h_2<Bitmap> listener) {
+    public void loadBitmap(String src, ImageView view, SimpleTarget<Bitmap> listener) {
         delegate.loadBitmap(src, view, listener);
     }
 
@@ -88,6 +92,43 @@ public class ImageLoader implements ImageLoaderDelegate {
     @Override
     public void clear(Context context, ImageView... imageViews) {
         delegate.clear(context, imageViews);
+    }
+
+    public void release(Context context) { clear(context); }
+
+    public void display(@NonNull ImageView imageView, @Nullable String path) { loadUrl(imageView, path); }
+
+    public void displayImage(@NonNull ImageView imageView, @Nullable String path) { loadUrl(imageView, path); }
+
+    public void load(@NonNull ImageView imageView, @Nullable String path) { loadUrl(imageView, path); }
+
+    public void loadAvatar(@NonNull ImageView imageView, @Nullable String path) { loadUrl(imageView, path); }
+
+    public void loadImageWithPlaceholder(@NonNull ImageView imageView, @Nullable String path, @DrawableRes int placeHolder) {
+        loadWithPlaceholder(imageView, path, placeHolder);
+    }
+
+    /**
+     * Crops the image to the view and rounds its corners by radius pixels; 0 leaves them square.
+     */
+    public void loadRoundImage(@NonNull ImageView imageView, @Nullable String path, int radius) {
+        rounded(Glide.with(imageView).load(path), radius).into(imageView);
+    }
+
+    public void loadImage(@NonNull ImageView imageView, @Nullable String path, int radius) { loadRoundImage(imageView, path, radius); }
+
+    public void loadCornerImage(@NonNull ImageView imageView, @Nullable String path, int radius) { loadRoundImage(imageView, path, radius); }
+
+    public void loadRoundedImage(@NonNull ImageView imageView, @Nullable String path, float radius) { loadRoundImage(imageView, path, (int) radius); }
+
+    public void loadResourceImage(@NonNull ImageView imageView, @DrawableRes int resId, int radius) {
+        rounded(Glide.with(imageView).load(resId), radius).into(imageView);
+    }
+
+    public void loadDrawable(@NonNull ImageView imageView, @DrawableRes int resId, int radius) { loadResourceImage(imageView, resId, radius); }
+
+    private static <T> RequestBuilder<T> rounded(RequestBuilder<T> request, int radius) {
+        return radius > 0 ? request.transform(new CenterCrop(), new RoundedCorners(radius)) : request;
     }
 
 }

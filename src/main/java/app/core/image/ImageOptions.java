@@ -6,31 +6,31 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import h.i.a.g_2;
-import h.i.a.o.m_2;
-import h.i.a.o.o.j_2;
-import h.i.a.o.q.d.l_2;
-import h.i.a.s.h_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Overrides each chaining call only to narrow its return type, so a chain of calls keeps
  * ImageOptions without casts at the call site. Each cast assumes the superclass returns an object
  * of this class.
  */
-public final class ImageOptions extends h_2 implements Cloneable {
+public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @Override
     @CheckResult
-    public ImageOptions a(@NonNull h.i.a.s.a<?> options) {
-        // Merges another option set into this one. ImageRequestManager.t uses this to turn options
+    public ImageOptions apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        // Merges another option set into this one. ImageRequestManager.setRequestOptions uses this to turn options
         // of any other type into ImageOptions.
-        return ((ImageOptions) super.a(options));
+        return ((ImageOptions) super.apply(options));
     }
 
     @Override
     @CheckResult
-    public ImageOptions c() {
-        return ((ImageOptions) super.c());
+    public ImageOptions centerCrop() {
+        return ((ImageOptions) super.centerCrop());
     }
 
     @Override
@@ -43,104 +43,104 @@ public final class ImageOptions extends h_2 implements Cloneable {
 
     @Override
     @CheckResult
-    public ImageOptions e(
+    public ImageOptions decode(
             @NonNull Class<?> resourceClass) {
-        return ((ImageOptions) super.e(resourceClass));
+        return ((ImageOptions) super.decode(resourceClass));
     }
 
     @Override
     @CheckResult
-    public ImageOptions f(
-            @NonNull j_2 diskCacheStrategy) {
-        return ((ImageOptions) super.f(diskCacheStrategy));
+    public ImageOptions diskCacheStrategy(
+            @NonNull DiskCacheStrategy diskCacheStrategy) {
+        return ((ImageOptions) super.diskCacheStrategy(diskCacheStrategy));
     }
 
     @Override
     @CheckResult
-    public ImageOptions g(
-            @NonNull l_2 optionalCenterCrop) {
-        return ((ImageOptions) super.g(optionalCenterCrop));
+    public ImageOptions downsample(
+            @NonNull DownsampleStrategy optionalCenterCrop) {
+        return ((ImageOptions) super.downsample(optionalCenterCrop));
     }
 
     @Override
     @CheckResult
-    public ImageOptions h(int errorId) {
-        return ((ImageOptions) super.h(errorId));
+    public ImageOptions error(int errorId) {
+        return ((ImageOptions) super.error(errorId));
     }
 
     @Override
     @CheckResult
-    public ImageOptions i() {
-        return ((ImageOptions) super.i());
+    public ImageOptions fitCenter() {
+        return ((ImageOptions) super.fitCenter());
     }
 
     @Override
-    public ImageOptions b() {
-        return ((ImageOptions) super.b());
+    public ImageOptions autoClone() {
+        return ((ImageOptions) super.autoClone());
     }
 
     @Override
-    public ImageOptions N() {
-        return ((ImageOptions) super.N());
+    public ImageOptions optionalCenterCrop() {
+        return ((ImageOptions) super.optionalCenterCrop());
     }
 
     @Override
-    public ImageOptions O() {
-        return ((ImageOptions) super.O());
+    public ImageOptions optionalCenterInside() {
+        return ((ImageOptions) super.optionalCenterInside());
     }
 
     @Override
-    public ImageOptions P() {
-        return ((ImageOptions) super.P());
+    public ImageOptions optionalFitCenter() {
+        return ((ImageOptions) super.optionalFitCenter());
     }
 
     @Override
-    public ImageOptions S(int overrideWidth, int overrideHeight) {
-        return ((ImageOptions) super.S(overrideWidth, overrideHeight));
+    public ImageOptions override(int overrideWidth, int overrideHeight) {
+        return ((ImageOptions) super.override(overrideWidth, overrideHeight));
     }
 
     @Override
-    public ImageOptions T(int priority) {
-        return ((ImageOptions) super.T(priority));
+    public ImageOptions placeholder(int priority) {
+        return ((ImageOptions) super.placeholder(priority));
     }
 
     @Override
-    public ImageOptions U(Drawable errorDrawable) {
-        return ((ImageOptions) super.U(errorDrawable));
+    public ImageOptions placeholder(Drawable errorDrawable) {
+        return ((ImageOptions) super.placeholder(errorDrawable));
     }
 
     @Override
-    public ImageOptions V(g_2 priority) {
-        return ((ImageOptions) super.V(priority));
+    public ImageOptions priority(Priority priority) {
+        return ((ImageOptions) super.priority(priority));
     }
 
     @Override
-    public <Y> ImageOptions a0(h.i.a.o.h_2<Y> option, Y value) {
-        return ((ImageOptions) super.a0(option, value));
+    public <Y> ImageOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return ((ImageOptions) super.set(option, value));
     }
 
     @Override
-    public ImageOptions b0(h.i.a.o.g_2 signature) {
-        return ((ImageOptions) super.b0(signature));
+    public ImageOptions signature(com.bumptech.glide.load.Key signature) {
+        return ((ImageOptions) super.signature(signature));
     }
 
     @Override
-    public ImageOptions c0(float sizeMultiplier) {
-        return ((ImageOptions) super.c0(sizeMultiplier));
+    public ImageOptions sizeMultiplier(float sizeMultiplier) {
+        return ((ImageOptions) super.sizeMultiplier(sizeMultiplier));
     }
 
     @Override
-    public ImageOptions d0(boolean useUnlimitedSourceGeneratorsPool) {
-        return ((ImageOptions) super.d0(useUnlimitedSourceGeneratorsPool));
+    public ImageOptions skipMemoryCache(boolean useUnlimitedSourceGeneratorsPool) {
+        return ((ImageOptions) super.skipMemoryCache(useUnlimitedSourceGeneratorsPool));
     }
 
     @Override
-    public ImageOptions e0(m_2<Bitmap> transformation) {
-        return ((ImageOptions) super.e0(transformation));
+    public ImageOptions transform(Transformation<Bitmap> transformation) {
+        return ((ImageOptions) super.transform(transformation));
     }
 
     @Override
-    public ImageOptions i0(boolean memoryCache) {
-        return ((ImageOptions) super.i0(memoryCache));
+    public ImageOptions useUnlimitedSourceGeneratorsPool(boolean memoryCache) {
+        return ((ImageOptions) super.useUnlimitedSourceGeneratorsPool(memoryCache));
     }
 }

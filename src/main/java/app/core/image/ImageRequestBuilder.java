@@ -9,12 +9,12 @@ import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import h.i.a.i_2;
-import h.i.a.j_2;
-import h.i.a.o.h_2;
-import h.i.a.o.m_2;
-import h.i.a.o.q.d.l_2;
-import h.i.a.s.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -23,14 +23,14 @@ import java.io.File;
  * option calls and load calls without casts. Every method only delegates to the superclass and
  * casts the result. The casts assume the superclass returns this same type.
  */
-public class ImageRequestBuilder<TranscodeType> extends i_2<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * ImageRequestManager.a creates these builders and passes in its own manager and context.
+     * ImageRequestManager.as creates these builders and passes in its own manager and context.
      */
     public ImageRequestBuilder(
-            @NonNull h.i.a.c_2 glide,
-            @NonNull j_2 requestManager,
+            @NonNull com.bumptech.glide.Glide glide,
+            @NonNull RequestManager requestManager,
             @NonNull Class<TranscodeType> transcodeClass,
             @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -44,23 +44,23 @@ public class ImageRequestBuilder<TranscodeType> extends i_2<TranscodeType> imple
     @NonNull
     @Override
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> j0(
-            @NonNull g_2<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.j0(requestListener);
+    public ImageRequestBuilder<TranscodeType> addListener(
+            @NonNull RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> a(@NonNull h.i.a.s.a<?> requestOptions) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public ImageRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
+        return (ImageRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> c() {
-        return (ImageRequestBuilder<TranscodeType>) super.c();
+    public ImageRequestBuilder<TranscodeType> centerCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @NonNull
@@ -75,45 +75,45 @@ public class ImageRequestBuilder<TranscodeType> extends i_2<TranscodeType> imple
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> e(@NonNull Class<?> resourceClass) {
-        return (ImageRequestBuilder<TranscodeType>) super.e(resourceClass);
+    public ImageRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (ImageRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> f(@NonNull h.i.a.o.o.j_2 diskCacheStrategy) {
-        return (ImageRequestBuilder<TranscodeType>) super.f(diskCacheStrategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> g(@NonNull l_2 transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.g(transformation);
+    public ImageRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(transformation);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> h(@DrawableRes int errorId) {
-        return (ImageRequestBuilder<TranscodeType>) super.h(errorId);
+    public ImageRequestBuilder<TranscodeType> error(@DrawableRes int errorId) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(errorId);
     }
 
     /**
-     * This call does not override; it wraps super.i() under its own name. Calling i() directly on
+     * This call does not override; it wraps super.fitCenter() under its own name. Calling fitCenter() directly on
      * a builder returns the superclass type and ends typed chaining.
      */
     @SuppressWarnings({"unchecked"})
     @CheckResult
     @NonNull
     public ImageRequestBuilder<TranscodeType> applyBaseOption() {
-        return (ImageRequestBuilder<TranscodeType>) super.i();
+        return (ImageRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> x0(g_2<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.x0(requestListener);
+    public ImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     /**
@@ -121,120 +121,120 @@ public class ImageRequestBuilder<TranscodeType> extends i_2<TranscodeType> imple
      * this builder type, so option calls can still follow.
      */
     @Override
-    public ImageRequestBuilder<TranscodeType> y0(Uri uri) {
-        return (ImageRequestBuilder<TranscodeType>) super.y0(uri);
+    public ImageRequestBuilder<TranscodeType> load(Uri uri) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> z0(File file) {
-        return (ImageRequestBuilder<TranscodeType>) super.z0(file);
+    public ImageRequestBuilder<TranscodeType> load(File file) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(file);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> A0(Integer resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.A0(resourceId);
+    public ImageRequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> B0(Object model) {
-        return (ImageRequestBuilder<TranscodeType>) super.B0(model);
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> C0(String string) {
-        return (ImageRequestBuilder<TranscodeType>) super.C0(string);
+    public ImageRequestBuilder<TranscodeType> load(String string) {
+        return (ImageRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @SuppressWarnings({"unchecked"})
     @CheckResult
     @NonNull
     @Override
-    public ImageRequestBuilder<TranscodeType> N() {
-        return (ImageRequestBuilder<TranscodeType>) super.N();
+    public ImageRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> O() {
-        return (ImageRequestBuilder<TranscodeType>) super.O();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> P() {
-        return (ImageRequestBuilder<TranscodeType>) super.P();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> S(int overrideWidth, int overrideHeight) {
-        return (ImageRequestBuilder<TranscodeType>) super.S(overrideWidth, overrideHeight);
+    public ImageRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (ImageRequestBuilder<TranscodeType>) super.override(overrideWidth, overrideHeight);
     }
 
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> T(int priority) {
-        return (ImageRequestBuilder<TranscodeType>) super.T(priority);
+    public ImageRequestBuilder<TranscodeType> placeholder(int priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(priority);
     }
 
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> U(Drawable errorDrawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.U(errorDrawable);
+    public ImageRequestBuilder<TranscodeType> placeholder(Drawable errorDrawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(errorDrawable);
     }
 
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> V(h.i.a.g_2 priority) {
-        return (ImageRequestBuilder<TranscodeType>) super.V(priority);
+    public ImageRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (ImageRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @CheckResult
     @Override
-    public <Y> ImageRequestBuilder<TranscodeType> a0(h_2<Y> option, Y value) {
-        return (ImageRequestBuilder<TranscodeType>) super.a0(option, value);
+    public <Y> ImageRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (ImageRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> b0(h.i.a.o.g_2 signature) {
-        return (ImageRequestBuilder<TranscodeType>) super.b0(signature);
+    public ImageRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key signature) {
+        return (ImageRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> c0(float sizeMultiplier) {
-        return (ImageRequestBuilder<TranscodeType>) super.c0(sizeMultiplier);
+    public ImageRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> d0(boolean useUnlimitedSourceGeneratorsPool) {
-        return (ImageRequestBuilder<TranscodeType>) super.d0(useUnlimitedSourceGeneratorsPool);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean useUnlimitedSourceGeneratorsPool) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(useUnlimitedSourceGeneratorsPool);
     }
 
     /**
      * H0 takes the same float as c0. Both are narrowed so that either call keeps the builder type.
      */
     @Override
-    public ImageRequestBuilder<TranscodeType> H0(float sizeMultiplier) {
-        return (ImageRequestBuilder<TranscodeType>) super.H0(sizeMultiplier);
+    public ImageRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @SuppressWarnings("unchecked")
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> e0(m_2<Bitmap> transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.e0(transformation);
+    public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> i0(boolean memoryCache) {
-        return (ImageRequestBuilder<TranscodeType>) super.i0(memoryCache);
+    public ImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean memoryCache) {
+        return (ImageRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(memoryCache);
     }
 }

@@ -10,9 +10,9 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h.i.a.j_2;
-import h.i.a.p.h_2;
-import h.i.a.p.m_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import java.io.File;
 
@@ -20,90 +20,90 @@ import java.io.File;
  * Manager that hands out ImageRequestBuilder in place of the base builder, so requests started
  * here keep the narrowed chaining types.
  */
-public class ImageRequestManager extends j_2 {
+public class ImageRequestManager extends RequestManager {
 
 
     public ImageRequestManager(
-            h.i.a.c_2 glide,
-            h_2 lifecycle,
-            m_2 treeNode,
+            com.bumptech.glide.Glide glide,
+            Lifecycle lifecycle,
+            RequestManagerTreeNode treeNode,
             Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @Override
     @CheckResult
-    public <ResourceType> ImageRequestBuilder<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> ImageRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // The casts in the methods below rely on the superclass creating its builders through this
         // method.
-        return new ImageRequestBuilder<>(d, this, resourceClass, e);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<Bitmap> b() {
-        return (ImageRequestBuilder<Bitmap>) super.b();
+    public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
-    public ImageRequestBuilder<Drawable> c() {
-        return (ImageRequestBuilder<Drawable>) super.c();
+    public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<File> d() {
-        return (ImageRequestBuilder<File>) super.d();
+    public ImageRequestBuilder<File> asFile() {
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<h.i.a.o.q.h.c_2> e() {
-        return (ImageRequestBuilder<h.i.a.o.q.h.c_2>) super.e();
+    public ImageRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (ImageRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public ImageRequestBuilder<File> h() {
-        return (ImageRequestBuilder<File>) super.h();
+    public ImageRequestBuilder<File> downloadOnly() {
+        return (ImageRequestBuilder<File>) super.downloadOnly();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<Drawable> o(@Nullable String string) {
-        return (ImageRequestBuilder<Drawable>) super.o(string);
+    public ImageRequestBuilder<Drawable> load(@Nullable String string) {
+        return (ImageRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<Drawable> n(@Nullable Object object) {
-        return (ImageRequestBuilder<Drawable>) super.n(object);
+    public ImageRequestBuilder<Drawable> load(@Nullable Object object) {
+        return (ImageRequestBuilder<Drawable>) super.load(object);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public ImageRequestBuilder<Drawable> l(@Nullable Uri uri) {
-        return (ImageRequestBuilder<Drawable>) super.l(uri);
+    public ImageRequestBuilder<Drawable> load(@Nullable Uri uri) {
+        return (ImageRequestBuilder<Drawable>) super.load(uri);
     }
 
     /**
-     * This call does not override; it wraps super.m so that a drawable resource load keeps the
+     * This call does not override; it wraps super.load(Integer) so that a drawable resource load keeps the
      * builder type. A null id is passed on unchanged.
      */
     @NonNull
     @CheckResult
     public ImageRequestBuilder<Drawable> loadResource(@Nullable @DrawableRes Integer imageResource) {
-        return (ImageRequestBuilder<Drawable>) super.m(imageResource);
+        return (ImageRequestBuilder<Drawable>) super.load(imageResource);
     }
 
     /**
@@ -112,13 +112,13 @@ public class ImageRequestManager extends j_2 {
      * @param options Set of RequestOptions.
      */
     @Override
-    public void t(h.i.a.s.h_2 options) {
+    public void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         // Options that are already ImageOptions pass through as they are. Any other options are
         // merged into a new ImageOptions, so the stored options always have that type.
         if (options instanceof ImageOptions) {
-            super.t(options);
+            super.setRequestOptions(options);
         } else {
-            super.t(new ImageOptions().a(options));
+            super.setRequestOptions(new ImageOptions().apply(options));
         }
     }
 

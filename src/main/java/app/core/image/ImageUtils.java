@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 public final class ImageUtils {
 
 
-    public static h.i.a.c_2 getGlide(
+    public static com.bumptech.glide.Glide getGlide(
             @NonNull Context context) {
-        return h.i.a.c_2.c(context);
+        return com.bumptech.glide.Glide.get(context);
 
     }
 
@@ -19,6 +19,6 @@ public final class ImageUtils {
      */
     public static ImageRequestManager getRequestManager(
             @NonNull Context context) {
-        return (ImageRequestManager) h.i.a.c_2.u(context);
+        return (ImageRequestManager) com.bumptech.glide.Glide.with(context);
     }
 }

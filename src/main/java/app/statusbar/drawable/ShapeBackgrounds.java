@@ -7,7 +7,7 @@ import android.graphics.drawable.shapes.ArcShape;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.view.View;
 
-import app.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 
 public class ShapeBackgrounds {
     /**

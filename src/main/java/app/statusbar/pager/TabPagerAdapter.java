@@ -2,18 +2,18 @@ package app.statusbar.pager;
 
 import androidx.fragment.app.Fragment;
 
-import d.o.a.g_2;
-import d.o.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class TabPagerAdapter extends j_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
     /**
      * The list is kept as given, not copied, so later changes to it show through.
      */
-    public TabPagerAdapter(g_2 fm, List<Fragment> fragments) {
+    public TabPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class BindingViewHolder<T extends d.b0.a> extends RecyclerView.ViewHolder {
+public class BindingViewHolder<T extends androidx.viewbinding.ViewBinding> extends RecyclerView.ViewHolder {
 
     private static final String TAG = BindingViewHolder.class.getSimpleName();
     private T binding;
@@ -14,11 +14,11 @@ public class BindingViewHolder<T extends d.b0.a> extends RecyclerView.ViewHolder
     }
 
     /**
-     * Uses binding.b() as the item view. The View-only constructor leaves binding null, so
+     * Uses binding.getRoot() as the item view. The View-only constructor leaves binding null, so
      * getBinding then returns null.
      */
     public BindingViewHolder(T binding) {
-        this(binding.b());
+        this(binding.getRoot());
         this.binding = binding;
     }
 

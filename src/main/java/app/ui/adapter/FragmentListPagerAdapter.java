@@ -2,24 +2,24 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import d.o.a.g_2;
-import d.o.a.j_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends j_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragmentList;
 
     /**
      * Passes 0 as behavior. Use the three-argument constructor to choose another one.
      */
-    public FragmentListPagerAdapter(g_2 fm, List<Fragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm, 0);
         this.fragmentList = fragments;
     }
 
-    public FragmentListPagerAdapter(g_2 fm, List<Fragment> fragments, int behavior) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments, int behavior) {
         super(fm, behavior);
         this.fragmentList = fragments;
     }

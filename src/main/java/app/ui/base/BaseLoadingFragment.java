@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.quavalia.meeting.R;
 
 import app.ui.dialog.CommonDialog;
-import s.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class BaseLoadingFragment extends BaseFragment {
 
@@ -29,7 +29,7 @@ public abstract class BaseLoadingFragment extends BaseFragment {
     }
 
     public void eventPostSticky(BaseEvent event) {
-        c_2.c().n(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.w.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Takes over setView to configure the refresh layout, so subclasses overriding setView must call
@@ -15,43 +15,43 @@ import h.w.a.b.b.c.g_2;
 public abstract class BaseRefreshFragment extends BaseLoadingFragment {
 
     private void initSmartRefreshLayout() {
-        getRefreshLayout().C(false);
+        getRefreshLayout().setEnableLoadMoreWhenContentNotFull(false);
         // getLoadMoreFooter is called twice, so it should return the same instance each time.
-        getRefreshLayout().J(getLoadMoreFooter() == null ? new ClassicsFooter(getActivity())
-                .u(h.w.a.b.b.b.c_2.a) : getLoadMoreFooter());
-        getRefreshLayout().D(false);
+        getRefreshLayout().setRefreshFooter(getLoadMoreFooter() == null ? new ClassicsFooter(getActivity())
+                .setSpinnerStyle(com.scwang.smart.refresh.layout.constant.SpinnerStyle.Translate) : getLoadMoreFooter());
+        getRefreshLayout().setEnableOverScrollBounce(false);
         // pull to refresh
         if (getOnRefreshListener() != null) {
             // Each branch sets the flag and the listener together, so the layout follows whether a
             // listener was supplied.
-            getRefreshLayout().E(true);
-            getRefreshLayout().H(getOnRefreshListener());
+            getRefreshLayout().setEnableRefresh(true);
+            getRefreshLayout().setOnRefreshListener(getOnRefreshListener());
         } else {
-            getRefreshLayout().E(false);
-            getRefreshLayout().H(null);
+            getRefreshLayout().setEnableRefresh(false);
+            getRefreshLayout().setOnRefreshListener(null);
         }
         // load more
         if (getOnLoadMoreListener() != null) {
-            getRefreshLayout().B(true);
-            getRefreshLayout().A(true);
-            getRefreshLayout().G(getOnLoadMoreListener());
+            getRefreshLayout().setEnableLoadMore(true);
+            getRefreshLayout().setEnableAutoLoadMore(true);
+            getRefreshLayout().setOnLoadMoreListener(getOnLoadMoreListener());
         } else {
-            getRefreshLayout().B(false);
-            getRefreshLayout().A(false);
-            getRefreshLayout().G(null);
+            getRefreshLayout().setEnableLoadMore(false);
+            getRefreshLayout().setEnableAutoLoadMore(false);
+            getRefreshLayout().setOnLoadMoreListener(null);
         }
 
         // default header unless a subclass supplies one
         if (getRefreshHeader() == null) {
             ClassicsHeader classicsHeader = new ClassicsHeader(getContext());
-            getRefreshLayout().L(classicsHeader);
-        } else getRefreshLayout().L(getRefreshHeader());
+            getRefreshLayout().setRefreshHeader(classicsHeader);
+        } else getRefreshLayout().setRefreshHeader(getRefreshHeader());
     }
 
     public void finishRefresh() {
         // The null checks let this run before the layout exists or after it's gone.
-        if (getRefreshLayout() != null) getRefreshLayout().k();
-        if (getRefreshLayout() != null) getRefreshLayout().p();
+        if (getRefreshLayout() != null) getRefreshLayout().finishLoadMore();
+        if (getRefreshLayout() != null) getRefreshLayout().finishRefresh();
     }
 
     @Override
@@ -78,17 +78,17 @@ public abstract class BaseRefreshFragment extends BaseLoadingFragment {
         initSmartRefreshLayout();
     }
 
-    public abstract g_2 getOnRefreshListener();
+    public abstract OnRefreshListener getOnRefreshListener();
 
-    public abstract h.w.a.b.b.c.e_2 getOnLoadMoreListener();
+    public abstract com.scwang.smart.refresh.layout.listener.OnLoadMoreListener getOnLoadMoreListener();
 
     public abstract SmartRefreshLayout getRefreshLayout();
 
-    public h.w.a.b.b.a.d_2 getRefreshHeader() {
+    public com.scwang.smart.refresh.layout.api.RefreshHeader getRefreshHeader() {
         return null;
     }
 
-    public h.w.a.b.b.a.c_2 getLoadMoreFooter() {
+    public com.scwang.smart.refresh.layout.api.RefreshFooter getLoadMoreFooter() {
         return null;
     }
 

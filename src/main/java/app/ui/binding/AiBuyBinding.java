@@ -16,7 +16,7 @@ import com.quavalia.meeting.R;
 /**
  * Holds the views of activity_ai_buy_layout. bind fails fast if any required id is missing.
  */
-public final class AiBuyBinding implements d.b0.a {
+public final class AiBuyBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final CommonTitleView titleView;
@@ -45,7 +45,7 @@ public final class AiBuyBinding implements d.b0.a {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

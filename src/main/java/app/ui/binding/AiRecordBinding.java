@@ -17,7 +17,7 @@ import com.quavalia.meeting.R;
  * Holds the views of activity_ai_record_layout, including the refresh layout and an empty-state
  * text.
  */
-public final class AiRecordBinding implements d.b0.a {
+public final class AiRecordBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final CommonTitleView titleView;
@@ -42,7 +42,7 @@ public final class AiRecordBinding implements d.b0.a {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -12,7 +12,7 @@ import com.quavalia.meeting.R;
 /**
  * Holds one row of item_ai_record_layout. All five text views are required.
  */
-public final class AiRecordItemBinding implements d.b0.a {
+public final class AiRecordItemBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView desView;
@@ -37,7 +37,7 @@ public final class AiRecordItemBinding implements d.b0.a {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -18,7 +18,7 @@ import com.quavalia.meeting.R;
  * Holds the views of activity_all_course_layout. Nine child views are required, and bind fails on
  * the first one that is absent.
  */
-public final class AllCourseBinding implements d.b0.a {
+public final class AllCourseBinding implements androidx.viewbinding.ViewBinding {
   public final LinearLayout rootView;
 
   public final ConstraintLayout searchLayout;
@@ -57,7 +57,7 @@ public final class AllCourseBinding implements d.b0.a {
   }
 
   @Override
-  public LinearLayout b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

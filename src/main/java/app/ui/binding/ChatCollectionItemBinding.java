@@ -14,7 +14,7 @@ import com.quavalia.meeting.R;
 /**
  * Holds one row of item_chat_collection_layout. contentLayout and rootView are the same view.
  */
-public final class ChatCollectionItemBinding implements d.b0.a {
+public final class ChatCollectionItemBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout contentLayout;
@@ -39,7 +39,7 @@ public final class ChatCollectionItemBinding implements d.b0.a {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -14,7 +14,7 @@ import com.quavalia.meeting.R;
 /**
  * Holds one card row of item_congratulation_build_card_layout. All five views are required.
  */
-public final class CongratulationCardItemBinding implements d.b0.a {
+public final class CongratulationCardItemBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ShapeableImageView avatarView;
@@ -39,7 +39,7 @@ public final class CongratulationCardItemBinding implements d.b0.a {
   }
 
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.quavalia.meeting.R;
 
-import lib.utils.display.DensityUtil;
+import app.common.core.util.DensityUtils;
 
 /**
  * Dialog pinned to the bottom of the screen, with its height given as a fraction of the screen
@@ -44,7 +44,7 @@ public class BottomFullWidthDialog extends Dialog {
             if (fullWidth) {
                 layoutParams.width = outMetrics.widthPixels;
             } else {
-                layoutParams.width = outMetrics.widthPixels - DensityUtil.dp2px(32.0F);
+                layoutParams.width = outMetrics.widthPixels - DensityUtils.dp2px(32.0F);
             }
             // For example, a ratio of 0.5 on a 2000px-high screen gives 1000px. A ratio that
             // truncates to 0 or below falls back to WRAP_CONTENT.

@@ -63,6 +63,19 @@ public class CommonDialog extends Dialog {
         this.fullWidth = mFullWidth;
     }
 
+    /**
+     * Kept in the fields too, because onCreate applies them again.
+     */
+    public void setOutsideCancelable(boolean cancel) {
+        canceledOnTouchOutside = cancel;
+        setCanceledOnTouchOutside(cancel);
+    }
+
+    public void setClosable(boolean cancel) {
+        cancelable = cancel;
+        setCancelable(cancel);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -128,6 +141,10 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public Builder setTheme(int resId) { return setThemeResId(resId); }
+
+        public Builder setStyle(int resId) { return setThemeResId(resId); }
+
         public Builder setContentView2(int contentViewId) {
             // Inflated without a parent, so the root's layout_ attributes have no effect until the
             // view is attached to the dialog window.
@@ -135,15 +152,23 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public Builder setContentView(int contentViewId) { return setContentView2(contentViewId); }
+
+        public Builder setLayout(int contentViewId) { return setContentView2(contentViewId); }
+
         public Builder setCanceledOnTouchOutside2(boolean cancel) {
             canceledOnTouchOutside = cancel;
             return this;
         }
 
+        public Builder setCanceledOnTouchOutside(boolean cancel) { return setCanceledOnTouchOutside2(cancel); }
+
         public Builder setCancelable2(boolean cancel) {
             cancelable = cancel;
             return this;
         }
+
+        public Builder setCancelable(boolean cancel) { return setCancelable2(cancel); }
 
         /**
          * textView is overwritten by every text setter and holds only the last view set.
@@ -153,6 +178,10 @@ public class CommonDialog extends Dialog {
             textView.setText(text);
             return this;
         }
+
+        public Builder setText(String text, int id) { return setText2(text, id); }
+
+        public Builder setText2ForTextView(String text, int id) { return setText2(text, id); }
 
         public Builder setLinkText(CharSequence text, int id) {
             textView = contentView.findViewById(id);
@@ -186,10 +215,16 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
+        public Builder setOnClickListener(int viewId, View.OnClickListener onClickListener) { return setOnClickListener2(viewId, onClickListener); }
+
+        public Builder addClickListener(int viewId, View.OnClickListener onClickListener) { return setOnClickListener2(viewId, onClickListener); }
+
         public Builder setVisibility2(int viewID, int visibility) {
             contentView.findViewById(viewID).setVisibility(visibility);
             return this;
         }
+
+        public Builder setVisibility(int viewID, int visibility) { return setVisibility2(viewID, visibility); }
 
         public Builder setGravity(int mGravity) {
             gravity = mGravity;
@@ -215,5 +250,7 @@ public class CommonDialog extends Dialog {
                 return new CommonDialog(this);
             }
         }
+
+        public CommonDialog build() { return create(); }
     }
 }

@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.core.json.JsonUtils;
-import app.core.util.CollectionUtils;
+import app.json.JsonUtils;
+import app.common.core.util.CollectionUtils;
 import com.project.live.LiveApplication;
 import com.project.live.ui.bean.EffectsBean;
 import com.project.live.ui.bean.LiveNewGroupMessageBean;

@@ -133,4 +133,28 @@ public interface MeetingRoomApi {
      * false value stops nothing; use stopLocalPreview or switchPublishing for that.
      */
     void updateVideoState(TXCloudVideoView videoView, boolean localPreview, boolean videoAvailable, boolean audioAvailable);
+
+    /**
+     * 切换扬声器/听筒
+     */
+    void setSpeaker(boolean useSpeaker);
+
+    default void startRemoteView(String peerId, TXCloudVideoView remoteVideo) { startPlayWithoutCallback(peerId, remoteVideo); }
+
+    default void stopRemoteView(String userId) { stopPlay(userId); }
+
+    default void sendRoomCustomMsg(String cmd, String content) { sendCustomMessage(cmd, content); }
+
+    default void sendRoomTextMsg(String message, SendMessageCallback callback) { sendNormalMessage(message, callback); }
+
+    default void enableMic(boolean enable) { muteAudio(!enable); }
+
+    default void enableCamera(boolean open, boolean isFront, TXCloudVideoView videoView) { toggleLocalPreview(open, isFront, videoView); }
+
+    default void startLocalMedia(TXCloudVideoView videoView, boolean isFront, boolean mic, boolean camera) { updateVideoState(videoView, isFront, mic, camera); }
+
+    /**
+     * 获取用户头像（userSig 存的就是头像地址）
+     */
+    default String getUserAvatar() { return getUserSig(); }
 }

@@ -10,7 +10,7 @@ import com.project.live.ui.bean.FastMeetingMemberBean;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.quavalia.meeting.R;
 
-import app.core.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.meeting.group.GroupInfo;
 import app.meeting.room.ActionCallback;
 import app.meeting.room.Dispatcher;
@@ -314,6 +314,11 @@ public class MeetingRoomManager implements MeetingRoomApi {
     public void sendCustomMessage(String userName, String status) {
         // The first argument is the target the interface calls userId. The result is only logged.
         meetingEngine.sendCustomMessage(userName, status, (i, s) -> this.handleCustomMessageResult(i, s));
+    }
+
+    @Override
+    public void setSpeaker(boolean useSpeaker) {
+        meetingEngine.setSpeaker(useSpeaker);
     }
 
     @Override

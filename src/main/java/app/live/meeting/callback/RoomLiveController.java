@@ -34,9 +34,9 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 import com.quavalia.meeting.R;
 
-import app.common.util.json.JsonUtils;
+import app.json.JsonUtils;
 import settings.UserPrefs;
-import app.live.core.util.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,16 +5,16 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.View;
 
-import h.d.a.b_2;
-import h.d.a.k_2;
-import h.d.a.m.a;
-import h.d.a.m.h_2;
+import com.asha.vrlib.MD360DirectorFactory;
+import com.asha.vrlib.MDVRLibrary;
+import com.asha.vrlib.model.BarrelDistortionConfig;
+import com.asha.vrlib.model.MDPinchConfig;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 public class PlayerView {
     public final String TAG = PlayerView.class.getSimpleName();
-    public k_2 videoPlayer;
+    public MDVRLibrary videoPlayer;
     public Context context;
     public IjkPlayerWrapper playerWrapper = new IjkPlayerWrapper();
 
@@ -38,7 +38,7 @@ public class PlayerView {
         Log.d(TAG, "init: prepared");
         if (videoPlayer != null) {
             // Called after the wrapper has already started playback.
-            videoPlayer.n();
+            videoPlayer.notifyPlayerChanged();
         }
     }
 
@@ -52,36 +52,36 @@ public class PlayerView {
 
 
     private void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sar_num, int sar_den) {
-        videoPlayer.q(width, height);
+        videoPlayer.onTextureResize(width, height);
     }
 
     public final void init(Context context, View playerContainer) {
         this.context = context;
 
-        videoPlayer = k_2.s(context)
-                .E(101)
-                .G(3)
-                .x(surface -> {
+        videoPlayer = MDVRLibrary.with(context)
+                .displayMode(101)
+                .interactiveMode(3)
+                .asVideo(surface -> {
                     setSurfaceInternal(surface);
                 })
-                .F(sarnum -> {
+                .ifNotSupport(sarnum -> {
                     onNotSupport(sarnum);
                 })
-                .H(new h_2().g(1f).f(8f).e(0.1f))
-                .I(true)
-                .D(new b_2() {
+                .pinchConfig(new MDPinchConfig().setMin(1f).setMax(8f).setDefaultValue(0.1f))
+                .pinchEnabled(true)
+                .directorFactory(new MD360DirectorFactory() {
                     @Override
-                    public h.d.a.a a(int orientation) {
-                        return h.d.a.a.d().d(90.0f).b();
+                    public com.asha.vrlib.MD360Director createDirector(int orientation) {
+                        return com.asha.vrlib.MD360Director.builder().setPitch(90.0f).build();
                     }
                 })
-                .E(101)
-                .G(3)
-                .J(new ScreenRatioProvider())
-                .y(new a()
-                        .f(false)
-                        .g(0.95f))
-                .A(playerContainer);
+                .displayMode(101)
+                .interactiveMode(3)
+                .projectionFactory(new ScreenRatioProvider())
+                .barrelDistortionConfig(new BarrelDistortionConfig()
+                        .setDefaultEnabled(false)
+                        .setScale(0.95f))
+                .build(playerContainer);
 
         // The player is created after the view chain is built, because the surface callback above
         // routes into playerWrapper.
@@ -125,8 +125,8 @@ public class PlayerView {
         // may be called afterwards, including release.
         playerWrapper = null;
 
-        videoPlayer.p(context);
-        videoPlayer.o();
+        videoPlayer.onPause(context);
+        videoPlayer.onDestroy();
         videoPlayer = null;
     }
 }

@@ -1,17 +1,17 @@
 package app.live.meeting.player;
 
-import h.d.a.l.c_2;
-import h.d.a.p.e.a;
-import h.d.a.p.e.d_2;
-import h.d.a.p.e.f_2;
+import com.asha.vrlib.common.MDDirection;
+import com.asha.vrlib.strategy.projection.AbsProjectionStrategy;
+import com.asha.vrlib.strategy.projection.IMDProjectionFactory;
+import com.asha.vrlib.strategy.projection.MultiFishEyeProjection;
 
-public class ScreenRatioProvider implements d_2 {
+public class ScreenRatioProvider implements IMDProjectionFactory {
 
     @Override
-    public a a(int sarNum) {
+    public AbsProjectionStrategy createStrategy(int sarNum) {
         // Only this one value yields a ratio; every other value returns null.
         if (sarNum == 9611)
-            return new f_2(.745f, c_2.VERTICAL);
+            return new MultiFishEyeProjection(.745f, MDDirection.VERTICAL);
         return null;
     }
 }

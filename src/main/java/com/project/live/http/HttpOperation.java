@@ -5,13 +5,13 @@ import com.project.live.LiveApplication;
 import com.project.live.base.activity.BaseActivity;
 
 import app.toast.ToastUtils;
-import app.core.common.util.NetworkUtils;
+import app.common.core.util.NetworkUtils;
 import app.common2.ActivityManager;
 
-import h.t.a.b_2;
-import h.t.a.e.e_2;
-import h.t.a.k.a;
-import h.t.a.n.g_2;
+import com.pandaq.rxpanda.RxPanda;
+import com.pandaq.rxpanda.callbacks.DownloadCallBack;
+import com.pandaq.rxpanda.observer.ApiObserver;
+import com.pandaq.rxpanda.transformer.RxScheduler;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -20,13 +20,13 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import app.net.b0;
+import okhttp3.Interceptor;
 
 public class HttpOperation {
 
     private static volatile HttpOperation instance;
 
-    private ApiServiceInterface apiService = b_2.f().h(ApiServiceInterface.class);
+    private ApiServiceInterface apiService = RxPanda.retrofit().create(ApiServiceInterface.class);
 
     public static HttpOperation getInstance() {
         if (instance == null) {
@@ -44,10 +44,10 @@ public class HttpOperation {
     }
 
     public void addHeader(String key, String value) {
-        List<b0> interceptors = b_2.c().p().l();
+        List<Interceptor> interceptors = RxPanda.globalConfig().getClientBuilder().interceptors();
         for (int i = 0; i < interceptors.size(); i++) {
-            if (interceptors.get(i) instanceof h.t.a.h.b_2) {
-                ((h.t.a.h.b_2) interceptors.get(i)).a(key, value);
+            if (interceptors.get(i) instanceof com.pandaq.rxpanda.interceptor.HeaderInterceptor) {
+                ((com.pandaq.rxpanda.interceptor.HeaderInterceptor) interceptors.get(i)).addHeader(key, value);
             }
         }
     }
@@ -62,8 +62,8 @@ public class HttpOperation {
             return;
         }
         observable.doOnSubscribe(disposable -> mCompositeDisposable.add(disposable))
-                .compose(g_2.g())
-                .subscribe(new a<T>() {
+                .compose(RxScheduler.sync())
+                .subscribe(new ApiObserver<T>() {
 
                     @Override
                     public void onSuccess(T result) {
@@ -95,9 +95,9 @@ public class HttpOperation {
         if (!url.startsWith("https") & !url.startsWith("http")) {
             url = "" + url;
         }
-        b_2.b(url).h(params)
-                .l("GET" + url)
-                .k(new a<BaseResult<T>>() {
+        RxPanda.get(url).params(params)
+                .tag("GET" + url)
+                .request(new ApiObserver<BaseResult<T>>() {
                     @Override
                     public void onError(ApiException e) {
                         if (callback != null) {
@@ -126,9 +126,9 @@ public class HttpOperation {
     }
 
     public void upload(String url, String filePath, DownloadCallback callback) {
-        b_2.g(url)
-                .h("", new File(filePath))
-                .j(new h.t.a.e.g_2() {
+        RxPanda.upload(url)
+                .addFile("", new File(filePath))
+                .request(new com.pandaq.rxpanda.callbacks.UploadCallBack() {
                     @Override
                     public void inProgress(int progress) {
                         if (callback != null) {
@@ -153,9 +153,9 @@ public class HttpOperation {
     }
 
     public void download(String url, String filePath, DownloadCallback callback) {
-        b_2.a(url)
-                .l(new File(filePath))
-                .k(new e_2() {
+        RxPanda.download(url)
+                .target(new File(filePath))
+                .request(new DownloadCallBack() {
                     @Override
                     public void inProgress(int progress) {
                         if (callback != null) {
@@ -183,10 +183,10 @@ public class HttpOperation {
         if (!url.startsWith("https") & !url.startsWith("http")) {
             url = "" + url;
         }
-        b_2.e(url)
-                .l("POST" + url)
-                .u(params)
-                .k(new a<BaseResult<T>>() {
+        RxPanda.post(url)
+                .tag("POST" + url)
+                .params(params)
+                .request(new ApiObserver<BaseResult<T>>() {
                     @Override
                     public void onError(ApiException e) {
                         if (callback != null) {

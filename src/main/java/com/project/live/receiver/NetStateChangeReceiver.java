@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 import com.project.live.LiveApplication;
 
 import app.toast.ToastUtils;
-import lib.core.base.utils.NetworkUtils;
+import app.common.core.util.NetworkUtils;
 
 /**
  * Warns only when connectivity is lost; reconnecting shows nothing.

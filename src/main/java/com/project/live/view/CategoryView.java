@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Constraints;
 import com.quavalia.meeting.R;
 
 import app.ui.ResourceUtils;
-import app.base.core.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 
 /**
  * A tab-like category item. It has a centered single-line name, an optional indicator bar on the
@@ -54,7 +54,7 @@ public class CategoryView extends ConstraintLayout {
         super(context, attrs, defStyleAttr);
         // The styleable indexes below are raw ints, so they must follow the attribute order of the
         // CategoryView styleable.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.project.live.R.styleable.CategoryView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CategoryView);
         checkedNameColor = typedArray.getColor(5, ResourceUtils.getColor(R.color.color_006AFE));
         nameColor = typedArray.getColor(6, ResourceUtils.getColor(R.color.color_99171A1D));
         indicatorColor = typedArray.getColor(7, ResourceUtils.getColor(R.color.color_006AFE));

@@ -39,7 +39,7 @@ public class CommonTitleView extends FrameLayout {
 
     public CommonTitleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.project.live.R.styleable.CommonTitleView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleView);
         // getString returns null when the attribute is absent, replacing the empty default.
         // setText then shows empty text.
         title = typedArray.getString(0);

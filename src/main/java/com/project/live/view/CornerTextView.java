@@ -41,7 +41,7 @@ public class CornerTextView extends DelayClickTextView {
     public CornerTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.project.live.R.styleable.CornerTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CornerTextView);
         radius = typedArray.getDimension(1, 0);
         // Both colors default to fully transparent, so nothing shows until one is set.
         cornerColor = typedArray.getColor(0,

@@ -61,7 +61,7 @@ public class DateTimePicker extends FrameLayout {
 
         // Entries are year-month-day strings without zero padding. The date and weekday wheels are
         // both built from this list, so their positions refer to the same day.
-        dates = TimeUtils.getDateList("yyyy-M-d");
+        dates = TimeUtils.formatNextDays("yyyy-M-d");
 
         // dates must be loaded first. The hour, minute and half-day wheels start with the options
         // limited to the current time.

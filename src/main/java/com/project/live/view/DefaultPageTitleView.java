@@ -15,15 +15,15 @@ public class DefaultPageTitleView extends SimplePagerTitleView {
      * title size stays fixed in either callback.
      */
     @Override
-    public void a(int leavePercent, int totalWidth) {
-        super.a(leavePercent, totalWidth);
+    public void onDeselected(int leavePercent, int totalWidth) {
+        super.onDeselected(leavePercent, totalWidth);
 
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
     }
 
     @Override
-    public void c(int enterPercent, int totalWidth) {
-        super.c(enterPercent, totalWidth);
+    public void onSelected(int enterPercent, int totalWidth) {
+        super.onSelected(enterPercent, totalWidth);
 
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
     }

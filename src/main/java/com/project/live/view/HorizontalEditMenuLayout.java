@@ -63,7 +63,7 @@ public class HorizontalEditMenuLayout extends FrameLayout {
         // With no attrs, every read returns its fallback. getString returns null when the
         // attribute is unset, which replaces the "" initial values. The attributes must be read
         // before init, because init applies them.
-        TypedArray array = context.obtainStyledAttributes(attrs, com.project.live.R.styleable.MenuLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MenuLayout);
         title = array.getString(11);
         titleColor = array.getColor(12, Color.parseColor("#171A1D"));
         // The fallback 14 is raw pixels, not sp, and init applies it as pixels.

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.quavalia.meeting.R;
 
 import app.ui.ResourceUtils;
-import app.common.core.display.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.common2.BitmapUtils;
 
 /**
@@ -67,7 +67,7 @@ public class HorizontalMenuLayout extends FrameLayout {
     public HorizontalMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, com.project.live.R.styleable.MenuLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MenuLayout);
         title = array.getString(11);
         titleColor = array.getColor(12, Color.parseColor("#171A1D"));
         titleSize = array.getDimensionPixelSize(13, 14);

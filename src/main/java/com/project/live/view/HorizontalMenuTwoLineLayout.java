@@ -64,7 +64,7 @@ public class HorizontalMenuTwoLineLayout extends FrameLayout {
         // Attributes are read by raw position in this styleable array, so each number below must
         // match that attribute's position. Adding or renaming an attribute can shift the
         // positions.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.project.live.R.styleable.HorizontalMenuTwoLineLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HorizontalMenuTwoLineLayout);
 
         // getString returns null when the attribute is absent, replacing the "" default.
         // setText(null) then shows empty text.

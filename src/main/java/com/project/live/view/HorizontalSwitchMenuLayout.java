@@ -44,7 +44,7 @@ public class HorizontalSwitchMenuLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Attributes are read by raw position in the styleable array, so the numbers must match
         // attribute order.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.project.live.R.styleable.HorizontalSwitchMenuLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.HorizontalSwitchMenuLayout);
 
         checked        = typedArray.getBoolean(0, false);
         titleText      = typedArray.getString(1);

@@ -16,20 +16,20 @@ public class ScalePageTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
 
         // Size and weight are applied after the superclass call so they win. Here it is 16dip
-        // regular; c uses 18dip bold.
-        super.a(index, totalCount);
+        // regular; onSelected uses 18dip bold.
+        super.onDeselected(index, totalCount);
 
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         getPaint().setFakeBoldText(false);
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
 
-        super.c(index, totalCount);
+        super.onSelected(index, totalCount);
 
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         getPaint().setFakeBoldText(true);

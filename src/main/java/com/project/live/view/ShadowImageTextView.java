@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.project.live.R;
+import com.quavalia.meeting.R;
 import com.project.live.view.round.RoundImageView;
 
 import app.ui.ShadowDrawable;
-import core.common.base.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 
 /**
  *  带阴影效果的图片文本组合布局，方位可以自由定义

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.core.image.ImageLoader;
-import core.common.base.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 
 /**
  *  主题话题卡片

@@ -21,13 +21,13 @@ import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXVodPlayer;
 import com.quavalia.meeting.R;
 
-import h.n.a.a.f1;
-import h.n.a.a.m2;
-import h.n.a.a.o1;
-import h.n.a.a.y1;
-import h.n.a.a.z1;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import app.toast.ToastUtils;
-import h.app.base.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.common2.TimeUtils;
 import app.common2.MainHandler;
 
@@ -45,7 +45,7 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
     public AppCompatSeekBar progressBar;
     public TextView durationText, timeText, rateText;
     public StyledPlayerView playerView;
-    public f1 player;
+    public ExoPlayer player;
     public Runnable progressRunnable;
     public RateSelectDialog rateDialog;
 
@@ -121,28 +121,28 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
     public final void initPlayer() {
         // A second call keeps the existing player and its listener.
         if (player == null) {
-            player = new m2.b_2(getContext()).z();
+            player = new SimpleExoPlayer.Builder(getContext()).build();
             playerView.setPlayer(player);
             playerView.setControllerAutoShow(false);
             playerView.setUseController(false);
-            player.N(new z1.e_2() {
+            player.addListener(new Player.Listener() {
 
                 @Override
-                public void f(z1.f_2 oldPosition, z1.f_2 newPosition, int reason) {
-                    z1.e_2.super.f(oldPosition, newPosition, reason);
-                    // Any call to f restarts the ticker.
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+                    Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
+                    // Any call to onPositionDiscontinuity restarts the ticker.
                     restartProgress();
                 }
 
                 @Override
-                public void r(int playbackState) {
-                    z1.e_2.super.r(playbackState);
+                public void onPlaybackStateChanged(int playbackState) {
+                    Player.Listener.super.onPlaybackStateChanged(playbackState);
                     // The duration label, playState and portrait are set before the listener is
                     // told, so onPlayStart can read them.
                     if (playbackState == 3) {//就绪
                         updateDuration((int) player.getDuration() / 1000);
                         playState = 0;
-                        if (player.J().c > player.J().d) {
+                        if (player.getVideoSize().width > player.getVideoSize().height) {
                             portrait = false;
                         } else {
                             portrait = true;
@@ -179,7 +179,7 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
         bindViews(verticalMenu);
         ConstraintLayout.LayoutParams verticalParams = new ConstraintLayout.LayoutParams(-1, -2);
         verticalParams.bottomMargin = DensityUtils.dp2px(8.0F);
-        verticalParams.k = 0;
+        verticalParams.bottomToBottom = 0;
         verticalMenu.setLayoutParams(verticalParams);
         verticalMenu.setPadding(DensityUtils.dp2px(14.0F), 0, DensityUtils.dp2px(14.0F), 0);
         ((ConstraintLayout) rootLayout).addView(verticalMenu);
@@ -203,7 +203,7 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
         bindListeners();
         ConstraintLayout.LayoutParams verticalParams = new ConstraintLayout.LayoutParams(-1, -2);
         verticalParams.bottomMargin = DensityUtils.dp2px(8.0F);
-        verticalParams.k = 0;
+        verticalParams.bottomToBottom = 0;
         verticalMenu.setLayoutParams(verticalParams);
         verticalMenu.setPadding(DensityUtils.dp2px(14.0F), 0, DensityUtils.dp2px(14.0F), 0);
         ((ConstraintLayout) rootLayout).addView(verticalMenu);
@@ -218,7 +218,7 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
         bindListeners();
         ConstraintLayout.LayoutParams horizontalParams = new ConstraintLayout.LayoutParams(-1, -2);
         horizontalParams.bottomMargin = DensityUtils.dp2px(34.0F);
-        horizontalParams.k = 0;
+        horizontalParams.bottomToBottom = 0;
         horizontalMenu.setLayoutParams(horizontalParams);
         horizontalMenu.setPadding(DensityUtils.dp2px(44.0F), 0, DensityUtils.dp2px(44.0F), 0);
         ((ConstraintLayout) rootLayout).addView(horizontalMenu);
@@ -366,10 +366,10 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
         if (player != null) {
             if (TextUtils.isEmpty(url)) return;
             player.stop();
-            o1 mediaItem = o1.b(url);
-            player.C(mediaItem);
-            player.c();
-            player.e();
+            MediaItem mediaItem = MediaItem.fromUri(url);
+            player.setMediaItem(mediaItem);
+            player.prepare();
+            player.play();
             if (bigPlayButton != null) {
                 bigPlayButton.setVisibility(View.GONE);
             }
@@ -383,8 +383,8 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
 
     public void setPlaybackSpeed(float speed) {
         if (player != null) {
-            y1 playbackParameters = new y1(speed);
-            player.d(playbackParameters);
+            PlaybackParameters playbackParameters = new PlaybackParameters(speed);
+            player.setPlaybackParameters(playbackParameters);
         }
     }
 
@@ -398,7 +398,7 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
 
     public void play() {
         if (player != null) {
-            player.e();
+            player.play();
             bigPlayButton.setVisibility(View.GONE);
             smallPlayButton.setImageResource(R.drawable.video_icon_suspend);
         }

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import app.wechat.WeChatManager;
 
-import s.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives WeChat callbacks for pay, share and auth responses, and closes itself after each
@@ -75,18 +75,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.d(logTag, "onResp: "+baseResp.getType());
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Log.d(logTag, "onPayFinish,errCode=" + baseResp.errCode);
-            c_2.c().n(new WeChatEvent(1,baseResp.errCode));
+            EventBus.getDefault().post(new WeChatEvent(1,baseResp.errCode));
         }
         // Share results post the same event type as pay, with a different first argument.
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             Log.d(logTag, "onShareFinish,errCode=" + baseResp.errCode);
-            c_2.c().n(new WeChatEvent(0,baseResp.errCode));
+            EventBus.getDefault().post(new WeChatEvent(0,baseResp.errCode));
         }
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
 
             // The SDK delivers SendAuth.Resp for this response type, so the cast holds.
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
-            c_2.c().n(new LoginEvent(6,12,new LoginEvent.Login(resp.code,String.valueOf(resp.errCode))));
+            EventBus.getDefault().post(new LoginEvent(6,12,new LoginEvent.Login(resp.code,String.valueOf(resp.errCode))));
         }
         // Runs for every response type, including ones matched by no branch above.
         finish();

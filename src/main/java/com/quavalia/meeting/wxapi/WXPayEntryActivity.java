@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import app.wechat.WeChatManager;
 
-import s.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives WeChat payment results and closes after any response.
@@ -51,7 +51,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // Only payment responses post an event; any other response type just closes the activity.
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             Log.d(logTag, "onPayFinish,errCode=" + baseResp.errCode);
-            c_2.c().n(new WeChatEvent(1,baseResp.errCode));
+            EventBus.getDefault().post(new WeChatEvent(1,baseResp.errCode));
 
         }
         finish();

@@ -22,25 +22,25 @@ public abstract class BaseRefreshActivity extends BaseActivity {
      * getRefreshLayout() must be non-null here, because nothing in this method checks it.
      */
     private void initSmartRefreshLayout() {
-        getRefreshLayout().C(false);
+        getRefreshLayout().setEnableLoadMoreWhenContentNotFull(false);
         // getLoadMoreFooter() is called twice, so an override should return the same result on
         // each call.
-        getRefreshLayout().setRefreshFooter(getLoadMoreFooter() == null ? new ClassicsFooter(this).setSpinnerStyle(SpinnerStyle.a) : getLoadMoreFooter());
-        getRefreshLayout().D(false);
+        getRefreshLayout().setRefreshFooter(getLoadMoreFooter() == null ? new ClassicsFooter(this).setSpinnerStyle(SpinnerStyle.Translate) : getLoadMoreFooter());
+        getRefreshLayout().setEnableOverScrollBounce(false);
         if (getOnRefreshListener() != null) {
-            getRefreshLayout().E(true);
+            getRefreshLayout().setEnableRefresh(true);
             getRefreshLayout().setOnRefreshListener(getOnRefreshListener());
         } else {
-            getRefreshLayout().E(false);
+            getRefreshLayout().setEnableRefresh(false);
             getRefreshLayout().setOnRefreshListener(null);
         }
         if (getOnLoadMoreListener() != null) {
-            getRefreshLayout().B(true);
-            getRefreshLayout().A(true);
+            getRefreshLayout().setEnableLoadMore(true);
+            getRefreshLayout().setEnableAutoLoadMore(true);
             getRefreshLayout().setOnLoadMoreListener(getOnLoadMoreListener());
         } else {
-            getRefreshLayout().B(false);
-            getRefreshLayout().A(false);
+            getRefreshLayout().setEnableLoadMore(false);
+            getRefreshLayout().setEnableAutoLoadMore(false);
             getRefreshLayout().setOnLoadMoreListener(null);
         }
         if(getRefreshHeader() == null){
@@ -61,10 +61,10 @@ public abstract class BaseRefreshActivity extends BaseActivity {
      */
     public void finishRefresh() {
         if (getRefreshLayout() != null) {
-            getRefreshLayout().k();
+            getRefreshLayout().finishLoadMore();
         }
         if (getRefreshLayout() != null) {
-            getRefreshLayout().p();
+            getRefreshLayout().finishRefresh();
         }
     }
 

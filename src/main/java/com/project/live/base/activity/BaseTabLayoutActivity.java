@@ -15,7 +15,7 @@ import app.ui.adapter.FragmentListPagerAdapter;
 import com.project.live.view.DefaultPageTitleView;
 import com.quavalia.meeting.R;
 
-import app.ui.util.display.DensityUtils;
+import app.common.core.util.DensityUtils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;

@@ -17,7 +17,7 @@ import com.project.live.ui.activity.WebViewActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class JPushCustomReceive extends JPushMessageReceiver {
 
@@ -104,7 +104,7 @@ public class JPushCustomReceive extends JPushMessageReceiver {
             JSONObject object = new JSONObject(s);
             if (object.has("type")) {
                 int type = object.getInt("type");
-                c_2.c().n(new AliPayEvent(type));
+                EventBus.getDefault().post(new AliPayEvent(type));
             }
         } catch (JSONException e) {
 

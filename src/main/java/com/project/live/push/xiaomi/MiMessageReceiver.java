@@ -9,7 +9,7 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import lib.core.base.utils.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 
 /**
  * MiPush receiver; every callback except the register result only delegates to the SDK.

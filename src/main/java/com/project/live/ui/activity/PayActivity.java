@@ -30,7 +30,7 @@ import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import lib.core.base.utils.DensityUtils;
+import app.common.core.util.DensityUtils;
 import alipay.AliPayManager;
 import app.wechat.WeChatManager;
 import app.common2.AppUtils;
@@ -53,19 +53,19 @@ public class PayActivity extends BaseActivity implements PayViewer {
      */
     public static final String KEY_ORDER = "order";
     private final String TAG = PayActivity.class.getSimpleName();
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.tv_price)
     public TextView tvPrice;
-    @BindView
+    @BindView(R.id.tv_des)
     public TextView tvDes;
-    @BindView
+    @BindView(R.id.rb_wechat)
     public RadioButton rbWechat;
-    @BindView
+    @BindView(R.id.rb_ali)
     public RadioButton rbAli;
-    @BindView
+    @BindView(R.id.rg_pay)
     public RadioGroup rgPay;
-    @BindView
+    @BindView(R.id.tv_confirm)
     public CornerTextView tvConfirm;
     private PayPresenter payPresenter = new PayPresenter(this);
     /**微信支付*/

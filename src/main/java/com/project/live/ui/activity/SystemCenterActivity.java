@@ -25,7 +25,7 @@ import app.core.listener.ItemClickListener;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
-import lib.core.base.utils.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 
 import java.util.List;
 
@@ -37,11 +37,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SystemCenterActivity extends BaseRefreshActivity implements SystemCenterViewer {
     private final String TAG = SystemCenterActivity.class.getSimpleName();
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.srl_layout)
     public SmartRefreshLayout srlLayout;
     private int page = 1;
     private SystemCenterAdapter adapter;

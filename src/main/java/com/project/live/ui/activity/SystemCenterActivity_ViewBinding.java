@@ -21,11 +21,11 @@ public class SystemCenterActivity_ViewBinding implements Unbinder {
     public SystemCenterActivity_ViewBinding(SystemCenterActivity target, View source) {
         this.target = target;
 
-        target.ctTitle = Utils.d(
+        target.ctTitle = Utils.findRequiredViewAsType(
                 source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-        target.rvList = Utils.d(
+        target.rvList = Utils.findRequiredViewAsType(
                 source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.srlLayout = Utils.d(
+        target.srlLayout = Utils.findRequiredViewAsType(
                 source, R.id.srl_layout, "field 'srlLayout'", SmartRefreshLayout.class);
     }
 

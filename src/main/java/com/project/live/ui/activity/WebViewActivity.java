@@ -43,9 +43,9 @@ public class WebViewActivity extends BaseActivity implements WebViewViewer {
     private WebViewHolder webJs;
     private int type;
 
-    @BindView
+    @BindView(R.id.wv_view)
     public X5WebView wvView;
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
 
     private long startTime = 0;

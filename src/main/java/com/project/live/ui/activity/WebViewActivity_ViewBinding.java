@@ -19,9 +19,9 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
         this.target = target;
 
-        target.ctTitle = Utils.d(
+        target.ctTitle = Utils.findRequiredViewAsType(
                 source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-        target.wvView = Utils.d(
+        target.wvView = Utils.findRequiredViewAsType(
                 source, R.id.wv_view, "field 'wvView'", X5WebView.class);
     }
 

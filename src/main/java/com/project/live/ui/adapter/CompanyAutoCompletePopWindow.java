@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.listener.ItemClickListener;
 import app.core.popup.BasePopWindow;
-import app.core.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.ResourceUtils;
 import app.ui.ShadowDrawable;
 import com.project.live.ui.adapter.recyclerview.mine.CompanyAutoCompleteAdapter;

@@ -21,9 +21,9 @@ import com.project.live.view.page.PagerGridLayoutManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.quavalia.meeting.R;
 
-import app.base.common.util.DensityUtils;
-import app.base.module.widget.pager.PageHelper;
-import app.base.module.widget.pager.PageSnapHelper;
+import app.common.core.util.DensityUtils;
+import com.project.live.view.page.PagerConfig;
+import com.project.live.view.page.PagerGridSnapHelper;
 
 import java.util.List;
 
@@ -142,8 +142,8 @@ public class AllMemberListVideoDialog extends Dialog {
         });
 
         recyclerView.setLayoutManager(layoutManager);
-        new PageSnapHelper().attachToRecyclerView(recyclerView);
-        PageHelper.setSnapEnabled(true);
+        new PagerGridSnapHelper().attachToRecyclerView(recyclerView);
+        PagerConfig.setEnabled(true);
         adapter = new AllMemberListAdapter(getContext());
         recyclerView.setAdapter(adapter);
     }

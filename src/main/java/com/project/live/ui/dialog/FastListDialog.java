@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavalia.meeting.R;
 
-import app.base.common.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 
 /**
  * Bottom sheet showing a list whose adapter is supplied on each show.

@@ -28,12 +28,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.quavalia.meeting.R;
 
 import app.toast.ToastUtils;
-import app.core.base.util.CollectionUtils;
-import app.core.base.util.DensityUtils;
-import app.core.base.util.ScreenUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
+import app.common.core.util.ScreenUtils;
 import app.ui.dialog.MeetingItemAnimator;
-import h.w.a.b.b.a.f_2;
-import h.w.a.b.b.b.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import java.util.List;
 
@@ -118,15 +118,15 @@ public class FastOnlineMemberDialog extends Dialog {
         etSearch = findViewById(R.id.et_search);
         srl = findViewById(R.id.srl_online);
         ClassicsHeader classicsHeader = new ClassicsHeader(getContext());
-        srl.L(classicsHeader);
+        srl.setRefreshHeader(classicsHeader);
         ClassicsFooter classicsFooter = new ClassicsFooter(getContext());
-        classicsFooter.u(c_2.a);
-        srl.J(classicsFooter);
-        srl.D(false);
-        srl.E(true);
-        srl.B(true);
-        srl.A(true);
-        srl.C(false);
+        classicsFooter.setSpinnerStyle(SpinnerStyle.Translate);
+        srl.setRefreshFooter(classicsFooter);
+        srl.setEnableOverScrollBounce(false);
+        srl.setEnableRefresh(true);
+        srl.setEnableLoadMore(true);
+        srl.setEnableAutoLoadMore(true);
+        srl.setEnableLoadMoreWhenContentNotFull(false);
 
         llSearchResult = findViewById(R.id.ll_search_result);
         llSearch = findViewById(R.id.ll_search);
@@ -199,9 +199,9 @@ public class FastOnlineMemberDialog extends Dialog {
             }
         });
 
-        srl.I(new h.w.a.b.b.c.h_2() {
+        srl.setOnRefreshLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (onClickListener != null) {
                     // The page advances before the callback, so the first load-more after opening
                     // asks for page 2. Without a listener the page stays unchanged.
@@ -211,7 +211,7 @@ public class FastOnlineMemberDialog extends Dialog {
             }
 
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (onClickListener != null) {
                     // A pull-to-refresh restarts paging so the next load-more asks for page 2
                     // again.
@@ -254,10 +254,10 @@ public class FastOnlineMemberDialog extends Dialog {
     public void refresh(List<OnlineMemberBean> dataBeanList, boolean loadMore) {
         if (isShowing()) {
             if (loadMore) {
-                srl.k();
+                srl.finishLoadMore();
                 fastOnlineMemberAdapter.addCollection(dataBeanList);
             } else {
-                srl.p();
+                srl.finishRefresh();
                 fastOnlineMemberAdapter.setCollection(dataBeanList);
             }
         }

@@ -34,9 +34,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quavalia.meeting.R;
 
 import app.toast.ToastUtils;
-import common.base.core.util.CollectionUtils;
-import common.base.core.util.DensityUtils;
-import common.base.core.util.ScreenUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
+import app.common.core.util.ScreenUtils;
 import app.ui.dialog.MeetingItemAnimator;
 
 import java.util.List;
@@ -128,13 +128,13 @@ public class FastOnlineMemberDialog2 extends Dialog {
         srl = findViewById(R.id.srl_online);
         srl.setRefreshHeader(new ClassicsHeader(getContext()));
         ClassicsFooter classicsFooter = new ClassicsFooter(getContext());
-        classicsFooter.setSpinnerStyle(SpinnerStyle.a);
+        classicsFooter.setSpinnerStyle(SpinnerStyle.Translate);
         srl.setRefreshFooter(classicsFooter);
-        srl.D(false);
-        srl.E(true);
-        srl.B(true);
-        srl.A(true);
-        srl.C(false);
+        srl.setEnableOverScrollBounce(false);
+        srl.setEnableRefresh(true);
+        srl.setEnableLoadMore(true);
+        srl.setEnableAutoLoadMore(true);
+        srl.setEnableLoadMoreWhenContentNotFull(false);
         llSearchResult = findViewById(R.id.ll_search_result);
         llSearch = findViewById(R.id.ll_search);
         rvSearch = findViewById(R.id.rv_search);
@@ -284,10 +284,10 @@ public class FastOnlineMemberDialog2 extends Dialog {
             // loadMore appends to the main list; otherwise the list is replaced, as after a
             // refresh.
             if (loadMore) {
-                srl.k();
+                srl.finishLoadMore();
                 fastOnlineMemberAdapter.addCollection(beanList);
             } else {
-                srl.p();
+                srl.finishRefresh();
                 fastOnlineMemberAdapter.setCollection(beanList);
             }
         }

@@ -86,7 +86,7 @@ public class JoinMeetingPasswordDialog extends Dialog {
 
                     ConstraintLayout.LayoutParams lpTitle =
                             new ConstraintLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    lpTitle.i = R.id.tv_title;
+                    lpTitle.topToBottom = R.id.tv_title;
                     llType.setLayoutParams(lpTitle);
                 }
                 if (i == R.id.rb_public){
@@ -95,7 +95,7 @@ public class JoinMeetingPasswordDialog extends Dialog {
 
                     ConstraintLayout.LayoutParams lpTitle =
                             new ConstraintLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    lpTitle.i = R.id.tv_title;
+                    lpTitle.topToBottom = R.id.tv_title;
                     llType.setLayoutParams(lpTitle);
                 }
             }

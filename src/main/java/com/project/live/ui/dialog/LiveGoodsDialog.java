@@ -21,11 +21,11 @@ import com.quavalia.meeting.R;
 
 import app.wechat.WeChatManager;
 import app.toast.ToastUtils;
-import app.base.core.util.CollectionUtils;
-import app.base.core.util.ScreenUtils;
-import h.w.a.b.b.a.f_2;
-import h.w.a.b.b.b.c_2;
-import h.w.a.b.b.c.h_2;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.ScreenUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -81,16 +81,16 @@ public class LiveGoodsDialog extends Dialog {
         tvCancel = findViewById(R.id.tv_cancel);
         srlLayout = findViewById(R.id.srl_layout);
 
-        srlLayout.L(new ClassicsHeader(getContext()));
-        srlLayout.J(new ClassicsFooter(getContext()).u(c_2.a));
-        srlLayout.D(false);
-        srlLayout.E(true);
-        srlLayout.B(true);
-        srlLayout.A(true);
-        srlLayout.C(false);
-        srlLayout.I(new h_2() {
+        srlLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        srlLayout.setRefreshFooter(new ClassicsFooter(getContext()).setSpinnerStyle(SpinnerStyle.Translate));
+        srlLayout.setEnableOverScrollBounce(false);
+        srlLayout.setEnableRefresh(true);
+        srlLayout.setEnableLoadMore(true);
+        srlLayout.setEnableAutoLoadMore(true);
+        srlLayout.setEnableLoadMoreWhenContentNotFull(false);
+        srlLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (onClickListener != null) {
                     page++;
                     onClickListener.onLoadMore(page);
@@ -98,7 +98,7 @@ public class LiveGoodsDialog extends Dialog {
             }
 
             @Override
-            public void onRefresh(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (onClickListener != null) {
                     page = 1;
                     onClickListener.onRefresh();
@@ -144,8 +144,8 @@ public class LiveGoodsDialog extends Dialog {
 
         this.page = page;
 
-        srlLayout.k();
-        srlLayout.p();
+        srlLayout.finishLoadMore();
+        srlLayout.finishRefresh();
 
         if (page == 1) {
             liveGoodsAdapter.setCollection(list);

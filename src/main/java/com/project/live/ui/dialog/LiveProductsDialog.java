@@ -17,7 +17,7 @@ import com.project.live.ui.adapter.recyclerview.live.LiveProductsAdapter;
 import com.project.live.ui.bean.LiveProductsBean;
 import com.quavalia.meeting.R;
 
-import app.base.core.util.ScreenUtils;
+import app.common.core.util.ScreenUtils;
 
 import java.util.List;
 

@@ -29,11 +29,11 @@ import com.xujiaji.happybubble.BubbleLayout;
 import com.quavalia.meeting.R;
 
 import app.widget.bubble.AnchoredPopupBuilder;
-import app.framework.library.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.listener.ItemClickListener;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
-import app.framework.library.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.dialog.BottomFullWidthDialog;
 import app.ui.dialog.CommonDialog;
 import app.wechat.WeChatManager;

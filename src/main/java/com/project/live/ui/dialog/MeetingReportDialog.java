@@ -23,7 +23,7 @@ import com.project.live.ui.adapter.recyclerview.live.MeetingReportAdapter;
 import com.project.live.ui.bean.MeetingReportBean;
 import com.quavalia.meeting.R;
 
-import app.common.base.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.common2.BitmapUtils;
 import app.ui.dialog.MeetingItemAnimator;
 

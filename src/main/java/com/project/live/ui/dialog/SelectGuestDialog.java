@@ -19,7 +19,7 @@ import com.project.live.ui.adapter.recyclerview.live.GuestAdapter;
 import com.project.live.ui.bean.RoomRolesBean;
 import com.quavalia.meeting.R;
 
-import app.common.base.util.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.ui.dialog.MeetingItemAnimator;
 
 import java.util.List;

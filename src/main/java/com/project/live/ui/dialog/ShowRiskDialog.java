@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 
 import com.quavalia.meeting.R;
 
-import app.toolkit.core.util.PreferenceStore;
-import app.toolkit.core.util.TimeUtils;
+import app.core.storage.prefs.PreferenceStore;
+import app.common2.TimeUtils;
 
 /**
  * @Details 风险提示

@@ -22,7 +22,7 @@ import com.project.live.ui.bean.ExtraServiceBean;
 import com.quavalia.meeting.R;
 
 import app.ui.ResourceUtils;
-import app.common.core.util.Dispatcher;
+import app.common.core.util.PriceUtils;
 import app.common2.BitmapUtils;
 import app.ui.dialog.MeetingItemAnimator;
 
@@ -59,7 +59,7 @@ public class TimeOutDialog extends Dialog {
      * characters. The formatted text must be at least three characters long, or setSpan throws.
      */
     private SpannableString stringFormat(float price) {
-        String priceString = Dispatcher.format(price);
+        String priceString = PriceUtils.format(price);
         String sumPriceString = String.format(ResourceUtils.getString2(R.string.sum_price), priceString + "元");
         SpannableString spannableString = new SpannableString(sumPriceString);
         spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_171A1D)),

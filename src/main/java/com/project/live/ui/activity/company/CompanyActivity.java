@@ -27,10 +27,10 @@ import com.project.live.ui.viewer.OssViewer;
 import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
-import app.common.base.router.ActivityRouter;
+import app.core.base.router.ActivityRouter;
 import app.toast.ToastUtils;
-import app.common.base.util.CollectionUtils;
-import app.common.base.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.common2.MainHandler;
 import app.common2.PictureHelper;
 import app.oss.upload.ImageUploader;
@@ -239,7 +239,7 @@ public class CompanyActivity extends BaseFragmentActivity implements CompanyView
                 List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
                 if (!CollectionUtils.isEmpty(medias)) {
                     LocalMedia localMedia = medias.get(0);
-                    File file = new File(localMedia.c());
+                    File file = new File(localMedia.getCompressPath());
                     if (selectType == 3) {
                         PictureHelper.startCropFree(this, PictureHelper.getUriForFile(getActivity(), file), LOGO_CROP_TEMP);
                     }

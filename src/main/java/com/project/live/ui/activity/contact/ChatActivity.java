@@ -38,14 +38,14 @@ import app.core.image.ImageLoader;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
-import app.common.base.util.CollectionUtils;
-import app.common.base.util.DensityUtils;
-import app.common.base.util.FileSizeUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
+import app.common.core.util.FileSizeUtils;
 import app.common.AppPaths;
 import app.ui.dialog.BottomFullWidthDialog;
 import app.ui.dialog.CommonDialog;
 import dingtalk.DingTalkAuth;
-import app.chat.notify.IMMessageManager;
+import app.chat.notify.Session;
 import qq.QQManager;
 import app.wechat.WeChatManager;
 import settings.UserPrefs;
@@ -54,10 +54,9 @@ import app.common2.FileUtils;
 import app.common2.MainHandler;
 import app.common2.TimeUtils;
 import app.oss.upload.ImageUploader;
-import app.data.core.json.GsonProvider;
-import app.kit.core.util.Prefs;
-import app.kit.core.util.Recorder;
-import app.kit.core.util.TimeUtil;
+import app.json.GsonProvider;
+import app.core.storage.prefs.PreferenceStore;
+import app.common.core.util.Recorder;
 import app.popup.anchor.AnchoredPopupBuilder;
 
 import butterknife.BindView;
@@ -205,7 +204,7 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
                     } else {
                         if (v2TIMGroupInfoResults.get(0).getResultCode() == 10010) {
                             ToastUtils.showCenteredToast(context, "");
-                            IMMessageManager.getInstance().deleteConversation2(chatInfo.getId());
+                            Session.getInstance().deleteConversation2(chatInfo.getId());
                             EventBus.getDefault().post(new GroupEvent(12, chatInfo.getId()));
                             finish();
                         }
@@ -654,7 +653,7 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
         customIMMessageBean.setMessage(String.format("{\"remark\":\"%s\",\"open\":\"%s\"}", remark, String.valueOf(false)));
         String json = GsonProvider.getGson().toJson(customIMMessageBean);
         MessageInfo messageInfo = MessageInfoUtil.buildCustomMessage(json);
-        IMMessageManager.getInstance().sendMessage(messageInfo.getTimMessage(), chatInfo.getId(), chatInfo.getType() == V2TIMConversation.V2TIM_GROUP);
+        Session.getInstance().sendIMMessage(messageInfo.getTimMessage(), chatInfo.getId(), chatInfo.getType() == V2TIMConversation.V2TIM_GROUP);
     }
 
     private void addCollection(String message, String senderName, String senderId, int type, String msgId, String fileName) {
@@ -955,10 +954,10 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
                     ((TextView) view.findViewById(R.id.tv_name)).setText(detailBean.getUserName());
                     ((TextView) view.findViewById(R.id.tv_name)).setCompoundDrawables(typeDrawable, null, null, null);
                     ((TextView) view.findViewById(R.id.tv_title)).setText(detailBean.getName());
-                    String startTime = TimeUtils.format(TimeUtils.parse(detailBean.getStartTime(), "yyyy-MM-dd HH:mm"), "");
+                    String startTime = TimeUtils.formatDate(TimeUtils.parseDate(detailBean.getStartTime(), "yyyy-MM-dd HH:mm"), "");
                     ((TextView) view.findViewById(R.id.tv_start_time))
                             .setText(ResourceUtils.getString2(R.string.meeting_start_time) + "" + startTime);
-                    String endTime = TimeUtils.format(TimeUtils.parse(detailBean.getEndTime(), "yyyy-MM-dd HH:mm"), "");
+                    String endTime = TimeUtils.formatDate(TimeUtils.parseDate(detailBean.getEndTime(), "yyyy-MM-dd HH:mm"), "");
                     ((TextView) view.findViewById(R.id.tv_end_time))
                             .setText(ResourceUtils.getString2(R.string.meeting_end_time) + "" + endTime);
                     parent.addMessageContentView(view);
@@ -1865,10 +1864,10 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
         if (bean.show.equals("1")) {
             showRiskTips(bean.title, bean.notice);
         } else {
-            long lastShowTime = Prefs.getInstance().getLong("isShowTips");
+            long lastShowTime = PreferenceStore.getInstance().getLong("isShowTips");
             if (lastShowTime == -1) {
                 showRiskTips(bean.title, bean.notice);
-            } else if (TimeUtil.intervalsBetween(TimeUtil.now(), lastShowTime, 86400000) >= 3) {
+            } else if (TimeUtils.intervalsBetween(TimeUtils.now(), lastShowTime, 86400000) >= 3) {
                 showRiskTips(bean.title, bean.notice);
             }
         }

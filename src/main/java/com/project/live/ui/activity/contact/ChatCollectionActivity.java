@@ -33,20 +33,20 @@ import com.quavalia.meeting.R;
 import app.common.AppPaths;
 import app.ui.binding.ChatCollectionBinding;
 import app.common2.FileUtils;
-import app.lib.base.utils.MediaUtils;
+import app.common.core.util.MediaUtils;
 import app.permission.PermissionHelper;
 import app.permission.PermissionListener;
 import app.ui.dialog.SpaceItemDecoration;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
-import app.lib.common.util.CollectionUtils;
-import app.lib.common.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 
-import h.c0.a.l_2;
-import h.w.a.b.b.c.e_2;
-import h.w.a.b.b.c.g_2;
-import h.x.a.a;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +173,7 @@ public class ChatCollectionActivity extends BaseRefreshActivity implements ChatC
     }
 
     @Override
-    public g_2 getOnRefreshListener() {
+    public OnRefreshListener getOnRefreshListener() {
         return refreshLayout -> {
             // Resetting to 1 makes getSuccess replace the adapter contents rather than append.
             page = 1;
@@ -182,7 +182,7 @@ public class ChatCollectionActivity extends BaseRefreshActivity implements ChatC
     }
 
     @Override
-    public e_2 getOnLoadMoreListener() {
+    public OnLoadMoreListener getOnLoadMoreListener() {
         // The page is incremented before the request is sent.
         return refreshLayout -> presenter.getList(++page,searchKey);
     }
@@ -198,22 +198,22 @@ public class ChatCollectionActivity extends BaseRefreshActivity implements ChatC
         binding.titleView.getTvBack().setOnClickListener(v -> finish());
         binding.listView.setLayoutManager(new LinearLayoutManager(this));
         binding.listView.setSwipeMenuCreator((leftMenu, rightMenu, viewType) -> {
-            l_2 menuItem = new l_2(this);
-            menuItem.m(-1);
-            menuItem.p(DensityUtils.dp2px(8));
-            menuItem.k(R.color.transparent);
-            rightMenu.a(menuItem);
-            l_2 deleteItem = new l_2(this);
-            deleteItem.n("删除");
-            deleteItem.o(ResourceUtils.getColor(R.color.white));
-            deleteItem.k(R.drawable.bg_fe5219_corner_8dp);
-            deleteItem.m(-1);
-            deleteItem.p(DensityUtils.dp2px(84));
-            rightMenu.a(deleteItem);
+            SwipeMenuItem menuItem = new SwipeMenuItem(this);
+            menuItem.setHeight(-1);
+            menuItem.setWidth(DensityUtils.dp2px(8));
+            menuItem.setBackground(R.color.transparent);
+            rightMenu.addMenuItem(menuItem);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(this);
+            deleteItem.setText("删除");
+            deleteItem.setTextColor(ResourceUtils.getColor(R.color.white));
+            deleteItem.setBackground(R.drawable.bg_fe5219_corner_8dp);
+            deleteItem.setHeight(-1);
+            deleteItem.setWidth(DensityUtils.dp2px(84));
+            rightMenu.addMenuItem(deleteItem);
         });
         binding.listView.setOnItemMenuClickListener((menuBridge, position) -> {
-            menuBridge.a();
-            if (menuBridge.b() == -1 && menuBridge.c() == 1) {
+            menuBridge.closeMenu();
+            if (menuBridge.getDirection() == -1 && menuBridge.getPosition() == 1) {
                 showLoading();
                 // The row is removed only once cancelSuccess reports the id back.
                 presenter.cancel(adapter.getItem(position).getId());
@@ -386,10 +386,10 @@ public class ChatCollectionActivity extends BaseRefreshActivity implements ChatC
     private void downloadMessage(String fileUrl) {
         PermissionHelper.with(getActivity()).requestPermissions(new PermissionListener() {
             @Override
-            public void permissionGranted(a permission) {
+            public void permissionGranted(Permission permission) {
                 // Only the write-permission grant starts the download. The read grant alone does
                 // nothing.
-                if (permission.a.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // 创建文件夹
                     String path = AppPaths.personalCardDir;
                     FileUtils.createDir(path);
@@ -404,12 +404,12 @@ public class ChatCollectionActivity extends BaseRefreshActivity implements ChatC
             }
 
             @Override
-            public void permissionRejected(a permission) {
+            public void permissionRejected(Permission permission) {
                 ToastUtils.showCenteredToast(getActivity(), "您拒绝了手机存储权限，无法保存名片，请在应用管理中打开相关权限");
             }
 
             @Override
-            public void permissionShouldShowRequestPermissionRationale(a permission) {
+            public void permissionShouldShowRequestPermissionRationale(Permission permission) {
                 ToastUtils.showCenteredToast(getActivity(), "您拒绝了手机存储权限，无法保存名片");
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -33,7 +33,7 @@ import com.tencent.qcloud.tim.uikit.utils.TUIKitLog;
 import com.quavalia.meeting.R;
 
 import app.ui.binding.ChatCollectionDetailBinding;
-import app.chat.notify.IMMessageManager;
+import app.chat.notify.Session;
 import app.common2.BitmapUtils;
 import app.common2.FileUtils;
 import app.ui.dialog.CommonDialog;
@@ -43,7 +43,7 @@ import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import app.permission.PermissionHelper;
 import app.permission.PermissionListener;
-import app.permissions.model.PermissionRequest;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -244,7 +244,7 @@ public class ChatCollectionDetailActivity extends BaseActivity {
     private void downloadMessage(String url) {
         PermissionHelper.with(getActivity()).requestPermissions(new PermissionListener() {
             @Override
-            public void permissionGranted(PermissionRequest request) {
+            public void permissionGranted(Permission request) {
                 if (request.permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     String destFileDir = AppPaths.personalCardDir;// 下载目录
 
@@ -261,12 +261,12 @@ public class ChatCollectionDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void permissionRejected(PermissionRequest request) {
+            public void permissionRejected(Permission request) {
                 ToastUtils.showCenteredToast(ChatCollectionDetailActivity.this.getActivity(), "您拒绝了手机存储权限，无法保存名片，请在应用管理中打开相关权限");
             }
 
             @Override
-            public void permissionShouldShowRequestPermissionRationale(PermissionRequest request) {
+            public void permissionShouldShowRequestPermissionRationale(Permission request) {
                 ToastUtils.showCenteredToast(ChatCollectionDetailActivity.this.getActivity(), "您拒绝了手机存储权限，无法保存名片");
             }
 
@@ -355,10 +355,10 @@ public class ChatCollectionDetailActivity extends BaseActivity {
                 // see them in that order.
                 case 1:
                     MessageInfo info = createMessage(collectionBean.getContent());
-                    IMMessageManager.getInstance().sendIMMessage(info.getTimMessage(), id, isGroup);
+                    Session.getInstance().sendIMMessage(info.getTimMessage(), id, isGroup);
                     if (!TextUtils.isEmpty(text)) {
                         MessageInfo textInfo = MessageInfoUtil.buildTextMessage(text);
-                        IMMessageManager.getInstance().sendIMMessage(textInfo.getTimMessage(), id, isGroup);
+                        Session.getInstance().sendIMMessage(textInfo.getTimMessage(), id, isGroup);
                     }
 
                     ToastUtils.showCenteredToast(this, "发送成功");
@@ -523,10 +523,10 @@ public class ChatCollectionDetailActivity extends BaseActivity {
     public void taskComplete(DownloadTask task) {
         String path = task.getFilePath();
         MessageInfo info = createMessage(path);
-        IMMessageManager.getInstance().sendIMMessage(info.getTimMessage(), currentId, currentIsGroup);
+        Session.getInstance().sendIMMessage(info.getTimMessage(), currentId, currentIsGroup);
         if (!TextUtils.isEmpty(currentText)) {
             MessageInfo textInfo = MessageInfoUtil.buildTextMessage(currentText);
-            IMMessageManager.getInstance().sendIMMessage(textInfo.getTimMessage(), currentId, currentIsGroup);
+            Session.getInstance().sendIMMessage(textInfo.getTimMessage(), currentId, currentIsGroup);
         }
         ToastUtils.showCenteredToast(this, "发送成功");
         hideLoading();
@@ -539,10 +539,10 @@ public class ChatCollectionDetailActivity extends BaseActivity {
         // other failure just closes the loading state and the dialog without sending.
         if (e == null && !TextUtils.isEmpty(task.getFilePath())) {
             MessageInfo info = createMessage(task.getFilePath());
-            IMMessageManager.getInstance().sendIMMessage(info.getTimMessage(), currentId, currentIsGroup);
+            Session.getInstance().sendIMMessage(info.getTimMessage(), currentId, currentIsGroup);
             if (!TextUtils.isEmpty(currentText)) {
                 MessageInfo textInfo = MessageInfoUtil.buildTextMessage(currentText);
-                IMMessageManager.getInstance().sendIMMessage(textInfo.getTimMessage(), currentId, currentIsGroup);
+                Session.getInstance().sendIMMessage(textInfo.getTimMessage(), currentId, currentIsGroup);
             }
             ToastUtils.showCenteredToast(this, "发送成功");
             hideLoading();

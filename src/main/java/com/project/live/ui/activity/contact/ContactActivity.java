@@ -41,7 +41,7 @@ import app.core.image.ImageLoader;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
-import app.shared.core.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.common2.BitmapUtils;
 import app.ui.dialog.MeetingItemAnimator;
 
@@ -59,11 +59,11 @@ public class ContactActivity extends BaseRefreshActivity implements ContactViewe
      */
     private final String TAG = ContactActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.srl_contact)
     public SmartRefreshLayout srlContact;
 
     /**

@@ -20,7 +20,7 @@ import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import app.shared.core.util.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import settings.UserPrefs;
 
 import java.util.ArrayList;

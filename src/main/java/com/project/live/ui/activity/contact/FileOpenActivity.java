@@ -22,9 +22,9 @@ import java.io.File;
  */
 public class FileOpenActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.mSuperFileView)
     public SuperFileView mSuperFileView;
 
     private final String TAG = FileOpenActivity.class.getSimpleName();

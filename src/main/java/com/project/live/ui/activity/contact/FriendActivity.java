@@ -21,7 +21,7 @@ import com.project.live.ui.viewer.FriendViewer;
 import com.project.live.view.CommonTitleView;
 import com.quavalia.meeting.R;
 
-import app.base.core.collection.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import app.common2.BitmapUtils;

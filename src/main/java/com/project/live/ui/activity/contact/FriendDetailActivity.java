@@ -39,10 +39,10 @@ import com.project.live.view.CornerTextView;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.quavalia.meeting.R;
 
-import h.a0.a.b_2;
-import h.h.a.b.e_2;
-import h.q.a.a.k0;
-import lib.core.base.collection.CollectionUtils;
+import com.xujiaji.happybubble.BubbleDialog;
+import com.blankj.utilcode.util.SPUtils;
+import com.luck.picture.lib.PictureSelector;
+import app.common.core.util.CollectionUtils;
 import app.core.image.ImageLoader;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
@@ -97,7 +97,7 @@ public class FriendDetailActivity extends BaseActivity implements ApplyDetailVie
     @BindView(R.id.tv_nickname)
     public TextView tvNickname;
     private UserDetailBean userDetail;
-    private b_2 actionDialog;
+    private BubbleDialog actionDialog;
     private CommonDialog deleteDialog;
     //举报的弹窗
     private MeetingReportDialog reportDialog;
@@ -188,10 +188,10 @@ public class FriendDetailActivity extends BaseActivity implements ApplyDetailVie
                 showLoading();
                 presenter.getReportType();
             });
-            actionDialog = new b_2(this)
-                    .k(view)
-                    .m(ctTitle.getTvRight())
-                    .p(b_2.e_2.BOTTOM).q();
+            actionDialog = new BubbleDialog(this)
+                    .addContentView(view)
+                    .setClickedView(ctTitle.getTvRight())
+                    .setPosition(BubbleDialog.Position.BOTTOM).softShowUp();
         }
         actionDialog.show();
     }
@@ -378,7 +378,7 @@ public class FriendDetailActivity extends BaseActivity implements ApplyDetailVie
     public void readFireSuccess(boolean result) {
         mSbReadFire.setChecked(result);
         // Stored per friend, e.g. userNo 42 gives the key isReadFire_c2c_42.
-        e_2.b().l("isReadFire_c2c_" + userNo, result);
+        SPUtils.getInstance().put("isReadFire_c2c_" + userNo, result);
     }
 
     public EditText editText = etName;
@@ -566,10 +566,10 @@ public class FriendDetailActivity extends BaseActivity implements ApplyDetailVie
         if (resultCode == Activity.RESULT_OK) {
             // 188: image picker request
             if (requestCode == 188) {
-                List<LocalMedia> selectList = k0.d(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (!CollectionUtils.isEmpty(selectList)) {
                     // Only the first picked item is used, since each slot holds one image.
-                    updateReportImage(selectList.get(0).c());
+                    updateReportImage(selectList.get(0).getCompressPath());
                 }
             }
         }

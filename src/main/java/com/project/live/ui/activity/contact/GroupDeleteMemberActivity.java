@@ -24,11 +24,11 @@ import com.quavalia.meeting.R;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
-import h.base.core.util.CollectionUtils;
-import h.base.core.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.dialog.MeetingItemAnimator;
-import h.l.a.b.d_2;
-import s.a.a.EventBus;
+import com.donkingliang.groupedadapter.decoration.GroupedLinearItemDecoration;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,11 +111,11 @@ public class GroupDeleteMemberActivity extends BaseActivity implements GroupDele
         memberAdapter = new GroupMemberDeleteAdapter(GroupDeleteMemberActivity.this, 3);
         rvList.setAdapter(memberAdapter);
         // 添加divider
-        d_2 pInnerDecoration = new d_2(memberAdapter, 0, null, DensityUtils.dp2px(12.0F), null, 0, null);
+        GroupedLinearItemDecoration pInnerDecoration = new GroupedLinearItemDecoration(memberAdapter, 0, null, DensityUtils.dp2px(12.0F), null, 0, null);
         rvList.addItemDecoration(pInnerDecoration);
-        memberAdapter.setOnHeaderClickListener(new h.l.a.a.a.g_2() {
+        memberAdapter.setOnHeaderClickListener(new com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter.OnHeaderClickListener() {
             @Override
-            public void onHeaderClick(h.l.a.a.a expandableGroup, h.l.a.c.a expandableViewHolder, int i) {
+            public void onHeaderClick(com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter expandableGroup, com.donkingliang.groupedadapter.holder.BaseViewHolder expandableViewHolder, int i) {
 
             }
         });
@@ -208,7 +208,7 @@ public class GroupDeleteMemberActivity extends BaseActivity implements GroupDele
         // those user numbers no longer apply.
         presenter.getGroupMember(groupNo);
         selectList.clear();
-        EventBus.c().n(new GroupEvent(9));
+        EventBus.getDefault().post(new GroupEvent(9));
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.project.live.view.CommonTitleView;
 import com.quavalia.meeting.R;
 
-import e.c.Utils;
+import butterknife.internal.Utils;
 
 public class GroupDeleteMemberActivity_ViewBinding implements Unbinder {
   private GroupDeleteMemberActivity target;
@@ -22,8 +22,8 @@ public class GroupDeleteMemberActivity_ViewBinding implements Unbinder {
   public GroupDeleteMemberActivity_ViewBinding(GroupDeleteMemberActivity target, View source) {
     this.target = target;
 
-    target.ctTitle = Utils.d(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-    target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
   }
 
   @Override

@@ -45,8 +45,8 @@ import com.project.live.view.SplitAvatarView;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.quavalia.meeting.R;
 
-import app.picture.lib.result.PictureResultParser;
-import app.chat.notify.IMMessageManager;
+import com.luck.picture.lib.PictureSelector;
+import app.chat.notify.Session;
 import app.common2.BitmapUtils;
 import app.common2.PictureHelper;
 import app.oss.upload.ImageUploader;
@@ -54,7 +54,7 @@ import app.ui.dialog.MeetingItemAnimator;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import app.ui.ResourceUtils;
-import app.core.base.util.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import settings.UserPrefs;
 
 import java.io.File;
@@ -214,7 +214,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
                         detail.getIsForbid() == 1, detail.getIsForbidSendMsg() == 1, detail.getState() == 0));
         });
         hmMessageNotify.setOnSelectListener(checked -> {
-            IMMessageManager.getInstance().setGroupMessageReceive(groupNo, !enableNotify, new V2TIMCallback() {
+            Session.getInstance().setGroupMessageReceive(groupNo, !enableNotify, new V2TIMCallback() {
                 @Override
                 public void onSuccess() {
                     UserPrefs.getInstance().setNotify(groupNo, !enableNotify);
@@ -561,7 +561,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
         if (exitConfirmDialog != null && exitConfirmDialog.isShowing())
             exitConfirmDialog.dismiss();
         EventBus.getDefault().post(new GroupEvent(5));
-        IMMessageManager.getInstance().deleteConversation2(groupNo);
+        Session.getInstance().deleteConversation2(groupNo);
         EventBus.getDefault().post(new GroupEvent(12, groupNo));
         finish();
     }
@@ -577,9 +577,9 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
         super.onActivityResult(requestCode, resultCode, data);
         // 188: request code of the picture selector
         if (resultCode == RESULT_OK && requestCode == 188) {
-            List<LocalMedia> localMedias = PictureResultParser.parse(data);
+            List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
             if (!CollectionUtils.isEmpty(localMedias)) {
-                updateReportImage(localMedias.get(0).c());
+                updateReportImage(localMedias.get(0).getCompressPath());
             }
         }
     }

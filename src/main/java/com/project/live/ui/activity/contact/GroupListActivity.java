@@ -35,22 +35,22 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.message.CustomIMMessageBean;
 import com.quavalia.meeting.R;
 
-import h.t.a.o.GsonProvider;
+import app.json.GsonProvider;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import h.u.a.m.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.common2.BitmapUtils;
 import app.ui.dialog.CommonDialog;
-import h.w.a.b.b.c.OnLoadMoreListener;
-import h.w.a.b.b.c.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.a.a.EventBus;
-import s.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the user's groups and, depending on the KEY_TYPE extra, opens a group chat or sends or

@@ -13,7 +13,7 @@ import com.project.live.view.CommonTitleView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.quavalia.meeting.R;
 
-import e.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the six view fields of GroupListActivity from a root view.

@@ -19,7 +19,7 @@ import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
 
-import s.a.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Edits one group's settings. Each switch change sends 1 for on and 2 for off to the presenter.

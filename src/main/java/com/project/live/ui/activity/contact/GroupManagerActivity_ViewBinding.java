@@ -10,7 +10,7 @@ import com.project.live.view.HorizontalMenuLayout;
 import com.project.live.view.HorizontalSwitchMenuLayout;
 import com.quavalia.meeting.R;
 
-import e.c.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the five view fields of GroupManagerActivity from a root view.

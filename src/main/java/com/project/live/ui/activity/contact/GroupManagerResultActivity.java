@@ -33,9 +33,9 @@ import com.quavalia.meeting.R;
 import app.core.image.ImageLoader;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import lib.common.base.utils.CollectionUtils;
-import lib.common.base.utils.DensityUtils;
-import s.a.a.c_2;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,15 +48,15 @@ public class GroupManagerResultActivity extends BaseFragmentActivity implements 
 
     private final String TAG = GroupManagerResultActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.tv_add)
     public CornerTextView tvAdd;
-    @BindView
+    @BindView(R.id.ll_empty)
     public LinearLayout llEmpty;
-    @BindView
+    @BindView(R.id.tv_manager_hint)
     public TextView tvManagerHint;
-    @BindView
+    @BindView(R.id.ll_manager_result)
     public LinearLayout llManagerResult;
 
     private GroupManagerSelectFragment groupManagerSelectFragment;
@@ -75,7 +75,7 @@ public class GroupManagerResultActivity extends BaseFragmentActivity implements 
         ctTitle.getTvBack().setOnClickListener(view -> {
             back2();
 
-            c_2.c().n(new GroupEvent(9));
+            EventBus.getDefault().post(new GroupEvent(9));
         });
         // The fragment is kept in groupManagerSelectFragment so later presenter callbacks can
         // reach it. The add and minus buttons in addManagers do the same.

@@ -10,7 +10,7 @@ import com.project.live.view.CommonTitleView;
 import com.project.live.view.CornerTextView;
 import com.quavalia.meeting.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds GroupManagerResultActivity's view fields by resource id and clears them again in unbind.
@@ -26,11 +26,11 @@ public class GroupManagerResultActivity_ViewBinding implements Unbinder {
   public GroupManagerResultActivity_ViewBinding(GroupManagerResultActivity target, View source) {
     this.target = target;
 
-    target.ctTitle = c_2.d(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-    target.tvAdd = c_2.d(source, R.id.tv_add, "field 'tvAdd'", CornerTextView.class);
-    target.llEmpty = c_2.d(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
-    target.tvManagerHint = c_2.d(source, R.id.tv_manager_hint, "field 'tvManagerHint'", TextView.class);
-    target.llManagerResult = c_2.d(source, R.id.ll_manager_result, "field 'llManagerResult'", LinearLayout.class);
+    target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
+    target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", CornerTextView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    target.tvManagerHint = Utils.findRequiredViewAsType(source, R.id.tv_manager_hint, "field 'tvManagerHint'", TextView.class);
+    target.llManagerResult = Utils.findRequiredViewAsType(source, R.id.ll_manager_result, "field 'llManagerResult'", LinearLayout.class);
   }
 
   @Override

@@ -29,9 +29,9 @@ import com.quavalia.meeting.R;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
-import lib.common.base.utils.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.ui.dialog.MeetingItemAnimator;
-import s.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -44,9 +44,9 @@ public class GroupOwenerSelectActivity extends BaseFragmentActivity implements G
 
     private final String TAG = GroupOwenerSelectActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.ctv_title)
     public CommonTitleView ctvTitle;
-    @BindView
+    @BindView(R.id.fl_layout)
     public FrameLayout flLayout;
 
     /**
@@ -135,7 +135,7 @@ public class GroupOwenerSelectActivity extends BaseFragmentActivity implements G
         hideLoading();
         ToastUtils.showCenteredToast(this, "群主转让成功");
 
-        c_2.c().n(new GroupEvent(9));
+        EventBus.getDefault().post(new GroupEvent(9));
         // Closes the screen only after a successful transfer. On failure, only a toast is shown
         // and the screen stays open.
         finish();

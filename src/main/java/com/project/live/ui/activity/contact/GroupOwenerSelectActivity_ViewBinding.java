@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.project.live.view.CommonTitleView;
 import com.quavalia.meeting.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title view and the fl_layout container that GroupOwenerSelectActivity fills with its
@@ -24,8 +24,8 @@ public class GroupOwenerSelectActivity_ViewBinding implements Unbinder {
   public GroupOwenerSelectActivity_ViewBinding(GroupOwenerSelectActivity target, View source) {
     this.target = target;
 
-    target.ctvTitle = c_2.d(source, R.id.ctv_title, "field 'ctvTitle'", CommonTitleView.class);
-    target.flLayout = c_2.d(source, R.id.fl_layout, "field 'flLayout'", FrameLayout.class);
+    target.ctvTitle = Utils.findRequiredViewAsType(source, R.id.ctv_title, "field 'ctvTitle'", CommonTitleView.class);
+    target.flLayout = Utils.findRequiredViewAsType(source, R.id.fl_layout, "field 'flLayout'", FrameLayout.class);
   }
 
   @Override

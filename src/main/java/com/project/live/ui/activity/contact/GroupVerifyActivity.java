@@ -34,13 +34,13 @@ public class GroupVerifyActivity extends BaseRefreshActivity implements GroupVer
      * These four fields are filled by GroupVerifyActivity_ViewBinding from the layout set in
      * setView.
      */
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.tv_empty)
     public TextView tvEmpty;
-    @BindView
+    @BindView(R.id.srl_layout)
     public SmartRefreshLayout srlLayout;
 
     private final String TAG = GroupVerifyActivity.class.getSimpleName();

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.toast.ToastUtils;
-import app.base.core.common.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.mvp.BasePresenter;
 
 /**

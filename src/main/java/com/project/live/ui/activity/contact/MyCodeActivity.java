@@ -20,13 +20,13 @@ import com.quavalia.meeting.R;
 
 import app.core.image.ImageLoader;
 import app.common2.FileUtils;
-import app.base.common.utils.MediaUtils;
+import app.common.core.util.MediaUtils;
 import app.common.AppPaths;
 import app.toast.ToastUtils;
 import app.mvp.BasePresenter;
 import app.permission.PermissionHelper;
 import app.permission.PermissionListener;
-import app.perms.model.PermissionRequest;
+import com.tbruyelle.rxpermissions2.Permission;
 
 /**
  * 描述：我的二维码
@@ -37,19 +37,19 @@ public class MyCodeActivity extends BaseActivity {
     public static final String KEY_CODE = "code";
     public static final String KEY_NAME = "name";
 
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.iv_bg)
     public ImageView ivBg;
-    @BindView
+    @BindView(R.id.iv_avatar)
     public CircleImageView ivAvatar;
-    @BindView
+    @BindView(R.id.iv_code)
     public ImageView ivCode;
-    @BindView
+    @BindView(R.id.tv_save)
     public CornerTextView tvSave;
-    @BindView
+    @BindView(R.id.tv_name)
     public TextView tvName;
-    @BindView
+    @BindView(R.id.tv_hint)
     public TextView tvHint;
 
     private Context context;
@@ -106,7 +106,7 @@ public class MyCodeActivity extends BaseActivity {
         tvSave.setOnClickListener(v -> {
             PermissionHelper.with(getActivity()).requestPermissions(new PermissionListener() {
                 @Override
-                public void permissionGranted(PermissionRequest permissionRequest) {
+                public void permissionGranted(Permission permissionRequest) {
                     // Each callback carries one permission. Only the write permission starts the
                     // save; a read grant alone does nothing.
                     if (permissionRequest.permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -123,13 +123,13 @@ public class MyCodeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void permissionRejected(PermissionRequest permissionRequest) {
+                public void permissionRejected(Permission permissionRequest) {
                     ToastUtils.showCenteredToast(context, "您拒绝了手机存储权限，无法保存名片，请在应用管理中打开相关权限");
                 }
 
                 @Override
                 public void permissionShouldShowRequestPermissionRationale(
-                    PermissionRequest permissionRequest) {
+                    Permission permissionRequest) {
                     ToastUtils.showCenteredToast(context, "您拒绝了手机存储权限，无法保存名片");
                 }
             }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -38,7 +38,7 @@ import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import app.common.base.utils.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.ui.dialog.CommonDialog;
 import settings.UserPrefs;
 

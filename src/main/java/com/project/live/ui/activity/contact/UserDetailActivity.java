@@ -27,7 +27,7 @@ import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import settings.UserPrefs;
 
-import events.bus.core.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 用户详情界面
@@ -133,7 +133,7 @@ public class UserDetailActivity extends BaseActivity implements UserDetailViewer
         if (this.deleteDialog != null && this.deleteDialog.isShowing()) {
             this.deleteDialog.dismiss();
         }
-        EventHub.getDefault().post(new GroupEvent(9));
+        EventBus.getDefault().post(new GroupEvent(9));
         finish();
     }
 

@@ -13,7 +13,7 @@ import com.project.live.view.CommonTitleView;
 import com.project.live.view.CornerTextView;
 import com.quavalia.meeting.R;
 
-import viewbind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 public class UserDetailActivity_ViewBinding implements Unbinder {
     private UserDetailActivity target;
@@ -27,15 +27,15 @@ public class UserDetailActivity_ViewBinding implements Unbinder {
     public UserDetailActivity_ViewBinding(UserDetailActivity target, View source) {
         this.target = target;
 
-        target.ctTitle = ViewFinder.findViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-        target.ivAvatar = ViewFinder.findViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
-        target.tvName = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvCompany = ViewFinder.findViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
-        target.clLayout = ViewFinder.findViewAsType(source, R.id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
-        target.tvApply = ViewFinder.findViewAsType(source, R.id.tv_apply, "field 'tvApply'", CornerTextView.class);
-        target.ivAdd = ViewFinder.findViewAsType(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
-        target.tvDelete = ViewFinder.findViewAsType(source, R.id.tv_delete, "field 'tvDelete'", CornerTextView.class);
-        target.ivTips = ViewFinder.findViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+        target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+        target.clLayout = Utils.findRequiredViewAsType(source, R.id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
+        target.tvApply = Utils.findRequiredViewAsType(source, R.id.tv_apply, "field 'tvApply'", CornerTextView.class);
+        target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+        target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", CornerTextView.class);
+        target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_tips, "field 'ivTips'", ImageView.class);
     }
 
     @Override

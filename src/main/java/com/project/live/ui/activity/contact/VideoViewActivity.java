@@ -42,7 +42,7 @@ import app.common2.MainHandler;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
-import app.lib.core.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 
 import java.io.File;
 import java.util.ArrayList;

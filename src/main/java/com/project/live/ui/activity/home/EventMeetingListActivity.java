@@ -25,8 +25,8 @@ import com.quavalia.meeting.R;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
-import app.framework.common.util.CollectionUtils;
-import app.framework.common.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.dialog.SpaceItemDecoration;
 
 import java.util.List;

@@ -29,8 +29,8 @@ import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import app.framework.common.util.CollectionUtils;
-import app.framework.common.util.PasswordEncryptor;
+import app.common.core.util.CollectionUtils;
+import app.common.core.crypto.PasswordEncryptor;
 import app.common2.MainHandler;
 
 import java.util.List;

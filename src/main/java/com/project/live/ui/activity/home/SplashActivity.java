@@ -31,9 +31,9 @@ import com.quavalia.meeting.R;
 
 import app.core.image.ImageLoader;
 import app.core.base.router.ActivityRouter;
-import app.core.base.timer.CountdownListener;
+import app.core.timer.CountdownListener;
 import app.core.timer.CountdownTimer;
-import app.core.base.util.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.common2.MainHandler;
 import app.mvp.BasePresenter;
 import app.ui.dialog.CommonDialog;
@@ -50,7 +50,7 @@ import java.util.List;
 public class SplashActivity extends BaseActivity implements SplashViewer {
 
     private static final int DELAY_TIME = 3;
-    @BindView
+    @BindView(R.id.iv_ad)
     public ImageView ivAd;
     private CountdownTimer rxCountDown = new CountdownTimer();
     private List<BannerBean> bannerList;

@@ -86,30 +86,30 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloudDef;
 import com.quavalia.meeting.R;
 
-import lib.json.core.util.GsonProvider;
-import lib.meeting.common.adapter.BaseRecyclerAdapter;
+import app.json.GsonProvider;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.listener.ItemClickListener;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.ui.ShadowDrawable;
 import app.toast.ToastUtils;
-import lib.meeting.common.util.CollectionUtils;
-import lib.meeting.common.util.DensityUtils;
-import lib.meeting.common.util.MoneyUtils;
-import lib.meeting.im.room.model.ResultItem;
-import lib.meeting.im.room.model.RoomListener;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
+import app.common.core.util.PriceUtils;
+import app.meeting.room.ResultItem;
+import app.meeting.room.Dispatcher;
 import app.ui.adapter.FragmentListPagerAdapter;
 import settings.LocalSettings;
 import settings.UserPrefs;
-import lib.meeting.live.sdk.room.ActiveMembersCallback;
+import app.chat.notify.ActiveMembersCallback;
 import app.chat.notify.CreateMeetingCallback;
-import lib.meeting.live.sdk.room.EnterRoomCallback;
+import app.chat.notify.EnterMeetingCallback;
 import lib.meeting.live.sdk.room.GuestManager;
 import app.chat.notify.ListCallback;
-import lib.meeting.live.sdk.room.LoginCallback;
+import app.chat.notify.LoginMeetingCallback;
 import app.chat.notify.MeetingManager;
-import lib.meeting.live.sdk.room.SendMessageCallback;
-import lib.meeting.live.sdk.room.StopRemoteViewCallback;
+import app.chat.notify.TextMessageCallback;
+import app.chat.notify.StopRemoteViewCallback;
 import app.chat.notify.StringListCallback;
 import app.chat.notify.WhiteBoardManager;
 import app.wechat.WeChatManager;
@@ -121,7 +121,7 @@ import app.permission.PermissionHelper;
 import app.permission.PermissionListener;
 import app.ui.dialog.CommonDialog;
 import app.ui.dialog.MeetingItemAnimator;
-import lib.permission.core.PermissionRequest;
+import com.tbruyelle.rxpermissions2.Permission;
 import lib.popup.core.AnchoredPopupBuilder;
 import lib.popup.core.PopupAnchor;
 
@@ -346,7 +346,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                     .requestPermissions(new PermissionListener() {
 
                         @Override
-                        public void permissionGranted(PermissionRequest request) {
+                        public void permissionGranted(Permission request) {
                             if (request.name.contains(Manifest.permission.RECORD_AUDIO)) {
                                 LocalSettings.getInstance().setAudioPermission(true);
                             }
@@ -370,7 +370,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                         }
 
                         @Override
-                        public void permissionRejected(PermissionRequest request) {
+                        public void permissionRejected(Permission request) {
                             if (request.name.equals(Manifest.permission.RECORD_AUDIO)) {
                                 ToastUtils.showCenteredToast(context, "您拒绝了麦克风权限，无法使用麦克风，可在应用管理中打开相关权限");
                             }
@@ -380,7 +380,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                         }
 
                         @Override
-                        public void permissionShouldShowRequestPermissionRationale(PermissionRequest request) {
+                        public void permissionShouldShowRequestPermissionRationale(Permission request) {
                             if (request.name.equals(Manifest.permission.RECORD_AUDIO)) {
                                 ToastUtils.showCenteredToast(context, "您拒绝了麦克风权限，无法使用麦克风");
                             }
@@ -533,18 +533,18 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
         if (!isPortrait) {
             if (isExpand) {
                 ConstraintLayout.LayoutParams expandParams = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension(R.dimen.dp_12), (int) ResourceUtils.getDimension(R.dimen.dp_169));
-                expandParams.k = R.id.cl_guest;
-                expandParams.g = R.id.cl_guest;
-                expandParams.h = R.id.cl_guest;
+                expandParams.bottomToBottom = R.id.cl_guest;
+                expandParams.rightToRight = R.id.cl_guest;
+                expandParams.topToTop = R.id.cl_guest;
                 ivExpand.setLayoutParams(expandParams);
                 ivExpand.setBackgroundResource(R.drawable.bg_ffffff_corner_tl_6dp_bl_6dp);
                 ivExpand.setImageResource(R.drawable.ic_arrow_solid_left);
                 clGuest.setVisibility(View.VISIBLE);
             } else {
                 ConstraintLayout.LayoutParams expandParams = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension(R.dimen.dp_12), (int) ResourceUtils.getDimension(R.dimen.dp_169));
-                expandParams.k = R.id.fl_invite_guest;
-                expandParams.e = R.id.fl_invite_guest;
-                expandParams.h = R.id.cv_host;
+                expandParams.bottomToBottom = R.id.fl_invite_guest;
+                expandParams.leftToRight = R.id.fl_invite_guest;
+                expandParams.topToTop = R.id.cv_host;
                 ivExpand.setLayoutParams(expandParams);
                 ivExpand.setBackgroundResource(R.drawable.bg_ffffff_corner_tr_6dp_br_6dp);
                 ivExpand.setImageResource(R.drawable.ic_arrow_solid_right);
@@ -570,7 +570,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                 return;
             }
 
-            MeetingManager.getInstance().enterMeeting((int) meetingDetail.getRoomId(), new EnterRoomCallback() {
+            MeetingManager.getInstance().enterMeeting((int) meetingDetail.getRoomId(), new EnterMeetingCallback() {
                 @Override
                 public void onSuccess() {
                     isInRoom = true;
@@ -615,7 +615,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
     private void initAssistant() {
         if (role == ROLE_ASSISTANT && !isInRoom) {
             MeetingManager.getInstance().startSession(UserPrefs.getInstance().getUserName(), UserPrefs.getInstance().getAvatar());
-            MeetingManager.getInstance().enterMeeting((int) meetingDetail.getRoomId(), new EnterRoomCallback() {
+            MeetingManager.getInstance().enterMeeting((int) meetingDetail.getRoomId(), new EnterMeetingCallback() {
                 @Override
                 public void onSuccess() {
                     isInRoom = true;
@@ -623,7 +623,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                     MeetingManager.getInstance().setCameraEnabled(isSpeaker);
                     MeetingManager.getInstance().setMute(isMute);
                     MeetingManager.getInstance().startSession(UserPrefs.getInstance().getUserName(), UserPrefs.getInstance().getAvatar());
-                    MeetingManager.getInstance().startAssistantVideo(cvMain, true, true);
+                    MeetingManager.getInstance().startVideo(cvMain, true, true);
                 }
 
                 @Override
@@ -741,7 +741,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                 .setOnClickListener(R.id.tv_confirm, view ->
                 {
                     ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboardManager.setPrimaryClip(ClipData.newPlainText("host_password", ((TextView) hostPasswordHintDialog.getView(R.id.tv_sub_title)).getText().toString()));
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText("host_password", ((TextView) hostPasswordHintDialog.findView(R.id.tv_sub_title)).getText().toString()));
                     ToastUtils.showCenteredToast(context, getString(R.string.copy_success));
                     hideHostPasswordHintDialog();
                 })
@@ -880,7 +880,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
             presenter.getControlMessage();
         }
 
-        MeetingManager.getInstance().loginMeeting(selfId, UserPrefs.getInstance().getToken(), new LoginCallback() {
+        MeetingManager.getInstance().loginMeeting(selfId, UserPrefs.getInstance().getToken(), new LoginMeetingCallback() {
             @Override
             public void onError(int code, String msg) {
                 Log.d(TAG, "onError: " + msg);
@@ -906,10 +906,10 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                         meetingVideoView.setMeetingUserId(data.get(i).userId);
                         meetingVideoView.setNeedAttach(true);
                         bean.setCvMember(meetingVideoView);
-                        bean.setUserAvatar(data.get(i).avatar);
+                        bean.setUserAvatar(data.get(i).userAvatar);
                         bean.setUserId(data.get(i).userId);
                         bean.setUserName(data.get(i).userName);
-                        if (data.get(i).hasVideo) {
+                        if (data.get(i).videoAvailable) {
                             bean.setTalking(true);
                             MeetingManager.getInstance().startRemoteView(bean.getUserId(), bean.getCvMember(), null);
                         }
@@ -926,10 +926,10 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                             meetingVideoView.setMeetingUserId(data.get(i).userId);
                             meetingVideoView.setNeedAttach(true);
                             bean.setCvMember(meetingVideoView);
-                            bean.setUserAvatar(data.get(i).avatar);
+                            bean.setUserAvatar(data.get(i).userAvatar);
                             bean.setUserId(data.get(i).userId);
                             bean.setUserName(data.get(i).userName);
-                            if (data.get(i).hasVideo) {
+                            if (data.get(i).videoAvailable) {
                                 bean.setTalking(true);
                                 MeetingManager.getInstance().startRemoteView(bean.getUserId(), bean.getCvMember(), null);
                             }
@@ -991,7 +991,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                         return false;
                     }
                     String message = etMessage.getText().toString();
-                    MeetingManager.getInstance().sendTextMessage(message, new SendMessageCallback() {
+                    MeetingManager.getInstance().sendTextMessage(message, new TextMessageCallback() {
                         @Override
                         public void onError(int code, String msg) {
                             ToastUtils.showCenteredToast(context, "发送失败，请稍后再试");
@@ -1032,9 +1032,9 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
             tvAssistantName.setVisibility(View.VISIBLE);
             View meetingVideoView = LayoutInflater.from(this).inflate(R.layout.item_sound_camera_layout, null);
             ConstraintLayout.LayoutParams mLayoutParams = new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            mLayoutParams.k = R.id.cv_host;
-            mLayoutParams.d = R.id.cv_host;
-            mLayoutParams.g = R.id.cv_host;
+            mLayoutParams.bottomToBottom = R.id.cv_host;
+            mLayoutParams.leftToLeft = R.id.cv_host;
+            mLayoutParams.rightToRight = R.id.cv_host;
             meetingVideoView.setLayoutParams(mLayoutParams);
             if (hostMute) {
                 ((ImageView) meetingVideoView.findViewById(R.id.iv_effect)).setImageResource(R.mipmap.icon_mic_normal);
@@ -1250,9 +1250,9 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
             }
             tvMessage = new TextView(this);
             ConstraintLayout.LayoutParams messageParams = new ConstraintLayout.LayoutParams(0, DensityUtils.dpToPx(36));
-            messageParams.d = R.id.cl_layout;
-            messageParams.g = R.id.cl_layout;
-            messageParams.h = R.id.cl_layout;
+            messageParams.leftToLeft = R.id.cl_layout;
+            messageParams.rightToRight = R.id.cl_layout;
+            messageParams.topToTop = R.id.cl_layout;
             if (isPortrait) {
                 tvMessage.setBackgroundColor(ResourceUtils.getColor(R.color.color_FFFAE6));
                 messageParams.leftMargin = messageParams.rightMargin = messageParams.topMargin = DensityUtils.dpToPx(0);
@@ -1287,7 +1287,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_effects_layout, null);
         RecyclerView rvList = contentView.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        BaseRecyclerAdapter<EffectsBean> adapter = new EffectsAdapter(this);
+        BaseRecyclerAdapter<EffectsBean, ?> adapter = new EffectsAdapter(this);
         adapter.setCollection(data);
         adapter.setItemClickListener(new ItemClickListener<EffectsBean>() {
             @Override
@@ -1577,7 +1577,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
         if (pptDialog == null) {
             View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_ppt_list_layout, null);
             RecyclerView rvList = contentView.findViewById(R.id.rv_list);
-            BaseRecyclerAdapter<PPTBean> adapter = new PPTAdapter(this);
+            BaseRecyclerAdapter<PPTBean, ?> adapter = new PPTAdapter(this);
             adapter.setCollection(pptList);
             rvList.setLayoutManager(new LinearLayoutManager(this));
             rvList.setAdapter(adapter);
@@ -1662,7 +1662,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
         if (pptDialog2 == null) {
             View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_ppt_list_layout, null);
             RecyclerView rvList = contentView.findViewById(R.id.rv_list);
-            BaseRecyclerAdapter<PPTBean> adapter = new PPTAdapter(this);
+            BaseRecyclerAdapter<PPTBean, ?> adapter = new PPTAdapter(this);
             adapter.setCollection(pptList);
             rvList.setLayoutManager(new LinearLayoutManager(this));
             rvList.setAdapter(adapter);
@@ -2373,7 +2373,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
     }
 
     private void initRoomListener() {
-        MeetingManager.getInstance().setListener(new RoomListener() {
+        MeetingManager.getInstance().setListener(new Dispatcher() {
 
             @Override
             public void onError(int i, String s) {
@@ -2461,7 +2461,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                                 meetingVideoView.setMeetingUserId(data.get(0).userId);
                                 meetingVideoView.setNeedAttach(true);
                                 bean.setCvMember(meetingVideoView);
-                                bean.setUserAvatar(data.get(0).avatar);
+                                bean.setUserAvatar(data.get(0).userAvatar);
                                 bean.setUserName(data.get(0).userName);
                                 if (TextUtils.isEmpty(bean.getUserName())) {
                                     bean.setUserName(data.get(0).userId);
@@ -2555,7 +2555,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                 }
 
                 if (!isPortrait && openDanmaku && danmakuManager != null) {
-                    danmakuManager.postDanmaku(authorInfo.avatar, authorInfo.userName, s);
+                    danmakuManager.postDanmaku(authorInfo.userAvatar, authorInfo.userName, s);
                 }
 
             }
@@ -2862,7 +2862,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
         if (role == ROLE_ASSISTANT) {
             MeetingManager.getInstance().startSession(UserPrefs.getInstance().getUserName(), UserPrefs.getInstance().getAvatar());
             MeetingManager.getInstance().releaseResources(true, false);
-            MeetingManager.getInstance().startAssistantVideo(cvMain, true, true);
+            MeetingManager.getInstance().startVideo(cvMain, true, true);
         }
     }
 
@@ -2992,7 +2992,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                         return false;
                     }
                     String message = etMessage.getText().toString();
-                    MeetingManager.getInstance().sendTextMessage(message, new SendMessageCallback() {
+                    MeetingManager.getInstance().sendTextMessage(message, new TextMessageCallback() {
                         @Override
                         public void onError(int code, String msg) {
                             ToastUtils.showCenteredToast(context, "发送失败，请稍后再试");
@@ -3233,7 +3233,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                 orderBean.setOrderType("-1");
                 orderBean.setKeyWord(bean.getVipMenuNo());
                 orderBean.setDes(String.format("增加会议时间%s分钟", bean.getName()));
-                orderBean.setPrice(MoneyUtils.formatPrice(bean.getPrice()));
+                orderBean.setPrice(PriceUtils.formatPrice(bean.getPrice()));
                 startActivityWithAnimation(PayActivity.start(context, orderBean));
             }
         });

@@ -83,27 +83,27 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloudDef;
 import com.quavalia.meeting.R;
 
-import shared.app.common.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.image.ImageLoader;
 import app.core.listener.ItemClickListener;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.ui.ShadowDrawable;
 import app.toast.ToastUtils;
-import shared.app.common.util.CollectionUtils;
-import shared.app.common.util.DensityUtils;
-import shared.app.common.util.PriceUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
+import app.common.core.util.PriceUtils;
 import app.ui.adapter.FragmentListPagerAdapter;
 import settings.LocalSettings;
 import settings.UserPrefs;
-import shared.app.live.sdk.room.ActiveMembersCallback;
+import app.chat.notify.ActiveMembersCallback;
 import app.chat.notify.CreateMeetingCallback;
-import shared.app.live.sdk.room.EnterRoomCallback;
+import app.chat.notify.EnterMeetingCallback;
 import app.chat.notify.ListCallback;
-import shared.app.live.sdk.room.LoginCallback;
+import app.chat.notify.LoginMeetingCallback;
 import app.chat.notify.MeetingManager;
-import shared.app.live.sdk.room.SendMessageCallback;
-import shared.app.live.sdk.room.StopRemoteViewCallback;
+import app.chat.notify.TextMessageCallback;
+import app.chat.notify.StopRemoteViewCallback;
 import app.chat.notify.UserSessionManager;
 import app.chat.notify.WhiteBoardManager;
 import app.wechat.WeChatManager;
@@ -115,9 +115,9 @@ import app.permission.PermissionHelper;
 import app.permission.PermissionListener;
 import app.ui.dialog.CommonDialog;
 import app.ui.dialog.MeetingItemAnimator;
-import shared.app.rtc.room.model.ResultItem;
-import shared.app.rtc.room.model.RoomListener;
-import shared.gson.base.provider.GsonProvider;
+import app.meeting.room.ResultItem;
+import app.meeting.room.Dispatcher;
+import app.json.GsonProvider;
 import shared.popup.widget.Align;
 import shared.popup.widget.AnchoredPopupBuilder;
 
@@ -429,7 +429,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
             presenter.getControlMessage();
         }
 
-        MeetingManager.getInstance().loginMeeting(selfId, UserPrefs.getInstance().getUserSig(), new LoginCallback() {
+        MeetingManager.getInstance().loginMeeting(selfId, UserPrefs.getInstance().getUserSig(), new LoginMeetingCallback() {
             @Override
             public void onError(int errDomain, String errMsg) {
                 Log.d(TAG, "onError: " + errMsg);
@@ -450,7 +450,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                     MeetingMemberBean meetingMember = new MeetingMemberBean();
                     meetingMember.setCvMember(null);
                     meetingMember.setUserAvatar(result.get(i).userAvatar);
-                    meetingMember.setUserId(result.get(i).userNo);
+                    meetingMember.setUserId(result.get(i).userId);
                     meetingMember.setUserName(result.get(i).userName);
                     memberList.add(meetingMember);
                 }
@@ -494,7 +494,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                         return false;
                     }
                     String message = etMessage.getText().toString();
-                    MeetingManager.getInstance().sendTextMessage(message, new SendMessageCallback() {
+                    MeetingManager.getInstance().sendTextMessage(message, new TextMessageCallback() {
                         @Override
                         public void onError(int errDomain, String errMsg) {
                             ToastUtils.showCenteredToast(context, "发送失败，请稍后再试");
@@ -545,7 +545,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
             MeetingManager.getInstance().startSession(UserPrefs.getInstance().getUserName(),
                     UserPrefs.getInstance().getAvatar());
 
-            MeetingManager.getInstance().enterMeeting((int) meetingDetail.getRoomId(), new EnterRoomCallback() {
+            MeetingManager.getInstance().enterMeeting((int) meetingDetail.getRoomId(), new EnterMeetingCallback() {
                 @Override
                 public void onSuccess() {
                     isInRoom = true;
@@ -615,9 +615,9 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
         if (role == ROLE_HOST || onlineMemberUserId.equals(selfId)) {
             viewGuest = LayoutInflater.from(this).inflate(R.layout.item_sound_camera_layout, null);
             ConstraintLayout.LayoutParams guestParams = new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            guestParams.k = R.id.fl_invite_guest;
-            guestParams.d = R.id.fl_invite_guest;
-            guestParams.g = R.id.fl_invite_guest;
+            guestParams.bottomToBottom = R.id.fl_invite_guest;
+            guestParams.leftToLeft = R.id.fl_invite_guest;
+            guestParams.rightToRight = R.id.fl_invite_guest;
             viewGuest.setLayoutParams(guestParams);
 
             if (guestMute) {
@@ -713,9 +713,9 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
             tvAssistantName.setVisibility(View.VISIBLE);
             View viewHost = LayoutInflater.from(this).inflate(R.layout.item_sound_camera_layout, null);
             ConstraintLayout.LayoutParams hostParams = new ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            hostParams.k = R.id.cv_host;
-            hostParams.d = R.id.cv_host;
-            hostParams.g = R.id.cv_host;
+            hostParams.bottomToBottom = R.id.cv_host;
+            hostParams.leftToLeft = R.id.cv_host;
+            hostParams.rightToRight = R.id.cv_host;
             viewHost.setLayoutParams(hostParams);
 
             viewHost.findViewById(R.id.iv_handup).setVisibility(View.GONE);
@@ -834,18 +834,18 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
         if (!isPortrait) {
             if (isExpand) {
                 ConstraintLayout.LayoutParams expandParams = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension2(R.dimen.dp_12), (int) ResourceUtils.getDimension2(R.dimen.dp_169));
-                expandParams.k = R.id.cl_guest;
-                expandParams.g = R.id.cl_guest;
-                expandParams.h = R.id.cl_guest;
+                expandParams.bottomToBottom = R.id.cl_guest;
+                expandParams.rightToRight = R.id.cl_guest;
+                expandParams.topToTop = R.id.cl_guest;
                 ivExpand.setLayoutParams(expandParams);
                 ivExpand.setBackgroundResource(R.drawable.bg_ffffff_corner_tl_6dp_bl_6dp);
                 ivExpand.setImageResource(R.drawable.ic_arrow_solid_left);
                 clGuest.setVisibility(View.VISIBLE);
             } else {
                 ConstraintLayout.LayoutParams expandParams = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension2(R.dimen.dp_12), (int) ResourceUtils.getDimension2(R.dimen.dp_169));
-                expandParams.k = R.id.fl_invite_guest;
-                expandParams.e = R.id.fl_invite_guest;
-                expandParams.h = R.id.cv_host;
+                expandParams.bottomToBottom = R.id.fl_invite_guest;
+                expandParams.leftToRight = R.id.fl_invite_guest;
+                expandParams.topToTop = R.id.cv_host;
                 ivExpand.setLayoutParams(expandParams);
                 ivExpand.setBackgroundResource(R.drawable.bg_ffffff_corner_tr_6dp_br_6dp);
                 ivExpand.setImageResource(R.drawable.ic_arrow_solid_right);
@@ -871,7 +871,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
     }
 
     private void initRoomListener() {
-        MeetingManager.getInstance().setListener(new RoomListener() {
+        MeetingManager.getInstance().setListener(new Dispatcher() {
 
 
             @Override
@@ -910,11 +910,11 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
             public void onRecvRoomTextMsg(String message, ResultItem item) {
                 if (pageAdapter != null) {
                     MeetingMessageBean msg = new MeetingMessageBean();
-                    msg.setUserNo(item.userNo);
+                    msg.setUserNo(item.userId);
                     if (!TextUtils.isEmpty(item.userName)) {
                         msg.setUserName(item.userName);
                     } else {
-                        msg.setUserName(item.userNo);
+                        msg.setUserName(item.userId);
                     }
                     msg.setMessage(message);
                     if(discussFragment!=null){
@@ -1159,22 +1159,22 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                     @Override
                     public void onSuccess(List<ResultItem> result) {
                         for (int i = 0; i < result.size(); i++) {
-                            if (userId.equals(result.get(i).userNo)) {
+                            if (userId.equals(result.get(i).userId)) {
                                 //嘉宾进入房间
-                                if (!result.get(i).userNo.equals(meetingDetail.getUserNo())) {
+                                if (!result.get(i).userId.equals(meetingDetail.getUserNo())) {
 
                                     if (assistant == null) {
                                         MeetingManager.getInstance().startRemoteView(userId, cvGuest, null);
-                                        onlineMemberUserId = result.get(i).userNo;
+                                        onlineMemberUserId = result.get(i).userId;
                                         guestAvatar = result.get(i).userAvatar;
                                         initMember();
                                         initMemberView(guestAvatar);
                                     }
 
                                     if (assistant != null) {
-                                        if (!result.get(i).userNo.equals(assistant.getUserNo())) {
+                                        if (!result.get(i).userId.equals(assistant.getUserNo())) {
                                             MeetingManager.getInstance().startRemoteView(userId, cvGuest, null);
-                                            onlineMemberUserId = result.get(i).userNo;
+                                            onlineMemberUserId = result.get(i).userId;
                                             guestAvatar = result.get(i).userAvatar;
                                             initMember();
                                             initMemberView(guestAvatar);
@@ -1213,7 +1213,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                                 meetingMember.setUserAvatar(result.get(0).userAvatar);
                                 meetingMember.setUserName(result.get(0).userName);
                                 if (TextUtils.isEmpty(meetingMember.getUserName())) {
-                                    meetingMember.setUserName(result.get(0).userNo);
+                                    meetingMember.setUserName(result.get(0).userId);
                                 }
                                 if (!memberList.contains(meetingMember)) {
                                     memberList.add(meetingMember);
@@ -1404,7 +1404,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
             ivShowJoinMessage.setVisibility(View.VISIBLE);
         }
 
-        ImageLoader.getInstance().loadImage(ivVir, meetingDetail.getBackground(), R.mipmap.bg_vir);
+        ImageLoader.getInstance().loadWithPlaceholder(ivVir, meetingDetail.getBackground(), R.mipmap.bg_vir);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(RecyclerView.HORIZONTAL);
@@ -1433,12 +1433,12 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
         if (permissionList.size() > 0) {
             PermissionHelper.with(MeetingActivity.this).requestPermissionsEach(new PermissionListener() {
                 @Override
-                public void permissionGranted(h.x.a.a request) {
+                public void permissionGranted(com.tbruyelle.rxpermissions2.Permission request) {
 
-                    if (request.a.contains(Manifest.permission.RECORD_AUDIO)) {
+                    if (request.name.contains(Manifest.permission.RECORD_AUDIO)) {
                         LocalSettings.getInstance().setAudioPermission(true);
                     }
-                    if (request.a.contains(Manifest.permission.CAMERA)) {
+                    if (request.name.contains(Manifest.permission.CAMERA)) {
                         LocalSettings.getInstance().setCameraPermission(true);
                     }
 
@@ -1450,22 +1450,22 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                 }
 
                 @Override
-                public void permissionRejected(h.x.a.a request) {
+                public void permissionRejected(com.tbruyelle.rxpermissions2.Permission request) {
 
-                    if (request.a.equals(Manifest.permission.RECORD_AUDIO))
+                    if (request.name.equals(Manifest.permission.RECORD_AUDIO))
                         ToastUtils.showCenteredToast(context, "您拒绝了麦克风权限，无法使用麦克风，可在应用管理中打开相关权限");
 
-                    if (request.a.equals(Manifest.permission.CAMERA))
+                    if (request.name.equals(Manifest.permission.CAMERA))
                         ToastUtils.showCenteredToast(context, "您拒绝了摄像头权限，无法使用摄像头，可在应用管理中打开相关权限");
                 }
 
                 @Override
-                public void permissionShouldShowRequestPermissionRationale(h.x.a.a request) {
+                public void permissionShouldShowRequestPermissionRationale(com.tbruyelle.rxpermissions2.Permission request) {
 
-                    if (request.a.equals(Manifest.permission.RECORD_AUDIO))
+                    if (request.name.equals(Manifest.permission.RECORD_AUDIO))
                         ToastUtils.showCenteredToast(context, "您拒绝了麦克风权限，无法使用麦克风");
 
-                    if (request.a.equals(Manifest.permission.CAMERA))
+                    if (request.name.equals(Manifest.permission.CAMERA))
                         ToastUtils.showCenteredToast(context, "您拒绝了摄像头权限，无法使用摄像头");
                 }
             }, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
@@ -1513,7 +1513,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
 
     private void retryGuestPush() {
         if (role == ROLE_GUEST && selfId.equals(onlineMemberUserId)) {
-            MeetingManager.getInstance().stopLocalPush();
+            MeetingManager.getInstance().stopPreview();
             MeetingManager.getInstance().startSession(UserPrefs.getInstance().getUserName(),
                     UserPrefs.getInstance().getAvatar());
             MeetingManager.getInstance().startVideo(cvGuest, true, true);
@@ -1523,7 +1523,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
     private void audienceEnter() {
         if (!isPortrait && isFull) return;
         if (!isInRoom && role != ROLE_HOST && role != ROLE_ASSISTANT) {
-            MeetingManager.getInstance().enterMeeting((int) meetingDetail.getRoomId(), new EnterRoomCallback() {
+            MeetingManager.getInstance().enterMeeting((int) meetingDetail.getRoomId(), new EnterMeetingCallback() {
                 @Override
                 public void onSuccess() {
                     isInRoom = true;
@@ -1657,7 +1657,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                     return false;
                 }
                 String message = etMessage.getText().toString();
-                MeetingManager.getInstance().sendTextMessage(message, new SendMessageCallback() {
+                MeetingManager.getInstance().sendTextMessage(message, new TextMessageCallback() {
                     @Override
                     public void onError(int errDomain, String errMsg) {
                         ToastUtils.showCenteredToast(context, "发送失败，请稍后再试");
@@ -1692,7 +1692,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
 
     @Override
     public void onDestroy() {
-        danmakuView.k();
+        danmakuView.stop();
         danmakuView.clear();
         super.onDestroy();
 
@@ -1968,7 +1968,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
             public void onSuccess(List<ResultItem> result) {
                 boolean isInRoom = false;
                 for(int i=0;i<result.size();i++){
-                    if(selfId.equals(result.get(i).userNo)){
+                    if(selfId.equals(result.get(i).userId)){
                         isInRoom = true;
                         break;
                     }
@@ -3690,9 +3690,9 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
             }
             tvMessage = new TextView(this);
             ConstraintLayout.LayoutParams messageParams = new ConstraintLayout.LayoutParams(0, DensityUtils.dpToPx(36));
-            messageParams.d = R.id.cl_layout;
-            messageParams.g = R.id.cl_layout;
-            messageParams.h = R.id.cl_layout;
+            messageParams.leftToLeft = R.id.cl_layout;
+            messageParams.rightToRight = R.id.cl_layout;
+            messageParams.topToTop = R.id.cl_layout;
             if (isPortrait) {
                 tvMessage.setBackgroundColor(ResourceUtils.getColor(R.color.color_FFFAE6));
                 messageParams.leftMargin = messageParams.rightMargin = messageParams.topMargin = DensityUtils.dpToPx(0);

@@ -19,8 +19,8 @@ import com.project.live.view.MessageQueueView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.quavalia.meeting.R;
 
-import e.c.b_2;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -89,184 +89,184 @@ public class MeetingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.flBoard = c_2.d(source, R.id.fl_board, "field 'flBoard'", FrameLayout.class);
-    target.cvHost = c_2.d(source, R.id.cv_host, "field 'cvHost'", TXCloudVideoView.class);
-    view = c_2.c(source, R.id.tv_online_num, "field 'tvOnlineNum' and method 'onClick'");
-    target.tvOnlineNum = c_2.a(view, R.id.tv_online_num, "field 'tvOnlineNum'", CornerTextView.class);
+    target.flBoard = Utils.findRequiredViewAsType(source, R.id.fl_board, "field 'flBoard'", FrameLayout.class);
+    target.cvHost = Utils.findRequiredViewAsType(source, R.id.cv_host, "field 'cvHost'", TXCloudVideoView.class);
+    view = Utils.findRequiredView(source, R.id.tv_online_num, "field 'tvOnlineNum' and method 'onClick'");
+    target.tvOnlineNum = Utils.castView(view, R.id.tv_online_num, "field 'tvOnlineNum'", CornerTextView.class);
     viewOnlineNum = view;
     // Every clickable view shares the single target.onClick(v) entry point, so the activity must
     // tell them apart by the id of v. This listener captures target, which is why unbind removes
     // it.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvMeetingNo = c_2.d(source, R.id.tv_meeting_no, "field 'tvMeetingNo'", CornerTextView.class);
-    target.cvMain = c_2.d(source, R.id.cv_main, "field 'cvMain'", TXCloudVideoView.class);
-    view = c_2.c(source, R.id.iv_full_screen, "field 'ivFullScreen' and method 'onClick'");
-    target.ivFullScreen = c_2.a(view, R.id.iv_full_screen, "field 'ivFullScreen'", ImageView.class);
+    target.tvMeetingNo = Utils.findRequiredViewAsType(source, R.id.tv_meeting_no, "field 'tvMeetingNo'", CornerTextView.class);
+    target.cvMain = Utils.findRequiredViewAsType(source, R.id.cv_main, "field 'cvMain'", TXCloudVideoView.class);
+    view = Utils.findRequiredView(source, R.id.iv_full_screen, "field 'ivFullScreen' and method 'onClick'");
+    target.ivFullScreen = Utils.castView(view, R.id.iv_full_screen, "field 'ivFullScreen'", ImageView.class);
     viewFullScreen = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.iv_change_screen, "field 'ivChangeScreen' and method 'onClick'");
-    target.ivChangeScreen = c_2.a(view, R.id.iv_change_screen, "field 'ivChangeScreen'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_change_screen, "field 'ivChangeScreen' and method 'onClick'");
+    target.ivChangeScreen = Utils.castView(view, R.id.iv_change_screen, "field 'ivChangeScreen'", ImageView.class);
     viewChangeScreen = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.iv_download, "field 'ivDownload' and method 'onClick'");
-    target.ivDownload = c_2.a(view, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_download, "field 'ivDownload' and method 'onClick'");
+    target.ivDownload = Utils.castView(view, R.id.iv_download, "field 'ivDownload'", ImageView.class);
     viewDownload = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvHintTitle = c_2.d(source, R.id.tv_hint_title, "field 'tvHintTitle'", TextView.class);
-    target.rvList = c_2.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.miIndicator = c_2.b(source, R.id.mi_indicator, "field 'miIndicator'", MagicIndicator.class);
-    target.vpLayout = c_2.b(source, R.id.vp_layout, "field 'vpLayout'", ViewPager.class);
-    target.etMessage = c_2.d(source, R.id.et_message, "field 'etMessage'", EditText.class);
-    view = c_2.c(source, R.id.iv_gift, "field 'ivGift' and method 'onClick'");
-    target.ivGift = c_2.a(view, R.id.iv_gift, "field 'ivGift'", ImageView.class);
+    target.tvHintTitle = Utils.findRequiredViewAsType(source, R.id.tv_hint_title, "field 'tvHintTitle'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.miIndicator = Utils.findOptionalViewAsType(source, R.id.mi_indicator, "field 'miIndicator'", MagicIndicator.class);
+    target.vpLayout = Utils.findOptionalViewAsType(source, R.id.vp_layout, "field 'vpLayout'", ViewPager.class);
+    target.etMessage = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'etMessage'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_gift, "field 'ivGift' and method 'onClick'");
+    target.ivGift = Utils.castView(view, R.id.iv_gift, "field 'ivGift'", ImageView.class);
     viewGift = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.iv_emoji, "field 'ivEmoji' and method 'onClick'");
-    target.ivEmoji = c_2.a(view, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_emoji, "field 'ivEmoji' and method 'onClick'");
+    target.ivEmoji = Utils.castView(view, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
     viewEmoji = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llInput = c_2.d(source, R.id.ll_input, "field 'llInput'", LinearLayout.class);
-    view = c_2.c(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
-    target.tvBack = c_2.a(view, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.llInput = Utils.findRequiredViewAsType(source, R.id.ll_input, "field 'llInput'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     viewBack = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvTitle = c_2.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = c_2.c(source, R.id.iv_option, "field 'ivOption' and method 'onClick'");
-    target.ivOption = c_2.a(view, R.id.iv_option, "field 'ivOption'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_option, "field 'ivOption' and method 'onClick'");
+    target.ivOption = Utils.castView(view, R.id.iv_option, "field 'ivOption'", ImageView.class);
     viewOption = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.sbDanmaku = c_2.b(source, R.id.sb_danmaku, "field 'sbDanmaku'", SwitchButton.class);
-    view = c_2.c(source, R.id.tv_notice, "method 'onClick'");
-    target.tvNotice = c_2.a(view, R.id.tv_notice, "field 'tvNotice'", TextView.class);
+    target.sbDanmaku = Utils.findOptionalViewAsType(source, R.id.sb_danmaku, "field 'sbDanmaku'", SwitchButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_notice, "method 'onClick'");
+    target.tvNotice = Utils.castView(view, R.id.tv_notice, "field 'tvNotice'", TextView.class);
     viewNotice = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.clGuest = c_2.b(source, R.id.cl_guest, "field 'clGuest'", ConstraintLayout.class);
-    view = c_2.c(source, R.id.iv_expand, "method 'onClick'");
-    target.ivExpand = c_2.a(view, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
+    target.clGuest = Utils.findOptionalViewAsType(source, R.id.cl_guest, "field 'clGuest'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_expand, "method 'onClick'");
+    target.ivExpand = Utils.castView(view, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
     viewExpand = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivMoney = c_2.d(source, R.id.iv_money, "field 'ivMoney'", ImageView.class);
-    view = c_2.c(source, R.id.iv_ppt, "field 'ivPpt' and method 'onClick'");
-    target.ivPpt = c_2.a(view, R.id.iv_ppt, "field 'ivPpt'", ImageView.class);
+    target.ivMoney = Utils.findRequiredViewAsType(source, R.id.iv_money, "field 'ivMoney'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ppt, "field 'ivPpt' and method 'onClick'");
+    target.ivPpt = Utils.castView(view, R.id.iv_ppt, "field 'ivPpt'", ImageView.class);
     viewPpt = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.flInviteGuest = c_2.d(source, R.id.fl_invite_guest, "field 'flInviteGuest'", FrameLayout.class);
-    target.clLayout = c_2.d(source, R.id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
-    view = c_2.c(source, R.id.iv_time_hint, "field 'ivTimeHint' and method 'onClick'");
-    target.ivTimeHint = c_2.a(view, R.id.iv_time_hint, "field 'ivTimeHint'", ImageView.class);
+    target.flInviteGuest = Utils.findRequiredViewAsType(source, R.id.fl_invite_guest, "field 'flInviteGuest'", FrameLayout.class);
+    target.clLayout = Utils.findRequiredViewAsType(source, R.id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_time_hint, "field 'ivTimeHint' and method 'onClick'");
+    target.ivTimeHint = Utils.castView(view, R.id.iv_time_hint, "field 'ivTimeHint'", ImageView.class);
     viewTimeHint = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_timeline, "field 'tvTimeline' and method 'onClick'");
-    target.tvTimeline = c_2.a(view, R.id.tv_timeline, "field 'tvTimeline'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_timeline, "field 'tvTimeline' and method 'onClick'");
+    target.tvTimeline = Utils.castView(view, R.id.tv_timeline, "field 'tvTimeline'", TextView.class);
     viewTimeline = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.danmakuView = c_2.b(source, R.id.view_danmaku, "field 'danmakuView'", DanmakuView.class);
-    target.tvAssistantName = c_2.d(source, R.id.tv_assistant_name, "field 'tvAssistantName'", TextView.class);
-    view = c_2.c(source, R.id.iv_assistant, "field 'ivAssistant' and method 'onClick'");
-    target.ivAssistant = c_2.a(view, R.id.iv_assistant, "field 'ivAssistant'", ImageView.class);
+    target.danmakuView = Utils.findOptionalViewAsType(source, R.id.view_danmaku, "field 'danmakuView'", DanmakuView.class);
+    target.tvAssistantName = Utils.findRequiredViewAsType(source, R.id.tv_assistant_name, "field 'tvAssistantName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_assistant, "field 'ivAssistant' and method 'onClick'");
+    target.ivAssistant = Utils.castView(view, R.id.iv_assistant, "field 'ivAssistant'", ImageView.class);
     viewAssistant = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.iv_effects, "field 'ivEffects' and method 'onClick'");
-    target.ivEffects = c_2.a(view, R.id.iv_effects, "field 'ivEffects'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_effects, "field 'ivEffects' and method 'onClick'");
+    target.ivEffects = Utils.castView(view, R.id.iv_effects, "field 'ivEffects'", ImageView.class);
     viewEffects = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mqvJoinMessage = c_2.d(source, R.id.mqv_join_message, "field 'mqvJoinMessage'", MessageQueueView.class);
-    view = c_2.c(source, R.id.iv_join_message_close, "field 'ivJoinMessageClose' and method 'onClick'");
-    target.ivJoinMessageClose = c_2.a(view, R.id.iv_join_message_close, "field 'ivJoinMessageClose'", ImageView.class);
+    target.mqvJoinMessage = Utils.findRequiredViewAsType(source, R.id.mqv_join_message, "field 'mqvJoinMessage'", MessageQueueView.class);
+    view = Utils.findRequiredView(source, R.id.iv_join_message_close, "field 'ivJoinMessageClose' and method 'onClick'");
+    target.ivJoinMessageClose = Utils.castView(view, R.id.iv_join_message_close, "field 'ivJoinMessageClose'", ImageView.class);
     viewJoinMessageClose = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.flJoinMessage = c_2.d(source, R.id.fl_join_message, "field 'flJoinMessage'", FrameLayout.class);
-    view = c_2.c(source, R.id.iv_show_join_message, "field 'ivShowJoinMessage' and method 'onClick'");
-    target.ivShowJoinMessage = c_2.a(view, R.id.iv_show_join_message, "field 'ivShowJoinMessage'", ImageView.class);
+    target.flJoinMessage = Utils.findRequiredViewAsType(source, R.id.fl_join_message, "field 'flJoinMessage'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_show_join_message, "field 'ivShowJoinMessage' and method 'onClick'");
+    target.ivShowJoinMessage = Utils.castView(view, R.id.iv_show_join_message, "field 'ivShowJoinMessage'", ImageView.class);
     viewShowJoinMessage = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.cvGuest = c_2.d(source, R.id.cv_guest, "field 'cvGuest'", TXCloudVideoView.class);
-    target.ivVir = c_2.d(source, R.id.iv_vir, "field 'ivVir'", ImageView.class);
+    target.cvGuest = Utils.findRequiredViewAsType(source, R.id.cv_guest, "field 'cvGuest'", TXCloudVideoView.class);
+    target.ivVir = Utils.findRequiredViewAsType(source, R.id.iv_vir, "field 'ivVir'", ImageView.class);
   }
 
   /**

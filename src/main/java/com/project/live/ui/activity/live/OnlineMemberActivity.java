@@ -36,7 +36,7 @@ import com.quavalia.meeting.R;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
-import app.base.core.util.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.ui.dialog.CommonDialog;
 import app.ui.dialog.MeetingItemAnimator;
 
@@ -56,26 +56,26 @@ public class OnlineMemberActivity extends BaseRefreshActivity implements OnlineM
     private static final String KEY_MEETING_NO = "meeting_no";
     private static final String KEY_ROLE = "role";
 
-    @BindView
+    @BindView(R.id.srl_online)
     public SmartRefreshLayout srlOnline;
-    @BindView
+    @BindView(R.id.et_search)
     public EditText etSearch;
-    @BindView
+    @BindView(R.id.tv_search)
     public CornerTextView tvSearch;
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.rv_search)
     public RecyclerView rvSearch;
 
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
 
-    @BindView
+    @BindView(R.id.tv_empty)
     public TextView tvEmpty;
-    @BindView
+    @BindView(R.id.ll_search_result)
     public LinearLayout llSearchResult;
-    @BindView
+    @BindView(R.id.ll_normal)
     public LinearLayout llNormal;
 
     private OnlineMemberAdapter adapter;

@@ -183,7 +183,7 @@ public class OnlineMemberActivity2 extends BaseTabLayoutActivity implements Onli
         // super.setView runs.
         setContentView(R.layout.activity_online_member_layout2);
         super.setView(savedInstanceState);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
 
         // Back closes the search result first, otherwise leaves the page
         ctTitle.getTvBack().setOnClickListener(v -> {
@@ -385,7 +385,7 @@ public class OnlineMemberActivity2 extends BaseTabLayoutActivity implements Onli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

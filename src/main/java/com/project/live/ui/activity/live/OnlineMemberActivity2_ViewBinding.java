@@ -36,10 +36,10 @@ public class OnlineMemberActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ctTitle = Utils.d(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-    target.etSearch = Utils.d(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    view = Utils.c(source, R.id.tv_search, "field 'tvSearch' and method 'onClick'");
-    target.tvSearch = Utils.a(view, R.id.tv_search, "field 'tvSearch'", CornerTextView.class);
+    target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onClick'");
+    target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", CornerTextView.class);
     tvSearchView = view;
     // Butter Knife's debouncing listener drops rapid repeat taps, so one tap triggers one search
     // request.
@@ -49,12 +49,12 @@ public class OnlineMemberActivity2_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.llNormal = Utils.d(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
-    target.rvSearch = Utils.d(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
-    target.tvEmpty = Utils.d(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.llSearchResult = Utils.d(source, R.id.ll_search_result, "field 'llSearchResult'", LinearLayout.class);
-    target.miIndicator = Utils.d(source, R.id.mi_indicator, "field 'miIndicator'", MagicIndicator.class);
-    target.vpLayout = Utils.d(source, R.id.vp_layout, "field 'vpLayout'", ViewPager.class);
+    target.llNormal = Utils.findRequiredViewAsType(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
+    target.rvSearch = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.llSearchResult = Utils.findRequiredViewAsType(source, R.id.ll_search_result, "field 'llSearchResult'", LinearLayout.class);
+    target.miIndicator = Utils.findRequiredViewAsType(source, R.id.mi_indicator, "field 'miIndicator'", MagicIndicator.class);
+    target.vpLayout = Utils.findRequiredViewAsType(source, R.id.vp_layout, "field 'vpLayout'", ViewPager.class);
   }
 
   @Override

@@ -34,10 +34,10 @@ public class OnlineMemberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ctTitle = Utils.d(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-    target.etSearch = Utils.d(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    view = Utils.c(source, R.id.tv_search, "field 'tvSearch' and method 'onClick'");
-    target.tvSearch = Utils.a(view, R.id.tv_search, "field 'tvSearch'", CornerTextView.class);
+    target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onClick'");
+    target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", CornerTextView.class);
     tvSearchView = view;
     // The debouncing listener drops rapid repeat taps before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,12 +46,12 @@ public class OnlineMemberActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.llNormal = Utils.d(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
-    target.rvSearch = Utils.d(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
-    target.tvEmpty = Utils.d(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.llSearchResult = Utils.d(source, R.id.ll_search_result, "field 'llSearchResult'", LinearLayout.class);
-    target.srlOnline = Utils.d(source, R.id.srl_online, "field 'srlOnline'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.llNormal = Utils.findRequiredViewAsType(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
+    target.rvSearch = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.llSearchResult = Utils.findRequiredViewAsType(source, R.id.ll_search_result, "field 'llSearchResult'", LinearLayout.class);
+    target.srlOnline = Utils.findRequiredViewAsType(source, R.id.srl_online, "field 'srlOnline'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -22,13 +22,13 @@ import com.quavalia.meeting.R;
 import core.popup.widget.AnchoredPopupBuilder;
 import app.ui.ResourceUtils;
 import app.ui.ShadowDrawable;
-import core.app.base.util.CollectionUtils;
-import core.app.base.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.core.listener.ItemClickListener;
 import settings.LocalSettings;
 import app.chat.notify.WhiteBoardManager;
 import app.common2.MainHandler;
-import s.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public class BoardUtils {
                         llPage.setVisibility(View.INVISIBLE);
                         ivLaser.setVisibility(View.INVISIBLE);
                         // The event carries "1" for the whiteboard and "2" for a document.
-                        c_2.c().n(new MeetingEvent(1003, "1"));
+                        EventBus.getDefault().post(new MeetingEvent(1003, "1"));
                     } else {
                         WhiteBoardManager.getInstance().addPptFile(data);
                         if (role == 1) {//主讲讲显示激光笔  其余隐藏
@@ -157,7 +157,7 @@ public class BoardUtils {
                         tvRedo.setVisibility(View.INVISIBLE);
                         tvUndo.setVisibility(View.INVISIBLE);
                         rg.setVisibility(View.INVISIBLE);
-                        c_2.c().n(new MeetingEvent(1003, "2"));
+                        EventBus.getDefault().post(new MeetingEvent(1003, "2"));
                     }
                 }
             });

@@ -64,17 +64,17 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloudDef;
 import com.quavalia.meeting.R;
 
-import d.v.a.r_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
-import lib.app.common.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.image.ImageLoader;
-import lib.app.common.listener.OnItemClickListener;
+import app.core.listener.ItemClickListener;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.ui.ShadowDrawable;
 import app.toast.ToastUtils;
-import lib.app.common.util.CollectionUtils;
-import lib.app.common.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import settings.LocalSettings;
 import settings.UserPrefs;
 import app.chat.notify.WhiteBoardManager;
@@ -93,11 +93,11 @@ import app.permission.PermissionHelper;
 import app.permission.PermissionListener;
 import app.ui.dialog.CommonDialog;
 import app.ui.dialog.MeetingItemAnimator;
-import lib.app.trtc.meeting.delegate.MeetingListener;
-import lib.app.trtc.meeting.delegate.ResultItem;
-import lib.app.trtc.sdk.core.room.bean.RoomMember;
-import lib.json.core.gson.GsonProvider;
-import lib.permission.request.PermissionRequest;
+import app.meeting.room.Dispatcher;
+import app.meeting.room.ResultItem;
+import app.meeting.group.GroupInfo;
+import app.json.GsonProvider;
+import com.tbruyelle.rxpermissions2.Permission;
 import lib.popup.core.AnchoredPopupBuilder;
 
 import java.lang.ref.WeakReference;
@@ -359,7 +359,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
         if (role == ROLE_MAIN_ANCHOR) {
             meetingOperation.getRoomInfo(roomId, new RoomInfoCallback() {
                 @Override
-                public void onSuccess(List<RoomMember> roomMemberListMap) {
+                public void onSuccess(List<GroupInfo> roomMemberListMap) {
                     if (CollectionUtils.isEmpty(roomMemberListMap)) {
                         meetingOperation.createRoom(roomId, new CreateRoomCallback() {
                             @Override
@@ -972,13 +972,13 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
     private void initSwip() {
         View cl = findViewById(R.id.cl_center_1);
         SmartSwipe.wrap(cl)
-                .addConsumer(new h.g.a.a.d.a().Q0((allMemberView = initAllMemberListView())))
-                .R0(0)
-                .S0(0)
-                .j(2)
-                .q0(0)
-                .s0(1000)
-                .a(new SwipeListener() {
+                .addConsumer(new com.billy.android.swipe.consumer.DrawerConsumer().setRightDrawerView((allMemberView = initAllMemberListView())))
+                .setScrimColor(0)
+                .setShadowColor(0)
+                .enableDirection(2)
+                .setReleaseMode(0)
+                .setSensitivity(1000)
+                .addListener(new SwipeListener() {
                     @Override
                     public void onSwipeOpened(SmartSwipeWrapper wrapper, SwipeConsumer behavior, int side) {
                         for (int i = 0; i < memberList.size(); i++) {
@@ -1139,7 +1139,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
             }
         });
 
-        SnapHelper snapHelper = new r_2();
+        SnapHelper snapHelper = new PagerSnapHelper();
         allMemberList.setOnFlingListener(null);
         //绑定
         snapHelper.attachToRecyclerView(allMemberList);
@@ -1187,7 +1187,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
         if (permissions.size() > 0) {
             PermissionHelper.with(this).requestPermissions(new PermissionListener() {
                 @Override
-                public void permissionGranted(PermissionRequest request) {
+                public void permissionGranted(Permission request) {
                     if (request.permissions.contains(Manifest.permission.RECORD_AUDIO)) {
                         LocalSettings.getInstance().setAudioPermission(true);
                         if (meetingOperation.getUserId().equals(mainAnchor)) {
@@ -1205,7 +1205,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
                 }
 
                 @Override
-                public void permissionRejected(PermissionRequest request) {
+                public void permissionRejected(Permission request) {
                     if (request.permissions.equals(Manifest.permission.RECORD_AUDIO)) {
                         ToastUtils.showCenteredToast(context,"您拒绝了麦克风权限，无法使用麦克风，可在应用管理中打开相关权限");
                     }
@@ -1216,7 +1216,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
                 }
 
                 @Override
-                public void permissionShouldShowRequestPermissionRationale(PermissionRequest request) {
+                public void permissionShouldShowRequestPermissionRationale(Permission request) {
                     if (request.permissions.equals(Manifest.permission.RECORD_AUDIO)) {
                         ToastUtils.showCenteredToast(context,"您拒绝了麦克风权限，无法使用麦克风");
                     }
@@ -1593,7 +1593,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
                 presenter.finishMeeting(meetingDetail.getMeetingNo());
             }
         }
-        WhiteBoardManager.getInstance().release();
+        WhiteBoardManager.getInstance().destroy();
         meetingOperation.clear();
         meetingOperation = null;
         finish();
@@ -1606,7 +1606,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
         }
 
         BaseRecyclerAdapter adapter = new FastPPTAdapter(context);
-        adapter.setItemClickListener((OnItemClickListener<PPTBean>) (position, bean) -> {
+        adapter.setItemClickListener((ItemClickListener<PPTBean>) (position, bean) -> {
             if (bean.getType() == -1000) {
                 showBoard(null);
             } else {
@@ -1630,7 +1630,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
         }
 
         BaseRecyclerAdapter adapter = new FastEffectAdapter(context);
-        adapter.setItemClickListener((OnItemClickListener<EffectsBean>) (position, bean) -> {
+        adapter.setItemClickListener((ItemClickListener<EffectsBean>) (position, bean) -> {
             if (audioPlay == null) {
                 audioPlay = new VideoPlayer(this);
             }
@@ -1946,7 +1946,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
     }
 
     private void initMeetingDelegate() {
-        meetingOperation.setDelegate(new MeetingListener() {
+        meetingOperation.setListener(new Dispatcher() {
             @Override
             public void onUserEnterRoom(String userId) {
                 getMemberInfo(TYPE_INFO_JOIN_MEMBER, userId);
@@ -2112,7 +2112,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
                     if (message.equals("2")) {
                         showBoard = true;
                         flBoard.setVisibility(View.VISIBLE);
-                        WhiteBoardManager.getInstance().attachBoardView(flBoard, true);
+                        WhiteBoardManager.getInstance().attachPortraitView(flBoard, true);
                         WhiteBoardManager.getInstance().setDrawEnable(false);
                         boardDraw();
                     }
@@ -2128,7 +2128,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
                     if (message.equals(meetingOperation.getUserId())) {
                         showBoard = true;
                         flBoard.setVisibility(View.VISIBLE);
-                        WhiteBoardManager.getInstance().attachBoardView(flBoard, true);
+                        WhiteBoardManager.getInstance().attachPortraitView(flBoard, true);
                         WhiteBoardManager.getInstance().setDrawEnable(false);
                         boardDraw();
                     }
@@ -2358,7 +2358,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
 
     private void showBoard(PPTBean bean) {
         if (!showBoard) {
-            WhiteBoardManager.getInstance().attachBoardView(flBoard, true);
+            WhiteBoardManager.getInstance().attachPortraitView(flBoard, true);
             View boardMenu = initBoardMenu();
             flBoard.addView(boardMenu);
         }
@@ -2371,12 +2371,12 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
         }
         flBoard.setVisibility(View.VISIBLE);
         if (bean == null) {
-            WhiteBoardManager.getInstance().openBlankBoard();
+            WhiteBoardManager.getInstance().clearBoard();
             if (llPage != null) {
                 llPage.setVisibility(View.GONE);
             }
         } else {
-            WhiteBoardManager.getInstance().openPPT(bean);
+            WhiteBoardManager.getInstance().addPptFile(bean);
             if (llPage != null) {
                 llPage.setVisibility(View.VISIBLE);
             }
@@ -2467,7 +2467,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
                                 case R.id.tv_size_2:
                                 case R.id.tv_size_5:
                                 case R.id.tv_size_7:
-                                    WhiteBoardManager.getInstance().setBrushThickness((int) BoardActionDialogUtils.getInstance().brushSizeSelect(selectTextId));
+                                    WhiteBoardManager.getInstance().setBrushThin((int) BoardActionDialogUtils.getInstance().brushSizeSelect(selectTextId));
                                     break;
                                 default:
                                     WhiteBoardManager.getInstance().setBrushColor(BoardActionDialogUtils.getInstance().colorSelect(selectTextId));
@@ -2477,7 +2477,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
                         }
                     });
                     WhiteBoardManager.getInstance().setToolType(1);
-                    WhiteBoardManager.getInstance().setBrushThickness(DensityUtils.dpToPx(0.5f));
+                    WhiteBoardManager.getInstance().setBrushThin(DensityUtils.dpToPx(0.5f));
                     WhiteBoardManager.getInstance().setBrushColor(ResourceUtils.getColor(R.color.black));
                 }
                 brushDialog.show();
@@ -2497,7 +2497,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
             switch (checkedId) {
                 case R.id.rb_brush:
                     if (brushDialog == null) {
-                        WhiteBoardManager.getInstance().setBrushThickness(DensityUtils.dpToPx(0.5f));
+                        WhiteBoardManager.getInstance().setBrushThin(DensityUtils.dpToPx(0.5f));
                         WhiteBoardManager.getInstance().setBrushColor(ResourceUtils.getColor(R.color.black));
                         brushDialog = BoardActionDialogUtils.getInstance().brushHorizontalDialog(this, rbBrush, new BoardActionDialogUtils.SelectListener() {
                             @Override
@@ -2507,7 +2507,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
                                     case R.id.tv_size_2:
                                     case R.id.tv_size_5:
                                     case R.id.tv_size_7:
-                                        WhiteBoardManager.getInstance().setBrushThickness((int) BoardActionDialogUtils.getInstance().brushSizeSelect(selectTextId));
+                                        WhiteBoardManager.getInstance().setBrushThin((int) BoardActionDialogUtils.getInstance().brushSizeSelect(selectTextId));
                                         break;
                                     default:
                                         WhiteBoardManager.getInstance().setBrushColor(BoardActionDialogUtils.getInstance().colorSelect(selectTextId));

@@ -45,15 +45,15 @@ import com.project.live.view.CornerTextView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.quavalia.meeting.R;
 
-import app.gson.GsonProvider;
+import app.json.GsonProvider;
 import app.live.meeting.callback.LivePushController;
 import app.mvp.BasePresenter;
 import app.permission.PermissionHelper;
 import app.permission.PermissionListener;
-import app.permission.request.PermissionRequest;
+import com.tbruyelle.rxpermissions2.Permission;
 import app.popup.AnchoredPopupBuilder;
 import app.toast.ToastUtils;
-import s.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 import settings.LocalSettings;
 import settings.UserPrefs;
 
@@ -71,52 +71,52 @@ public class LiveNewAssistantActivity extends BaseActivity
 
     private final String TAG = LiveNewAssistantActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.cl_host)
     public ConstraintLayout clHost;
 
-    @BindView
+    @BindView(R.id.cl_title)
     public ConstraintLayout clTitle;
 
-    @BindView
+    @BindView(R.id.iv_mic_status)
     public ImageView ivMicStatus;
 
-    @BindView
+    @BindView(R.id.video_current)
     public TXCloudVideoView videoCurrent;
 
-    @BindView
+    @BindView(R.id.video_mine)
     public TXCloudVideoView videoMine;
 
-    @BindView
+    @BindView(R.id.iv_mic)
     public ImageView ivMic;
 
-    @BindView
+    @BindView(R.id.iv_change_screen)
     public ImageView ivChangeScreen;
 
-    @BindView
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
 
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.iv_setting)
     public ImageView ivSetting;
 
-    @BindView
+    @BindView(R.id.iv_change_camera)
     public ImageView ivChangeCamera;
 
-    @BindView
+    @BindView(R.id.tv_self_camera)
     public CornerTextView tvSelfCamera;
 
-    @BindView
+    @BindView(R.id.tv_host_hint)
     public CornerTextView tvHostHint;
 
-    @BindView
+    @BindView(R.id.iv_host_avatar)
     public CircleImageView ivHostAvatar;
 
-    @BindView
+    @BindView(R.id.iv_host_close)
     public ImageView ivHostClose;
 
-    @BindView
+    @BindView(R.id.iv_host_expand)
     public ImageView ivHostExpand;
 
     private AnchoredPopupBuilder actionDialog;
@@ -244,7 +244,7 @@ public class LiveNewAssistantActivity extends BaseActivity
                     .requestPermissionsEach(new PermissionListener() {
 
                         @Override
-                        public void permissionGranted(PermissionRequest permissionRequest) {
+                        public void permissionGranted(Permission permissionRequest) {
                             if (permissionRequest.name.contains(Manifest.permission.RECORD_AUDIO)) {
                                 LocalSettings.getInstance().setAudioPermission(true);
                             }
@@ -257,7 +257,7 @@ public class LiveNewAssistantActivity extends BaseActivity
                         }
 
                         @Override
-                        public void permissionRejected(PermissionRequest permissionRequest) {
+                        public void permissionRejected(Permission permissionRequest) {
                             if (permissionRequest.name.equals(Manifest.permission.RECORD_AUDIO)) {
                                 ToastUtils.showCenteredToast(context, "您拒绝了麦克风权限，无法使用麦克风，可在应用管理中打开相关权限");
                             }
@@ -267,7 +267,7 @@ public class LiveNewAssistantActivity extends BaseActivity
                         }
 
                         @Override
-                        public void permissionShouldShowRequestPermissionRationale(PermissionRequest permissionRequest) {
+                        public void permissionShouldShowRequestPermissionRationale(Permission permissionRequest) {
                             if (permissionRequest.name.equals(Manifest.permission.RECORD_AUDIO)) {
                                 ToastUtils.showCenteredToast(context, "您拒绝了麦克风权限，无法使用麦克风");
                             }
@@ -658,7 +658,7 @@ public class LiveNewAssistantActivity extends BaseActivity
                         type = "助理";
                     }
 
-                    c_2.c().n(new MeetingEvent(23, type));
+                    EventBus.getDefault().post(new MeetingEvent(23, type));
                 }
                 exit();
             }
@@ -683,7 +683,7 @@ public class LiveNewAssistantActivity extends BaseActivity
                     } else if (userType == 2) {
                         type = "助理";
                     }
-                    c_2.c().n(new MeetingEvent(23, type));
+                    EventBus.getDefault().post(new MeetingEvent(23, type));
                 }
                 exit();
             }

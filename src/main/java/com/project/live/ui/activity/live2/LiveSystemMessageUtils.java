@@ -10,7 +10,7 @@ import com.project.live.ui.bean.SystemMessageTimeChangeBean;
 import com.project.live.ui.bean.SystemMessageTimeOutBean;
 import com.project.live.ui.bean.SystemMessageTopBean;
 
-import lib.common.util.GsonProvider;
+import app.json.GsonProvider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;

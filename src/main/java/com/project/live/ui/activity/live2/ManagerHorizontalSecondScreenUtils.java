@@ -551,7 +551,7 @@ public class ManagerHorizontalSecondScreenUtils {
      */
     public void release() {
         if (viewDanmaku != null) {
-            viewDanmaku.k();
+            viewDanmaku.stop();
             viewDanmaku.clear();
         }
         if (danmakuManager != null) {

@@ -69,14 +69,14 @@ import com.project.live.view.CornerTextView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.quavalia.meeting.R;
 
-import app.json.core.gson.GsonProvider;
+import app.json.GsonProvider;
 import app.core.image.ImageLoader;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.ui.ShadowDrawable;
 import app.toast.ToastUtils;
-import app.meeting.base.util.CollectionUtils;
-import app.meeting.base.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.dialog.BottomFullWidthDialog;
 import app.ui.dialog.CommonDialog;
 import settings.UserPrefs;
@@ -102,72 +102,72 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MarketingMeetingActivity extends BaseActivity
         implements MarketMeetingViewer, OnItemClickListener, RoomLiveController.RoomMessageListener {
 
-    @BindView
+    @BindView(R.id.fl_live_board)
     public FrameLayout flBoard;
-    @BindView
+    @BindView(R.id.ll_guest_connect)
     public LinearLayout llGuestConnect;
-    @BindView
+    @BindView(R.id.tv_guest_wait)
     public TextView tvGuestWait;
-    @BindView
+    @BindView(R.id.iv_guest_camera)
     public ImageView ivGuestCamera;
-    @BindView
+    @BindView(R.id.iv_guest_mic)
     public ImageView ivGuestMic;
-    @BindView
+    @BindView(R.id.iv_guest_offline)
     public ImageView ivOffLine;
-    @BindView
+    @BindView(R.id.ll_guest)
     public LinearLayout llGuest;
-    @BindView
+    @BindView(R.id.iv_goods_top_pic)
     public ShapeableImageView ivGoodsTopPic;
-    @BindView
+    @BindView(R.id.tv_goods_top_name)
     public TextView tvGoodsTopName;
-    @BindView
+    @BindView(R.id.ctv_goods_top_price)
     public CornerTextView ctvGoodsPrice;
-    @BindView
+    @BindView(R.id.iv_goods_top_close)
     public ImageView ivGoodsClose;
-    @BindView
+    @BindView(R.id.ll_goods_top)
     public LinearLayout llGoodsTop;
-    @BindView
+    @BindView(R.id.iv_room_exit)
     public ImageView ivRoomExit;
-    @BindView
+    @BindView(R.id.iv_bg)
     public ImageView ivBg;
-    @BindView
+    @BindView(R.id.tv_room_hot)
     public TextView tvRoomHot;
-    @BindView
+    @BindView(R.id.iv_avatar)
     public CircleImageView ivAvatar;
-    @BindView
+    @BindView(R.id.tv_user_info_name)
     public TextView tvUserInfoName;
-    @BindView
+    @BindView(R.id.rv_discuss)
     public RecyclerView rvDiscuss;
-    @BindView
+    @BindView(R.id.iv_gift)
     public ImageView ivGift;
-    @BindView
+    @BindView(R.id.iv_goods)
     public ImageView ivGoods;
-    @BindView
+    @BindView(R.id.iv_show_more_function)
     public ImageView ivShowMoreFunction;
-    @BindView
+    @BindView(R.id.iv_host_avatar)
     public CircleImageView ivHostAvatar;
-    @BindView
+    @BindView(R.id.tv_user_info_help)
     public TextView tvUserInfoHelp;
-    @BindView
+    @BindView(R.id.cl_info)
     public ConstraintLayout clInfo;
-    @BindView
+    @BindView(R.id.ll_room_info)
     public LinearLayout llRoomInfo;
-    @BindView
+    @BindView(R.id.ll_room_bottom)
     public LinearLayout llRoomBottom;
-    @BindView
+    @BindView(R.id.tv_clear_finish)
     public TextView tvClearFinish;
-    @BindView
+    @BindView(R.id.rl_room)
     public RelativeLayout rlRoom;
-    @BindView
+    @BindView(R.id.video_host)
     public TXCloudVideoView videoHost;
-    @BindView
+    @BindView(R.id.video_guest)
     public TXCloudVideoView videoGuest;
     public String selfId = "";
-    @BindView
+    @BindView(R.id.tv_message)
     public CornerTextView tvMessage;
-    @BindView
+    @BindView(R.id.tv_save_board)
     public TextView tvSaveBoard;
-    @BindView
+    @BindView(R.id.tv_record)
     public CornerTextView tvRecord;
     private String meetingNumber = "";
     private String meetingNo = "";

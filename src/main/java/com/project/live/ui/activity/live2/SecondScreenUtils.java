@@ -23,7 +23,7 @@ import app.common2.BitmapUtils;
 import app.common2.ItemClickHelper;
 import app.barrage.DanmakuHelper;
 import app.ui.dialog.MeetingItemAnimator;
-import h.g.a.a.b_2;
+import com.billy.android.swipe.SwipeConsumer;
 
 import com.billy.android.swipe.SmartSwipeWrapper;
 import com.project.live.ui.adapter.recyclerview.meeting.LiveNewSecondScreenAdapter;
@@ -43,7 +43,7 @@ public class SecondScreenUtils {
     private final String  TAG                 = SecondScreenUtils.class.getSimpleName();
     public  LiveNewActivity     activity;
     public  LivePushController liveMeetingOperation;
-    private b_2 swipe;
+    private SwipeConsumer swipe;
     private LiveNewSecondScreenAdapter adapter;
     private ViewClickListener viewClickListener;
     private LocalSwipeListener localSwipeListener;
@@ -98,7 +98,7 @@ public class SecondScreenUtils {
      */
     public void close() {
         if (swipe != null) {
-            swipe.g(false);
+            swipe.close(false);
         }
     }
 
@@ -208,59 +208,59 @@ public class SecondScreenUtils {
      * callbacks do nothing.
      */
     public void init(View root, boolean isVertical) {
-        swipe = h.g.a.a.a
-                .h(root)
+        swipe = com.billy.android.swipe.SmartSwipe
+                .wrap(root)
                 .addConsumer(
-                        new h.g.a.a.d.a()
-                                .Q0(secondScreen = initSecondScreen(activity, isVertical))
+                        new com.billy.android.swipe.consumer.DrawerConsumer()
+                                .setRightDrawerView(secondScreen = initSecondScreen(activity, isVertical))
                 )
-                .R0(0)
-                .S0(0)
-                .j(2)
-                .q0(0)
-                .s0(1000)
-                .a(new h.g.a.a.f.b_2() {
+                .setScrimColor(0)
+                .setShadowColor(0)
+                .enableDirection(2)
+                .setReleaseMode(0)
+                .setSensitivity(1000)
+                .addListener(new com.billy.android.swipe.listener.SimpleSwipeListener() {
                     @Override
-                    public void onSwipeStart(SmartSwipeWrapper wrapper, b_2 controller, int direction) {
+                    public void onSwipeStart(SmartSwipeWrapper wrapper, SwipeConsumer controller, int direction) {
 
                     }
 
                     @Override
-                    public void onSwipeProcess(SmartSwipeWrapper wrapper, b_2 controller, int direction, boolean isClose, float progress) {
+                    public void onSwipeProcess(SmartSwipeWrapper wrapper, SwipeConsumer controller, int direction, boolean isClose, float progress) {
 
                     }
 
                     @Override
-                    public void onSwipeRelease(SmartSwipeWrapper wrapper, b_2 controller, int direction, float dismissVelocity, float swipeVelocity, float scroller) {
+                    public void onSwipeRelease(SmartSwipeWrapper wrapper, SwipeConsumer controller, int direction, float dismissVelocity, float swipeVelocity, float scroller) {
 
                     }
 
                     @Override
-                    public void onSwipeStateChanged(SmartSwipeWrapper wrapper, b_2 controller, int newState, int direction, float progress) {
+                    public void onSwipeStateChanged(SmartSwipeWrapper wrapper, SwipeConsumer controller, int newState, int direction, float progress) {
 
                     }
 
                     @Override
-                    public void onSwipeOpened(SmartSwipeWrapper wrapper, b_2 controller, int direction) {
+                    public void onSwipeOpened(SmartSwipeWrapper wrapper, SwipeConsumer controller, int direction) {
                         if (localSwipeListener != null) {
                             localSwipeListener.onOpen();
                         }
                     }
 
                     @Override
-                    public void onSwipeClosed(SmartSwipeWrapper wrapper, b_2 controller, int direction) {
+                    public void onSwipeClosed(SmartSwipeWrapper wrapper, SwipeConsumer controller, int direction) {
                         if (localSwipeListener != null) {
                             localSwipeListener.onClose();
                         }
                     }
 
                     @Override
-                    public void onConsumerAttachedToWrapper(SmartSwipeWrapper wrapper, b_2 controller) {
+                    public void onConsumerAttachedToWrapper(SmartSwipeWrapper wrapper, SwipeConsumer controller) {
 
                     }
 
                     @Override
-                    public void onConsumerDetachedFromWrapper(SmartSwipeWrapper wrapper, b_2 controller) {
+                    public void onConsumerDetachedFromWrapper(SmartSwipeWrapper wrapper, SwipeConsumer controller) {
 
                     }
                 })
@@ -277,7 +277,7 @@ public class SecondScreenUtils {
      */
     public void open(boolean isOpen) {
         if (swipe != null) {
-            swipe.m0(isOpen, 2);
+            swipe.open(isOpen, 2);
         }
     }
 
@@ -288,7 +288,7 @@ public class SecondScreenUtils {
      */
     public void release() {
         if (viewDanmaku != null) {
-            viewDanmaku.k();
+            viewDanmaku.stop();
             viewDanmaku.clear();
         }
         if (danmakuManager != null) {
@@ -302,7 +302,7 @@ public class SecondScreenUtils {
         liveMeetingOperation = null;
         setViewClickListener(null);
         setLocalSwipeListener(null);
-        swipe.n0();
+        swipe.removeAllListeners();
         swipe = null;
     }
 

@@ -9,7 +9,7 @@ import com.project.live.ui.bean.SystemMessageForbiddenBean;
 import com.project.live.ui.bean.SystemMessageRoleChangeBean;
 import com.project.live.ui.bean.SystemMessageTimeOutBean;
 
-import base.tools.common.json.GsonProvider;
+import app.json.GsonProvider;
 
 import java.lang.reflect.Type;
 

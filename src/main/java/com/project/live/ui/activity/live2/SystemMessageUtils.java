@@ -14,7 +14,7 @@ import app.json.GsonProvider;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns a system message payload into CallBack calls, chosen by businessType. Each type is tested
@@ -176,7 +176,7 @@ public class SystemMessageUtils {
                             role = role_5;
                         }
 
-                        c_2.c().n(new MeetingEvent(23, role));
+                        EventBus.getDefault().post(new MeetingEvent(23, role));
                     }
                 }
             }
@@ -223,7 +223,7 @@ public class SystemMessageUtils {
                             role = role_5;
                         }
 
-                        c_2.c().n(new MeetingEvent(23, role));
+                        EventBus.getDefault().post(new MeetingEvent(23, role));
                     }
                 }
             }

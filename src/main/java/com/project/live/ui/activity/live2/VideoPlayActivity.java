@@ -35,8 +35,8 @@ import com.project.live.ui.viewer.VideoPlayViewer;
 import com.project.live.view.VideoPlayView;
 import com.quavalia.meeting.R;
 
-import app.core.CollectionUtils;
-import app.core.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.json.GsonProvider;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
@@ -194,8 +194,8 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayViewer {
             // Portrait restores the 210dp player height, converted to pixels for the current
             // density.
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(210));
-            layoutParams.h = ConstraintSet.PARENT_ID;
-            layoutParams.k = ConstraintSet.PARENT_ID;
+            layoutParams.topToTop = ConstraintSet.PARENT_ID;
+            layoutParams.bottomToBottom = ConstraintSet.PARENT_ID;
             viewVideoPlay.setLayoutParams(layoutParams);
             viewVideoPlay.switchLayout(0);
             llAll.setVisibility(View.VISIBLE);

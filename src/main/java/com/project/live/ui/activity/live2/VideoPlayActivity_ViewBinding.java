@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.project.live.view.VideoPlayView;
 import com.quavalia.meeting.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears the six view fields of VideoPlayActivity by id.
@@ -34,12 +34,12 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
     public VideoPlayActivity_ViewBinding(VideoPlayActivity target, View source) {
         this.target = target;
 
-        target.tvBack = c_2.d(source, R.id.tv_back, "field 'tvBack'", TextView.class);
-        target.ivShare = c_2.d(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
-        target.flTitle = c_2.d(source, R.id.fl_title, "field 'flTitle'", FrameLayout.class);
-        target.viewVideoPlay = c_2.d(source, R.id.view_video_play, "field 'viewVideoPlay'", VideoPlayView.class);
-        target.rvList = c_2.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.llAll = c_2.d(source, R.id.ll_all, "field 'llAll'", LinearLayout.class);
+        target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
+        target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        target.flTitle = Utils.findRequiredViewAsType(source, R.id.fl_title, "field 'flTitle'", FrameLayout.class);
+        target.viewVideoPlay = Utils.findRequiredViewAsType(source, R.id.view_video_play, "field 'viewVideoPlay'", VideoPlayView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.llAll = Utils.findRequiredViewAsType(source, R.id.ll_all, "field 'llAll'", LinearLayout.class);
     }
 
     @Override

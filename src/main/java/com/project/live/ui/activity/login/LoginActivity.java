@@ -39,7 +39,7 @@ import app.toast.ToastUtils;
 import app.ui.dialog.CommonDialog;
 import push.PushManager;
 import dingtalk.DingTalkAuth;
-import app.chat.notify.IMMessageManager;
+import app.chat.notify.Session;
 import app.chat.notify.LoginCallback;
 import qq.QQManager;
 import app.wechat.WeChatManager;
@@ -451,7 +451,7 @@ public class LoginActivity extends BaseFragmentActivity implements LoginViewer {
 
     @Override
     public void requestUserSigSuccess(UserInfoBean userInfoBean, String sig, int type) {
-        IMMessageManager.getInstance().loginIM(userInfoBean.getUserResult().getUserNo(), sig, new LoginCallback() {
+        Session.getInstance().loginIM(userInfoBean.getUserResult().getUserNo(), sig, new LoginCallback() {
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 hideLoading();

@@ -30,7 +30,7 @@ import com.project.live.view.CommonTitleView;
 import com.quavalia.meeting.R;
 
 import app.core.image.ImageLoader;
-import app.core.common.util.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import app.ui.ResourceUtils;
@@ -154,7 +154,7 @@ public class AnchorSelectActivity extends BaseFragmentActivity implements Anchor
         ctvTitle.getTvRight().setOnClickListener(v -> {
             // The event carries the current selectId, which is "" when nothing is checked,
             // together with type.
-            EventBus.c().n(new AnchorSelectEvent(selectId, type));
+            EventBus.getDefault().post(new AnchorSelectEvent(selectId, type));
             finish();
         });
         if (type == TYPE_MAIN_ANCHOR) {

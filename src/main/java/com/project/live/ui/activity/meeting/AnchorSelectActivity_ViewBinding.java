@@ -29,16 +29,16 @@ public class AnchorSelectActivity_ViewBinding implements Unbinder {
     public AnchorSelectActivity_ViewBinding(AnchorSelectActivity target, View source) {
         this.target = target;
 
-        target.ctvTitle = Utils.d(source, R.id.ctv_title, "field 'ctvTitle'", CommonTitleView.class);
-        target.tvHint = Utils.d(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-        target.ivSelfAvatar = Utils.d(source, R.id.iv_self_avatar, "field 'ivSelfAvatar'", CircleImageView.class);
-        target.tvSelfName = Utils.d(source, R.id.tv_self_name, "field 'tvSelfName'", TextView.class);
-        target.tvSelfCompany = Utils.d(source, R.id.tv_self_company, "field 'tvSelfCompany'", TextView.class);
-        target.ivSelfCheck = Utils.d(source, R.id.iv_self_check, "field 'ivSelfCheck'", ImageView.class);
-        target.clSelf = Utils.d(source, R.id.cl_self, "field 'clSelf'", ConstraintLayout.class);
-        target.llEmpty = Utils.d(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
-        target.flEmpty = Utils.d(source, R.id.fl_empty, "field 'flEmpty'", FrameLayout.class);
-        target.flLayout = Utils.d(source, R.id.fl_layout, "field 'flLayout'", FrameLayout.class);
+        target.ctvTitle = Utils.findRequiredViewAsType(source, R.id.ctv_title, "field 'ctvTitle'", CommonTitleView.class);
+        target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+        target.ivSelfAvatar = Utils.findRequiredViewAsType(source, R.id.iv_self_avatar, "field 'ivSelfAvatar'", CircleImageView.class);
+        target.tvSelfName = Utils.findRequiredViewAsType(source, R.id.tv_self_name, "field 'tvSelfName'", TextView.class);
+        target.tvSelfCompany = Utils.findRequiredViewAsType(source, R.id.tv_self_company, "field 'tvSelfCompany'", TextView.class);
+        target.ivSelfCheck = Utils.findRequiredViewAsType(source, R.id.iv_self_check, "field 'ivSelfCheck'", ImageView.class);
+        target.clSelf = Utils.findRequiredViewAsType(source, R.id.cl_self, "field 'clSelf'", ConstraintLayout.class);
+        target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+        target.flEmpty = Utils.findRequiredViewAsType(source, R.id.fl_empty, "field 'flEmpty'", FrameLayout.class);
+        target.flLayout = Utils.findRequiredViewAsType(source, R.id.fl_layout, "field 'flLayout'", FrameLayout.class);
     }
 
     @Override

@@ -26,15 +26,15 @@ public class AssistantMeetingInfoActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvBack = Utils.d(source, R.id.tv_back, "field 'tvBack'", TextView.class);
-    target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.clLayout = Utils.d(source, R.id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
-    target.hmTitle = Utils.d(source, R.id.hm_title, "field 'hmTitle'", HorizontalMenuLayout.class);
-    target.hmStart = Utils.d(source, R.id.hm_start, "field 'hmStart'", HorizontalMenuLayout.class);
-    target.hmEnd = Utils.d(source, R.id.hm_end, "field 'hmEnd'", HorizontalMenuLayout.class);
-    target.tvHint = Utils.d(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
-    target.tvPush = Utils.d(source, R.id.tv_push, "field 'tvPush'", TextView.class);
-    target.tvCopy = Utils.d(source, R.id.tv_copy, "field 'tvCopy'", CornerTextView.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.clLayout = Utils.findRequiredViewAsType(source, R.id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
+    target.hmTitle = Utils.findRequiredViewAsType(source, R.id.hm_title, "field 'hmTitle'", HorizontalMenuLayout.class);
+    target.hmStart = Utils.findRequiredViewAsType(source, R.id.hm_start, "field 'hmStart'", HorizontalMenuLayout.class);
+    target.hmEnd = Utils.findRequiredViewAsType(source, R.id.hm_end, "field 'hmEnd'", HorizontalMenuLayout.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.tvPush = Utils.findRequiredViewAsType(source, R.id.tv_push, "field 'tvPush'", TextView.class);
+    target.tvCopy = Utils.findRequiredViewAsType(source, R.id.tv_copy, "field 'tvCopy'", CornerTextView.class);
   }
 
   @Override

@@ -37,8 +37,8 @@ import com.project.live.view.HorizontalMenuLayout;
 import com.project.live.view.HorizontalMenuTwoLineLayout;
 import com.quavalia.meeting.R;
 
-import app.core.base.util.PasswordEncryptor;
-import app.core.base.util.CollectionUtils;
+import app.common.core.crypto.PasswordEncryptor;
+import app.common.core.util.CollectionUtils;
 import app.toast.ToastUtils;
 import app.mvp.BasePresenter;
 import app.common2.PictureHelper;
@@ -121,7 +121,7 @@ public class CreateFastMeetingActivity extends BaseActivity implements CreateFas
         // The bus registration and the layout must be in place before anything below, since event
         // handlers update these views.
         setContentView(R.layout.activity_create_fast_meeting_layout);
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         context = this;
         // This is the request format for startTime. The picker's second value replaces it later,
         // while the row shows the separate display format set below.
@@ -187,9 +187,9 @@ public class CreateFastMeetingActivity extends BaseActivity implements CreateFas
             // A new fragment is built on every open, seeded with the current selection so it can
             // mark it.
             mainBackgroundFragment = MainBackgroundFragment.getInstance(selectBackgroundBean);
-            fragmentTransaction.b(R.id.fl_layout, mainBackgroundFragment);
-            fragmentTransaction.w(mainBackgroundFragment);
-            fragmentTransaction.h();
+            fragmentTransaction.add(R.id.fl_layout, mainBackgroundFragment);
+            fragmentTransaction.show(mainBackgroundFragment);
+            fragmentTransaction.commit();
         });
     }
 
@@ -253,8 +253,8 @@ public class CreateFastMeetingActivity extends BaseActivity implements CreateFas
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);
-                fragmentTransaction.q(mainBackgroundFragment);
-                fragmentTransaction.h();
+                fragmentTransaction.remove(mainBackgroundFragment);
+                fragmentTransaction.commit();
                 ctTitle.setVisibility(View.VISIBLE);
                 flLayout.setVisibility(View.GONE);
                 nsvNormal.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class CreateFastMeetingActivity extends BaseActivity implements CreateFas
     public void onDestroy() {
         super.onDestroy();
         ossPresenter.destroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -488,7 +488,7 @@ public class CreateFastMeetingActivity extends BaseActivity implements CreateFas
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Only the first picked item is cropped.
                     if (!CollectionUtils.isEmpty(selectList)) {
-                        File sourceFile = new File(selectList.get(0).c());
+                        File sourceFile = new File(selectList.get(0).getCompressPath());
                         PictureHelper.startCropInternal(this, PictureHelper.getUriForFile(getActivity(), sourceFile), AVATAR_TEMP_NAME, false);
                     }
                     break;

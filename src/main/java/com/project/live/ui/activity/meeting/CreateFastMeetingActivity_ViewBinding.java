@@ -27,18 +27,18 @@ public class CreateFastMeetingActivity_ViewBinding implements Unbinder {
   public CreateFastMeetingActivity_ViewBinding(CreateFastMeetingActivity target, View source) {
     this.target = target;
 
-    target.ctTitle = Utils.d(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-    target.hmTitle = Utils.d(source, R.id.hm_title, "field 'hmTitle'", HorizontalEditMenuLayout.class);
-    target.hmStart = Utils.d(source, R.id.hm_start, "field 'hmStart'", HorizontalMenuLayout.class);
-    target.hmMaxPeople = Utils.d(source, R.id.hm_max_people, "field 'hmMaxPeople'", HorizontalMenuLayout.class);
-    target.hmMainBg = Utils.d(source, R.id.hm_main_bg, "field 'hmMainBg'", HorizontalMenuLayout.class);
-    target.hmJoinPassword = Utils.d(source, R.id.hm_join_password, "field 'hmJoinPassword'", HorizontalMenuLayout.class);
-    target.hmAnchor = Utils.d(source, R.id.hm_anchor, "field 'hmAnchor'", HorizontalMenuTwoLineLayout.class);
-    target.hmAssistant = Utils.d(source, R.id.hm_assistant, "field 'hmAssistant'", HorizontalMenuLayout.class);
-    target.hmUpload = Utils.d(source, R.id.hm_upload, "field 'hmUpload'", HorizontalMenuLayout.class);
-    target.tvCreate = Utils.d(source, R.id.tv_create, "field 'tvCreate'", CornerTextView.class);
-    target.flLayout = Utils.d(source, R.id.fl_layout, "field 'flLayout'", FrameLayout.class);
-    target.nsvNormal = Utils.d(source, R.id.nsv_normal, "field 'nsvNormal'", NestedScrollView.class);
+    target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
+    target.hmTitle = Utils.findRequiredViewAsType(source, R.id.hm_title, "field 'hmTitle'", HorizontalEditMenuLayout.class);
+    target.hmStart = Utils.findRequiredViewAsType(source, R.id.hm_start, "field 'hmStart'", HorizontalMenuLayout.class);
+    target.hmMaxPeople = Utils.findRequiredViewAsType(source, R.id.hm_max_people, "field 'hmMaxPeople'", HorizontalMenuLayout.class);
+    target.hmMainBg = Utils.findRequiredViewAsType(source, R.id.hm_main_bg, "field 'hmMainBg'", HorizontalMenuLayout.class);
+    target.hmJoinPassword = Utils.findRequiredViewAsType(source, R.id.hm_join_password, "field 'hmJoinPassword'", HorizontalMenuLayout.class);
+    target.hmAnchor = Utils.findRequiredViewAsType(source, R.id.hm_anchor, "field 'hmAnchor'", HorizontalMenuTwoLineLayout.class);
+    target.hmAssistant = Utils.findRequiredViewAsType(source, R.id.hm_assistant, "field 'hmAssistant'", HorizontalMenuLayout.class);
+    target.hmUpload = Utils.findRequiredViewAsType(source, R.id.hm_upload, "field 'hmUpload'", HorizontalMenuLayout.class);
+    target.tvCreate = Utils.findRequiredViewAsType(source, R.id.tv_create, "field 'tvCreate'", CornerTextView.class);
+    target.flLayout = Utils.findRequiredViewAsType(source, R.id.fl_layout, "field 'flLayout'", FrameLayout.class);
+    target.nsvNormal = Utils.findRequiredViewAsType(source, R.id.nsv_normal, "field 'nsvNormal'", NestedScrollView.class);
   }
 
   @Override

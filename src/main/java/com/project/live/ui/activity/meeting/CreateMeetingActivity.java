@@ -45,8 +45,8 @@ import app.mvp.BasePresenter;
 import app.statusbar.StatusBarDarkHelper;
 import app.toast.ToastUtils;
 import app.ui.ResourceUtils;
-import lib.app.base.util.CollectionUtils;
-import lib.app.base.util.PasswordEncryptor;
+import app.common.core.util.CollectionUtils;
+import app.common.core.crypto.PasswordEncryptor;
 import settings.UserPrefs;
 import app.wechat.WeChatManager;
 import app.common2.TimeUtils;
@@ -828,7 +828,7 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                 case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     if (!CollectionUtils.isEmpty(list)) {
-                        File compressedImageFile = new File(list.get(0).c());
+                        File compressedImageFile = new File(list.get(0).getCompressPath());
                         Uri uri = PictureHelper.getUriForFile(CreateMeetingActivity.this.getActivity(), compressedImageFile);
                         PictureHelper.startCropInternal(CreateMeetingActivity.this, uri, AVATAR_TEMP_NAME, false);
                     }

@@ -31,8 +31,8 @@ import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import app.ui.ResourceUtils;
 import app.ui.ShadowDrawable;
-import lib.common.base.util.DensityUtils;
-import lib.common.base.util.PasswordEncryptor;
+import app.common.core.util.DensityUtils;
+import app.common.core.crypto.PasswordEncryptor;
 
 import java.util.List;
 

@@ -47,18 +47,18 @@ import com.project.live.view.HorizontalMenuLayout;
 import com.project.live.view.HorizontalSwitchMenuLayout;
 import com.quavalia.meeting.R;
 
-import lib.core.base.crypto.PasswordEncryptor;
+import app.common.core.crypto.PasswordEncryptor;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
 import app.ui.dialog.CommonDialog;
 import settings.UserPrefs;
 import app.wechat.WeChatManager;
-import lib.core.common.util.CalendarHelper;
+import app.common.core.util.CalendarHelper;
 import app.common2.TimeUtils;
 import app.permission.PermissionHelper;
 import app.permission.PermissionListener;
-import lib.permission.request.PermissionRequest;
+import com.tbruyelle.rxpermissions2.Permission;
 import lib.popup.anchor.AnchoredPopupBuilder;
 
 import java.text.DecimalFormat;
@@ -510,17 +510,17 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingDetail
         if (UserPrefs.getInstance().isSyncCalendar()) {//同步日历
             PermissionHelper.with(this).requestPermissions(new PermissionListener() {
                 @Override
-                public void permissionGranted(PermissionRequest permissionRequest) {
+                public void permissionGranted(Permission permissionRequest) {
                     CalendarHelper.addCalendarEvent(context, "Confero会议", detail.getName(), TimeUtils.parseDate(detail.getStartTime(), "yyyy-MM-dd HH:mm:ss"), TimeUtils.parseDate(detail.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
                 }
 
                 @Override
-                public void permissionRejected(PermissionRequest permissionRequest) {
+                public void permissionRejected(Permission permissionRequest) {
                     ToastUtils.showCenteredToast(context, "您拒绝了日历权限，请在应用管理中打开相关权限");
                 }
 
                 @Override
-                public void permissionShouldShowRequestPermissionRationale(PermissionRequest permissionRequest) {
+                public void permissionShouldShowRequestPermissionRationale(Permission permissionRequest) {
                     ToastUtils.showCenteredToast(context, "您拒绝了日历权限");
                 }
             }, Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);

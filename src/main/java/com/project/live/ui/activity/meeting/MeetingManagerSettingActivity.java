@@ -23,7 +23,7 @@ import com.project.live.ui.presenter.MeetingManagerSettingPresenter;
 import com.project.live.ui.viewer.MeetingManagerSettingViewer;
 import com.quavalia.meeting.R;
 
-import app.core.base.collection.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import settings.UserPrefs;

@@ -35,7 +35,7 @@ import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import library.common.base.utils.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.common2.TimeUtils;
 import app.oss.upload.ImageUploader;
 

@@ -30,13 +30,13 @@ import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import app.core.base.util.CollectionUtils;
-import app.core.base.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.permission.PermissionHelper;
 import app.permission.PermissionListener;
 import app.ui.dialog.MeetingItemAnimator;
 import app.ui.dialog.SpaceItemDecoration;
-import i.a.g.b_2;
+import droidninja.filepicker.utils.ContentUriUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,15 +46,15 @@ public class NewUploadDocActivity extends BaseActivity implements NewUploadDocVi
 
     private final String TAG = NewUploadDocActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.tv_hint)
     public TextView tvHint;
-    @BindView
+    @BindView(R.id.tv_upload)
     public CornerTextView tvUpload;
-    @BindView
+    @BindView(R.id.cl_layout)
     public ConstraintLayout clLayout;
 
     public int maxSelectSize = 5;
@@ -73,14 +73,14 @@ public class NewUploadDocActivity extends BaseActivity implements NewUploadDocVi
      * it passes 3. It can be 0 or negative if the list already holds 5 or more.
      */
     private void gotoDocSelect() {
-        i.a.a.d()
-                .a(false)
-                .i(false)
-                .c(false)
-                .b(false)
-                .h(maxSelectSize - adapter.getList().size())
-                .g(R.style.LibAppTheme)
-                .e(this);
+        droidninja.filepicker.FilePickerBuilder.getInstance()
+                .enableCameraSupport(false)
+                .showGifs(false)
+                .enableVideoPicker(false)
+                .enableImagePicker(false)
+                .setMaxCount(maxSelectSize - adapter.getList().size())
+                .setActivityTheme(R.style.LibAppTheme)
+                .pickFile(this);
     }
 
     /**
@@ -180,7 +180,7 @@ public class NewUploadDocActivity extends BaseActivity implements NewUploadDocVi
             try {
                 List<UploadFileBean> uploadFileBeanList = new ArrayList<>();
                 for (int i = 0; i < uris.size(); i++) {
-                    String filePath = b_2.a(context, uris.get(i));
+                    String filePath = ContentUriUtils.getFilePath(context, uris.get(i));
                     UploadFileBean uploadFileBean = new UploadFileBean();
                     uploadFileBean.setPptUrl(filePath);
                     uploadFileBean.setType(FileUtil.getFileExtensionName(filePath));
@@ -220,7 +220,7 @@ public class NewUploadDocActivity extends BaseActivity implements NewUploadDocVi
     public void onClick() {
         PermissionHelper.with(getActivity()).requestPermissions(new PermissionListener() {
             @Override
-            public void permissionGranted(h.x.a.a request) {
+            public void permissionGranted(com.tbruyelle.rxpermissions2.Permission request) {
                 if (!isInto) {
                     isInto = true;
                     gotoDocSelect();
@@ -228,12 +228,12 @@ public class NewUploadDocActivity extends BaseActivity implements NewUploadDocVi
             }
 
             @Override
-            public void permissionRejected(h.x.a.a request) {
+            public void permissionRejected(com.tbruyelle.rxpermissions2.Permission request) {
                 ToastUtils.showCenteredToast(context, "您拒绝了手机存储权限，无法选择文档，请在应用管理中打开相关权限");
             }
 
             @Override
-            public void permissionShouldShowRequestPermissionRationale(h.x.a.a request) {
+            public void permissionShouldShowRequestPermissionRationale(com.tbruyelle.rxpermissions2.Permission request) {
                 ToastUtils.showCenteredToast(context, "您拒绝了手机存储权限，无法选择文档");
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -30,7 +30,7 @@ public class UploadFastMeetingActivity extends BaseFragmentActivity {
 
     private static final String KEY_LOCAL_SELECT = "local_select";
 
-    @BindView
+    @BindView(R.id.fl_layout)
     public FrameLayout flLayout;
 
     public static Intent start(Context context, ArrayList<UploadFileBean> localFileList) {

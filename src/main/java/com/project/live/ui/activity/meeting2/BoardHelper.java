@@ -22,7 +22,7 @@ import com.quavalia.meeting.R;
 
 import app.popup.widget.AnchoredPopupBuilder;
 import app.ui.ResourceUtils;
-import app.base.util.display.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.ShadowDrawable;
 import app.chat.notify.WhiteBoardManager;
 import app.ui.dialog.CommonDialog;

@@ -51,8 +51,8 @@ import com.quavalia.meeting.R;
 import app.core.image.ImageLoader;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import app.suite.common.util.CollectionUtils;
-import app.suite.common.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.chat.notify.WhiteBoardManager;
 import app.live.meeting.callback.CreateRoomCallback;
 import app.live.meeting.callback.EnterRoomCallback;
@@ -70,10 +70,10 @@ import app.common2.TimeUtils;
 import app.permission.PermissionHelper;
 import app.permission.PermissionListener;
 import app.ui.dialog.CommonDialog;
-import app.suite.room.meeting.delegate.Dispatcher;
-import app.suite.room.meeting.delegate.ResultItem;
-import app.suite.room.model.core.im.info.RoomMemberInfo;
-import app.toolkit.core.json.GsonProvider;
+import app.meeting.room.Dispatcher;
+import app.meeting.room.ResultItem;
+import app.meeting.group.GroupInfo;
+import app.json.GsonProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -421,7 +421,7 @@ public class NewFastMeetingActivity extends BaseActivity implements NewFastMeeti
                 }
 
                 @Override
-                public void onSuccess(List<RoomMemberInfo> memberInfoList) {
+                public void onSuccess(List<GroupInfo> memberInfoList) {
                     Log.d(TAG, "onSuccess: hostEnter getRoomInfo size " + memberInfoList.size());
                     if (CollectionUtils.isEmpty(memberInfoList)) {
                         create();
@@ -1529,18 +1529,18 @@ public class NewFastMeetingActivity extends BaseActivity implements NewFastMeeti
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) cvMine.getLayoutParams();
             layoutParams.height = 0;
             layoutParams.width = -1;
-            layoutParams.h = 0;
-            layoutParams.k = 0;
-            layoutParams.g = 0;
+            layoutParams.topToTop = 0;
+            layoutParams.bottomToBottom = 0;
+            layoutParams.rightToRight = 0;
             layoutParams.topMargin = 0;
             layoutParams.rightMargin = 0;
             cvMine.setLayoutParams(layoutParams);
 
             ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) ivMicStatusMine.getLayoutParams();
-            layoutParams1.d = R.id.tv_name_mine;
-            layoutParams1.k = -1;
-            layoutParams1.g = R.id.tv_name_mine;
-            layoutParams1.i = R.id.tv_name_mine;
+            layoutParams1.leftToLeft = R.id.tv_name_mine;
+            layoutParams1.bottomToBottom = -1;
+            layoutParams1.rightToRight = R.id.tv_name_mine;
+            layoutParams1.topToBottom = R.id.tv_name_mine;
             layoutParams1.bottomMargin = 0;
             layoutParams1.leftMargin = 0;
             layoutParams1.topMargin = DensityUtils.dp(12);
@@ -1557,18 +1557,18 @@ public class NewFastMeetingActivity extends BaseActivity implements NewFastMeeti
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) cvMine.getLayoutParams();
             layoutParams.height = DensityUtils.dp(120);
             layoutParams.width = DensityUtils.dp(80);
-            layoutParams.h = 0;
-            layoutParams.k = -1;
-            layoutParams.g = 0;
+            layoutParams.topToTop = 0;
+            layoutParams.bottomToBottom = -1;
+            layoutParams.rightToRight = 0;
             layoutParams.topMargin = DensityUtils.dp(14);
             layoutParams.rightMargin = DensityUtils.dp(12);
             cvMine.setLayoutParams(layoutParams);
 
             ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) ivMicStatusMine.getLayoutParams();
-            layoutParams1.d = R.id.cv_mine;
-            layoutParams1.k = R.id.cv_mine;
-            layoutParams1.i = -1;
-            layoutParams1.g = -1;
+            layoutParams1.leftToLeft = R.id.cv_mine;
+            layoutParams1.bottomToBottom = R.id.cv_mine;
+            layoutParams1.topToBottom = -1;
+            layoutParams1.rightToRight = -1;
             layoutParams1.bottomMargin = DensityUtils.dp(4);
             layoutParams1.leftMargin = DensityUtils.dp(4);
             layoutParams1.topMargin = 0;
@@ -1976,11 +1976,11 @@ public class NewFastMeetingActivity extends BaseActivity implements NewFastMeeti
                     PermissionHelper.with(this)
                             .requestPermissions(new PermissionListener() {
                                 @Override
-                                public void permissionGranted(h.x.a.a request) {
-                                    Log.d(TAG, "permissionGranted: " + request.a);
-                                    if (request.a.contains(Manifest.permission.RECORD_AUDIO)
-                                            || request.a.contains(Manifest.permission.CAMERA)) {
-                                        if (request.a.contains(Manifest.permission.RECORD_AUDIO)) {
+                                public void permissionGranted(com.tbruyelle.rxpermissions2.Permission request) {
+                                    Log.d(TAG, "permissionGranted: " + request.name);
+                                    if (request.name.contains(Manifest.permission.RECORD_AUDIO)
+                                            || request.name.contains(Manifest.permission.CAMERA)) {
+                                        if (request.name.contains(Manifest.permission.RECORD_AUDIO)) {
                                             if (isHost) {
                                                 updateSelfMicStatus(false, true);
                                                 modifyPush(true, true);
@@ -1988,7 +1988,7 @@ public class NewFastMeetingActivity extends BaseActivity implements NewFastMeeti
                                                 pushNumber(TYPE_START_NEED_PERMISSION_AUDIO);
                                             }
                                         }
-                                        if (request.a.contains(Manifest.permission.CAMERA)) {
+                                        if (request.name.contains(Manifest.permission.CAMERA)) {
                                             if (isHost) {
                                                 updateSelfCameraStatus(true);
                                                 modifyPush(true, false);
@@ -2000,15 +2000,15 @@ public class NewFastMeetingActivity extends BaseActivity implements NewFastMeeti
                                 }
 
                                 @Override
-                                public void permissionRejected(h.x.a.a request) {
-                                    Log.d(TAG, "permissionRejected: " + request.a);
-                                    if (request.a.equals(Manifest.permission.RECORD_AUDIO)) {
+                                public void permissionRejected(com.tbruyelle.rxpermissions2.Permission request) {
+                                    Log.d(TAG, "permissionRejected: " + request.name);
+                                    if (request.name.equals(Manifest.permission.RECORD_AUDIO)) {
                                         ToastUtils.showCenteredToast(context, "您拒绝了麦克风权限，无法使用麦克风，可在应用管理中打开相关权限");
                                         isMicOpen = false;
                                         meetingOperation.switchPublishing(isMicOpen);
                                         initMicState();
                                     }
-                                    if (request.a.equals(Manifest.permission.CAMERA)) {
+                                    if (request.name.equals(Manifest.permission.CAMERA)) {
                                         ToastUtils.showCenteredToast(context, "您拒绝了摄像头权限，无法使用摄像头，可在应用管理中打开相关权限");
                                         isCameraOpen = false;
                                         meetingOperation.toggleLocalPreview(isCameraOpen, isFront, cvMine);
@@ -2017,15 +2017,15 @@ public class NewFastMeetingActivity extends BaseActivity implements NewFastMeeti
                                 }
 
                                 @Override
-                                public void permissionShouldShowRequestPermissionRationale(h.x.a.a request) {
-                                    Log.d(TAG, "permissionShouldShowRequestPermissionRationale: " + request.a);
-                                    if (request.a.equals(Manifest.permission.RECORD_AUDIO)) {
+                                public void permissionShouldShowRequestPermissionRationale(com.tbruyelle.rxpermissions2.Permission request) {
+                                    Log.d(TAG, "permissionShouldShowRequestPermissionRationale: " + request.name);
+                                    if (request.name.equals(Manifest.permission.RECORD_AUDIO)) {
                                         ToastUtils.showCenteredToast(context, "您拒绝了麦克风权限，无法使用麦克风");
                                         isMicOpen = false;
                                         meetingOperation.switchPublishing(isMicOpen);
                                         initMicState();
                                     }
-                                    if (request.a.equals(Manifest.permission.CAMERA)) {
+                                    if (request.name.equals(Manifest.permission.CAMERA)) {
                                         ToastUtils.showCenteredToast(context, "您拒绝了摄像头权限，无法使用摄像头");
                                         isCameraOpen = false;
                                         meetingOperation.toggleLocalPreview(isCameraOpen, isFront, cvMine);

@@ -17,8 +17,8 @@ import com.project.live.view.MessageQueueView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.quavalia.meeting.R;
 
-import e.c.b_2;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Ties the views of NewFastMeetingActivity to its fields and sends taps on nine of them to
@@ -61,10 +61,10 @@ public class NewFastMeetingActivity_ViewBinding implements Unbinder {
     // The same view object goes into the target field and gets the listener, and it is kept in
     // finishClickView. Every clickable view follows this pattern, and unbind expects each of these
     // fields to be non-null.
-    view = c_2.c(source, R.id.tv_finish, "field 'tvFinish' and method 'onClick'");
-    target.tvFinish = c_2.a(view, R.id.tv_finish, "field 'tvFinish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_finish, "field 'tvFinish' and method 'onClick'");
+    target.tvFinish = Utils.castView(view, R.id.tv_finish, "field 'tvFinish'", TextView.class);
     finishClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All nine listeners call the one target.onClick, so the view passed in is the only thing
@@ -72,10 +72,10 @@ public class NewFastMeetingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.iv_speaker, "field 'ivSpeaker' and method 'onClick'");
-    target.ivSpeaker = c_2.a(view, R.id.iv_speaker, "field 'ivSpeaker'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_speaker, "field 'ivSpeaker' and method 'onClick'");
+    target.ivSpeaker = Utils.castView(view, R.id.iv_speaker, "field 'ivSpeaker'", ImageView.class);
     speakerClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -83,91 +83,91 @@ public class NewFastMeetingActivity_ViewBinding implements Unbinder {
     });
     // Views bound without a listener need no field here, because unbind has nothing to detach from
     // them.
-    target.tvTitle = c_2.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTime = c_2.d(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.flTitle = c_2.d(source, R.id.fl_title, "field 'flTitle'", FrameLayout.class);
-    target.ivAvatar = c_2.d(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
-    target.tvRole = c_2.d(source, R.id.tv_role, "field 'tvRole'", CornerTextView.class);
-    target.tvName = c_2.d(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivMic = c_2.d(source, R.id.iv_mic, "field 'ivMic'", ImageView.class);
-    target.clInfo = c_2.d(source, R.id.cl_info, "field 'clInfo'", ConstraintLayout.class);
-    target.cvMain = c_2.d(source, R.id.cv_main, "field 'cvMain'", TXCloudVideoView.class);
-    target.cvMine = c_2.d(source, R.id.cv_mine, "field 'cvMine'", TXCloudVideoView.class);
-    target.ivMicStatusMine = c_2.d(source, R.id.iv_mic_status_mine, "field 'ivMicStatusMine'", ImageView.class);
-    target.ivAvatarMine = c_2.d(source, R.id.iv_avatar_mine, "field 'ivAvatarMine'", ShapeableImageView.class);
-    target.clCenter = c_2.d(source, R.id.cl_center, "field 'clCenter'", ConstraintLayout.class);
-    target.clCenter1 = c_2.d(source, R.id.cl_center_1, "field 'clCenter1'", ConstraintLayout.class);
-    view = c_2.c(source, R.id.tv_board, "field 'tvBoard' and method 'onClick'");
-    target.tvBoard = c_2.a(view, R.id.tv_board, "field 'tvBoard'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.flTitle = Utils.findRequiredViewAsType(source, R.id.fl_title, "field 'flTitle'", FrameLayout.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", CircleImageView.class);
+    target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", CornerTextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivMic = Utils.findRequiredViewAsType(source, R.id.iv_mic, "field 'ivMic'", ImageView.class);
+    target.clInfo = Utils.findRequiredViewAsType(source, R.id.cl_info, "field 'clInfo'", ConstraintLayout.class);
+    target.cvMain = Utils.findRequiredViewAsType(source, R.id.cv_main, "field 'cvMain'", TXCloudVideoView.class);
+    target.cvMine = Utils.findRequiredViewAsType(source, R.id.cv_mine, "field 'cvMine'", TXCloudVideoView.class);
+    target.ivMicStatusMine = Utils.findRequiredViewAsType(source, R.id.iv_mic_status_mine, "field 'ivMicStatusMine'", ImageView.class);
+    target.ivAvatarMine = Utils.findRequiredViewAsType(source, R.id.iv_avatar_mine, "field 'ivAvatarMine'", ShapeableImageView.class);
+    target.clCenter = Utils.findRequiredViewAsType(source, R.id.cl_center, "field 'clCenter'", ConstraintLayout.class);
+    target.clCenter1 = Utils.findRequiredViewAsType(source, R.id.cl_center_1, "field 'clCenter1'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_board, "field 'tvBoard' and method 'onClick'");
+    target.tvBoard = Utils.castView(view, R.id.tv_board, "field 'tvBoard'", TextView.class);
     boardClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_member, "field 'tvMember' and method 'onClick'");
-    target.tvMember = c_2.a(view, R.id.tv_member, "field 'tvMember'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_member, "field 'tvMember' and method 'onClick'");
+    target.tvMember = Utils.castView(view, R.id.tv_member, "field 'tvMember'", TextView.class);
     memberClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_mic, "field 'tvMic' and method 'onClick'");
-    target.tvMic = c_2.a(view, R.id.tv_mic, "field 'tvMic'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_mic, "field 'tvMic' and method 'onClick'");
+    target.tvMic = Utils.castView(view, R.id.tv_mic, "field 'tvMic'", TextView.class);
     micClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_camera, "field 'tvCamera' and method 'onClick'");
-    target.tvCamera = c_2.a(view, R.id.tv_camera, "field 'tvCamera'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_camera, "field 'tvCamera' and method 'onClick'");
+    target.tvCamera = Utils.castView(view, R.id.tv_camera, "field 'tvCamera'", TextView.class);
     cameraClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_sound, "field 'tvSound' and method 'onClick'");
-    target.tvSound = c_2.a(view, R.id.tv_sound, "field 'tvSound'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sound, "field 'tvSound' and method 'onClick'");
+    target.tvSound = Utils.castView(view, R.id.tv_sound, "field 'tvSound'", TextView.class);
     soundClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.clBottom = c_2.d(source, R.id.cl_bottom, "field 'clBottom'", LinearLayout.class);
-    target.mqvJoinMessage = c_2.d(source, R.id.mqv_join_message, "field 'mqvJoinMessage'", MessageQueueView.class);
-    target.llQueue = c_2.d(source, R.id.ll_queue, "field 'llQueue'", FrameLayout.class);
-    target.tvCurrent = c_2.d(source, R.id.tv_current, "field 'tvCurrent'", TextView.class);
-    view = c_2.c(source, R.id.tv_discuss, "field 'tvDiscuss' and method 'onClick'");
-    target.tvDiscuss = c_2.a(view, R.id.tv_discuss, "field 'tvDiscuss'", TextView.class);
+    target.clBottom = Utils.findRequiredViewAsType(source, R.id.cl_bottom, "field 'clBottom'", LinearLayout.class);
+    target.mqvJoinMessage = Utils.findRequiredViewAsType(source, R.id.mqv_join_message, "field 'mqvJoinMessage'", MessageQueueView.class);
+    target.llQueue = Utils.findRequiredViewAsType(source, R.id.ll_queue, "field 'llQueue'", FrameLayout.class);
+    target.tvCurrent = Utils.findRequiredViewAsType(source, R.id.tv_current, "field 'tvCurrent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_discuss, "field 'tvDiscuss' and method 'onClick'");
+    target.tvDiscuss = Utils.castView(view, R.id.tv_discuss, "field 'tvDiscuss'", TextView.class);
     discussClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.flBoard = c_2.d(source, R.id.fl_board, "field 'flBoard'", FrameLayout.class);
-    target.clAll = c_2.d(source, R.id.cl_all, "field 'clAll'", ConstraintLayout.class);
-    view = c_2.c(source, R.id.fl_hand_up_number, "field 'flHandUpNumber' and method 'onClick'");
-    target.flHandUpNumber = c_2.a(view, R.id.fl_hand_up_number, "field 'flHandUpNumber'", FrameLayout.class);
+    target.flBoard = Utils.findRequiredViewAsType(source, R.id.fl_board, "field 'flBoard'", FrameLayout.class);
+    target.clAll = Utils.findRequiredViewAsType(source, R.id.cl_all, "field 'clAll'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.fl_hand_up_number, "field 'flHandUpNumber' and method 'onClick'");
+    target.flHandUpNumber = Utils.castView(view, R.id.fl_hand_up_number, "field 'flHandUpNumber'", FrameLayout.class);
     handUpNumberClickView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvHandUpNumber = c_2.d(source, R.id.tv_hand_up_number, "field 'tvHandUpNumber'", TextView.class);
-    target.tvNameMine = c_2.d(source, R.id.tv_name_mine, "field 'tvNameMine'", TextView.class);
+    target.tvHandUpNumber = Utils.findRequiredViewAsType(source, R.id.tv_hand_up_number, "field 'tvHandUpNumber'", TextView.class);
+    target.tvNameMine = Utils.findRequiredViewAsType(source, R.id.tv_name_mine, "field 'tvNameMine'", TextView.class);
   }
 
   /**

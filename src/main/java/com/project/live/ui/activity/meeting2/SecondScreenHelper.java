@@ -20,17 +20,17 @@ import com.project.live.view.MeetingVideoView;
 import com.project.live.view.page.MeetingPageLayoutManager;
 import com.quavalia.meeting.R;
 
-import d.v.a.r_2;
-import d.v.a.v;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
-import app.project.common.util.CollectionUtils;
-import app.project.common.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.common2.ItemClickHelper;
 import app.common2.MainHandler;
 import app.live.meeting.callback.MeetingRoomApi;
 import app.ui.dialog.MeetingItemAnimator;
-import h.g.a.a.b_2;
-import h.g.a.a.d.a;
+import com.billy.android.swipe.SwipeConsumer;
+import com.billy.android.swipe.consumer.DrawerConsumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,7 +58,7 @@ public class SecondScreenHelper {
     /**
      * 滑动控件
      */
-    public b_2 swipeView;
+    public SwipeConsumer swipeView;
 
     /**
      * 行数和列数
@@ -325,7 +325,7 @@ public class SecondScreenHelper {
                 Log.d(TAG, "onScrollStateChanged: " + newState);
             }
         });
-        v pageSnapHelper = new r_2();
+        SnapHelper pageSnapHelper = new PagerSnapHelper();
         // The list is set up again on every open, and a RecyclerView holds only one
         // OnFlingListener. The old one is therefore cleared before pageSnapHelper is attached.
         allMemberList.setOnFlingListener(null);
@@ -336,31 +336,31 @@ public class SecondScreenHelper {
      * 初始化侧滑控制器
      */
     public void initSwipe(View parentView) {
-        swipeView = h.g.a.a.a.h(parentView)
-                .addConsumer(new a().Q0(allMemberView))
-                .R0(0).S0(0)
-                .j(2)
-                .q0(0)
-                .s0(1000f)
-                .a(new h.g.a.a.f.b_2() {
+        swipeView = com.billy.android.swipe.SmartSwipe.wrap(parentView)
+                .addConsumer(new DrawerConsumer().setRightDrawerView(allMemberView))
+                .setScrimColor(0).setShadowColor(0)
+                .enableDirection(2)
+                .setReleaseMode(0)
+                .setSensitivity(1000f)
+                .addListener(new com.billy.android.swipe.listener.SimpleSwipeListener() {
                     @Override
-                    public void onSwipeProcess(SmartSwipeWrapper wrapper, final b_2 controller, int direction, boolean settling, float progress) {
+                    public void onSwipeProcess(SmartSwipeWrapper wrapper, final SwipeConsumer controller, int direction, boolean settling, float progress) {
                     }
 
                     @Override
-                    public void onSwipeStateChanged(SmartSwipeWrapper wrapper, b_2 controller, int oldState, int newState, float progress) {
+                    public void onSwipeStateChanged(SmartSwipeWrapper wrapper, SwipeConsumer controller, int oldState, int newState, float progress) {
                     }
 
                     @Override
-                    public void onSwipeStart(SmartSwipeWrapper wrapper, b_2 controller, int direction) {
+                    public void onSwipeStart(SmartSwipeWrapper wrapper, SwipeConsumer controller, int direction) {
                     }
 
                     @Override
-                    public void onSwipeRelease(SmartSwipeWrapper wrapper, b_2 controller, int direction, float xVelocity, float yVelocity, float flingVelocity) {
+                    public void onSwipeRelease(SmartSwipeWrapper wrapper, SwipeConsumer controller, int direction, float xVelocity, float yVelocity, float flingVelocity) {
                     }
 
                     @Override
-                    public void onSwipeClosed(SmartSwipeWrapper wrapper, final b_2 controller, int direction) {
+                    public void onSwipeClosed(SmartSwipeWrapper wrapper, final SwipeConsumer controller, int direction) {
                         hideAllMemberList();
                         isShowAllMember = false;
                         if (callback != null) {
@@ -369,7 +369,7 @@ public class SecondScreenHelper {
                     }
 
                     @Override
-                    public void onSwipeOpened(SmartSwipeWrapper wrapper, b_2 controller, int direction) {
+                    public void onSwipeOpened(SmartSwipeWrapper wrapper, SwipeConsumer controller, int direction) {
                         //打开成员列表后进行刷新
                         for (int i = 0; i < memberList.size(); i++) {
                             // This forces the needFresh branch in processVideoPlay for every
@@ -384,12 +384,12 @@ public class SecondScreenHelper {
                     }
 
                     @Override
-                    public void onConsumerAttachedToWrapper(SmartSwipeWrapper wrapper, b_2 controller) {
+                    public void onConsumerAttachedToWrapper(SmartSwipeWrapper wrapper, SwipeConsumer controller) {
 
                     }
 
                     @Override
-                    public void onConsumerDetachedFromWrapper(SmartSwipeWrapper wrapper, b_2 controller) {
+                    public void onConsumerDetachedFromWrapper(SmartSwipeWrapper wrapper, SwipeConsumer controller) {
 
                     }
                 })
@@ -446,7 +446,7 @@ public class SecondScreenHelper {
     public void close() {
         // This does nothing until initSwipe has been called.
         if (swipeView != null) {
-            swipeView.g(true);
+            swipeView.close(true);
         }
     }
 

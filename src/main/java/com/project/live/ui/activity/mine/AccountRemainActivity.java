@@ -32,25 +32,25 @@ public class AccountRemainActivity extends BaseActivity implements AccountRemain
 
     private final String TAG = AccountRemainActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.tv_remain)
     public TextView tvRemain;
-    @BindView
+    @BindView(R.id.tv_role)
     public TextView tvRole;
-    @BindView
+    @BindView(R.id.tv_withdraw)
     public CornerTextView tvWithdraw;
-    @BindView
+    @BindView(R.id.hm_alipay)
     public HorizontalMenuLayout hmAlipay;
-    @BindView
+    @BindView(R.id.hm_real)
     public HorizontalMenuLayout hmReal;
-    @BindView
+    @BindView(R.id.hm_record)
     public HorizontalMenuLayout hmRecord;
-    @BindView
+    @BindView(R.id.hm_ai_record)
     public HorizontalMenuLayout hmAiRecord;
-    @BindView
+    @BindView(R.id.tv_ai_remain)
     public TextView tvAiRemain;
-    @BindView
+    @BindView(R.id.tv_buy)
     public CornerTextView tvBuy;
     
     /**

@@ -10,7 +10,7 @@ import com.project.live.view.CornerTextView;
 import com.project.live.view.HorizontalMenuLayout;
 import com.quavalia.meeting.R;
 
-import viewbind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AccountRemainActivity_ViewBinding implements Unbinder {
     private AccountRemainActivity target;
@@ -27,16 +27,16 @@ public class AccountRemainActivity_ViewBinding implements Unbinder {
 
         // Each id must exist in the inflated layout with the listed type. The quoted name
         // identifies the field being filled.
-        target.ctTitle = ViewFinder.findViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-        target.tvRemain = ViewFinder.findViewAsType(source, R.id.tv_remain, "field 'tvRemain'", TextView.class);
-        target.tvRole = ViewFinder.findViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
-        target.tvWithdraw = ViewFinder.findViewAsType(source, R.id.tv_withdraw, "field 'tvWithdraw'", CornerTextView.class);
-        target.hmAlipay = ViewFinder.findViewAsType(source, R.id.hm_alipay, "field 'hmAlipay'", HorizontalMenuLayout.class);
-        target.hmReal = ViewFinder.findViewAsType(source, R.id.hm_real, "field 'hmReal'", HorizontalMenuLayout.class);
-        target.hmRecord = ViewFinder.findViewAsType(source, R.id.hm_record, "field 'hmRecord'", HorizontalMenuLayout.class);
-        target.hmAiRecord = ViewFinder.findViewAsType(source, R.id.hm_ai_record, "field 'hmAiRecord'", HorizontalMenuLayout.class);
-        target.tvAiRemain = ViewFinder.findViewAsType(source, R.id.tv_ai_remain, "field 'tvAiRemain'", TextView.class);
-        target.tvBuy = ViewFinder.findViewAsType(source, R.id.tv_buy, "field 'tvBuy'", CornerTextView.class);
+        target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
+        target.tvRemain = Utils.findRequiredViewAsType(source, R.id.tv_remain, "field 'tvRemain'", TextView.class);
+        target.tvRole = Utils.findRequiredViewAsType(source, R.id.tv_role, "field 'tvRole'", TextView.class);
+        target.tvWithdraw = Utils.findRequiredViewAsType(source, R.id.tv_withdraw, "field 'tvWithdraw'", CornerTextView.class);
+        target.hmAlipay = Utils.findRequiredViewAsType(source, R.id.hm_alipay, "field 'hmAlipay'", HorizontalMenuLayout.class);
+        target.hmReal = Utils.findRequiredViewAsType(source, R.id.hm_real, "field 'hmReal'", HorizontalMenuLayout.class);
+        target.hmRecord = Utils.findRequiredViewAsType(source, R.id.hm_record, "field 'hmRecord'", HorizontalMenuLayout.class);
+        target.hmAiRecord = Utils.findRequiredViewAsType(source, R.id.hm_ai_record, "field 'hmAiRecord'", HorizontalMenuLayout.class);
+        target.tvAiRemain = Utils.findRequiredViewAsType(source, R.id.tv_ai_remain, "field 'tvAiRemain'", TextView.class);
+        target.tvBuy = Utils.findRequiredViewAsType(source, R.id.tv_buy, "field 'tvBuy'", CornerTextView.class);
     }
 
     @Override

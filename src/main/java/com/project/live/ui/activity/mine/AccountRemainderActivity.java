@@ -25,31 +25,31 @@ public class AccountRemainderActivity extends BaseActivity implements AccountRem
 
     private final String TAG = AccountRemainderActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.tv_remainder_hint)
     public TextView tvRemainderHint;
-    @BindView
+    @BindView(R.id.tv_remainder)
     public TextView tvRemainder;
-    @BindView
+    @BindView(R.id.tv_rule)
     public TextView tvRule;
-    @BindView
+    @BindView(R.id.tv_withdraw)
     public TextView tvWithdraw;
-    @BindView
+    @BindView(R.id.tv_people_account)
     public TextView tvPeopleAccount;
-    @BindView
+    @BindView(R.id.tv_people_account_hint)
     public TextView tvPeopleAccountHint;
-    @BindView
+    @BindView(R.id.tv_company_account_hint)
     public TextView tvCompanyAccountHint;
-    @BindView
+    @BindView(R.id.tv_company_account)
     public TextView tvCompanyAccount;
-    @BindView
+    @BindView(R.id.ll_company_account)
     public LinearLayout llCompanyAccount;
-    @BindView
+    @BindView(R.id.hm_alipay)
     public HorizontalMenuLayout hmAlipay;
-    @BindView
+    @BindView(R.id.hm_real)
     public HorizontalMenuLayout hmReal;
-    @BindView
+    @BindView(R.id.hm_record)
     public HorizontalMenuLayout hmRecord;
     
     private AccountRemainderPresenter presenter = new AccountRemainderPresenter(this);

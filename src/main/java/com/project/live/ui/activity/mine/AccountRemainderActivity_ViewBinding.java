@@ -10,7 +10,7 @@ import com.project.live.view.CommonTitleView;
 import com.project.live.view.HorizontalMenuLayout;
 import com.quavalia.meeting.R;
 
-import viewbind.util.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AccountRemainderActivity_ViewBinding implements Unbinder {
     private AccountRemainderActivity target;
@@ -28,19 +28,19 @@ public class AccountRemainderActivity_ViewBinding implements Unbinder {
         // Every id below must be present in activity_account_remainder_layout with the listed
         // type. tvWithdraw is a plain TextView here, unlike the CornerTextView bound to the same
         // id in AccountRemainActivity.
-        target.ctTitle = ViewFinder.findViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-        target.tvRemainderHint = ViewFinder.findViewAsType(source, R.id.tv_remainder_hint, "field 'tvRemainderHint'", TextView.class);
-        target.tvRemainder = ViewFinder.findViewAsType(source, R.id.tv_remainder, "field 'tvRemainder'", TextView.class);
-        target.tvRule = ViewFinder.findViewAsType(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
-        target.tvWithdraw = ViewFinder.findViewAsType(source, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
-        target.tvPeopleAccount = ViewFinder.findViewAsType(source, R.id.tv_people_account, "field 'tvPeopleAccount'", TextView.class);
-        target.tvPeopleAccountHint = ViewFinder.findViewAsType(source, R.id.tv_people_account_hint, "field 'tvPeopleAccountHint'", TextView.class);
-        target.tvCompanyAccountHint = ViewFinder.findViewAsType(source, R.id.tv_company_account_hint, "field 'tvCompanyAccountHint'", TextView.class);
-        target.tvCompanyAccount = ViewFinder.findViewAsType(source, R.id.tv_company_account, "field 'tvCompanyAccount'", TextView.class);
-        target.llCompanyAccount = ViewFinder.findViewAsType(source, R.id.ll_company_account, "field 'llCompanyAccount'", LinearLayout.class);
-        target.hmAlipay = ViewFinder.findViewAsType(source, R.id.hm_alipay, "field 'hmAlipay'", HorizontalMenuLayout.class);
-        target.hmReal = ViewFinder.findViewAsType(source, R.id.hm_real, "field 'hmReal'", HorizontalMenuLayout.class);
-        target.hmRecord = ViewFinder.findViewAsType(source, R.id.hm_record, "field 'hmRecord'", HorizontalMenuLayout.class);
+        target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
+        target.tvRemainderHint = Utils.findRequiredViewAsType(source, R.id.tv_remainder_hint, "field 'tvRemainderHint'", TextView.class);
+        target.tvRemainder = Utils.findRequiredViewAsType(source, R.id.tv_remainder, "field 'tvRemainder'", TextView.class);
+        target.tvRule = Utils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
+        target.tvWithdraw = Utils.findRequiredViewAsType(source, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
+        target.tvPeopleAccount = Utils.findRequiredViewAsType(source, R.id.tv_people_account, "field 'tvPeopleAccount'", TextView.class);
+        target.tvPeopleAccountHint = Utils.findRequiredViewAsType(source, R.id.tv_people_account_hint, "field 'tvPeopleAccountHint'", TextView.class);
+        target.tvCompanyAccountHint = Utils.findRequiredViewAsType(source, R.id.tv_company_account_hint, "field 'tvCompanyAccountHint'", TextView.class);
+        target.tvCompanyAccount = Utils.findRequiredViewAsType(source, R.id.tv_company_account, "field 'tvCompanyAccount'", TextView.class);
+        target.llCompanyAccount = Utils.findRequiredViewAsType(source, R.id.ll_company_account, "field 'llCompanyAccount'", LinearLayout.class);
+        target.hmAlipay = Utils.findRequiredViewAsType(source, R.id.hm_alipay, "field 'hmAlipay'", HorizontalMenuLayout.class);
+        target.hmReal = Utils.findRequiredViewAsType(source, R.id.hm_real, "field 'hmReal'", HorizontalMenuLayout.class);
+        target.hmRecord = Utils.findRequiredViewAsType(source, R.id.hm_record, "field 'hmRecord'", HorizontalMenuLayout.class);
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.ui.dialog.MeetingItemAnimator;
 import app.wechat.WeChatManager;
 import alipay.AliPayManager;
 
-import app.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 import widget.decoration.RecycleViewItemDecoration;
 
 import java.lang.ref.WeakReference;
@@ -107,7 +107,7 @@ public class AiBuyActivity extends BaseActivity implements AiBuyViewer {
         binding = AiBuyBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
 
         binding.titleView.getTvBack().setOnClickListener(v -> finish());
 
@@ -151,7 +151,7 @@ public class AiBuyActivity extends BaseActivity implements AiBuyViewer {
             // The installed-app check comes before showLoading, so a missing app never leaves the
             // loading indicator up.
             if (payType == PAY_ALI) {
-               if (!AppUtils.isAlipayInstalled(this)) {
+               if (!AppUtils.isAliPayInstalled(this)) {
                     ToastUtils.showCenteredToast(this,"未找到支付宝应用，请下载安装后重试");
                     return;
                 }
@@ -224,13 +224,13 @@ public class AiBuyActivity extends BaseActivity implements AiBuyViewer {
             if (event.getResultCode() == 0) {//支付成功
                 ToastUtils.showCenteredToast(this, getString(R.string.pay_success));
                 eventPostSticky(new MineEvent(5));
-                EventBus.getDefault().n(new PayEvent(true));
+                EventBus.getDefault().post(new PayEvent(true));
                 finish();
             }
 
             if (event.getResultCode() == -2) {//支付取消
                 ToastUtils.showCenteredToast(this, getString(R.string.pay_cancel));
-                EventBus.getDefault().n(new PayEvent(false));
+                EventBus.getDefault().post(new PayEvent(false));
                 finish();
             }
         }
@@ -243,7 +243,7 @@ public class AiBuyActivity extends BaseActivity implements AiBuyViewer {
         // order-status query started in onResume.
         if (event.getSuccess() == 6001) {
             hideLoading();
-            EventBus.getDefault().n(new PayEvent(false));
+            EventBus.getDefault().post(new PayEvent(false));
             ToastUtils.showCenteredToast(this, "支付已取消");
             finish();
         }
@@ -252,7 +252,7 @@ public class AiBuyActivity extends BaseActivity implements AiBuyViewer {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         // Cancels the latest pending status poll so it cannot run after destruction.
         MainHandler.getInstance().cancel(delayRunnable);
     }
@@ -306,21 +306,21 @@ public class AiBuyActivity extends BaseActivity implements AiBuyViewer {
         if (result.equals("TRADE_SUCCESS")) {
             hideLoading();
             eventPostSticky(new MineEvent(5));
-            EventBus.getDefault().n(new PayEvent(true));
+            EventBus.getDefault().post(new PayEvent(true));
             finish();
         }
 
         if (result.equals("TRADE_FINISHED")) {
             hideLoading();
             ToastUtils.showCenteredToast(this, "支付失败");
-            EventBus.getDefault().n(new PayEvent(false));
+            EventBus.getDefault().post(new PayEvent(false));
             finish();
         }
 
         if (result.equals("TRADE_CLOSED")) {
             hideLoading();
             ToastUtils.showCenteredToast(this, "支付已关闭");
-            EventBus.getDefault().n(new PayEvent(false));
+            EventBus.getDefault().post(new PayEvent(false));
             finish();
         }
 
@@ -345,7 +345,7 @@ public class AiBuyActivity extends BaseActivity implements AiBuyViewer {
         }
         ToastUtils.showCenteredToast(this, msg);
         Log.d(TAG, "onResume: +++++++    10");
-        EventBus.getDefault().n(new PayEvent(false));
+        EventBus.getDefault().post(new PayEvent(false));
         finish();
     }
 

@@ -22,9 +22,9 @@ import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import app.ui.ResourceUtils;
 import app.ui.binding.AiRecordBinding;
-import app.ui.dialog.picker.TimePickerBuilder;
-import app.ui.dialog.picker.TimePickerView;
-import app.util.CollectionUtils;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
+import app.common.core.util.CollectionUtils;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -193,7 +193,7 @@ public class AiRecordActivity extends BaseRefreshActivity implements AiRecordVie
             public void onTimeSelectChanged(Date date) {
 
             }
-        }).setRangeDate(startDate, endDate)
+        }).setRangDate(startDate, endDate)
                 .isCyclic(false)
                 .setSubmitColor(Color.parseColor("#339BFE"))
                 .setCancelColor(Color.parseColor("#313533"))

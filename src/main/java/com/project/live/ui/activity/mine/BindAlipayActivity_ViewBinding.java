@@ -23,10 +23,10 @@ public class BindAlipayActivity_ViewBinding implements Unbinder {
     public BindAlipayActivity_ViewBinding(BindAlipayActivity target, View source) {
         this.target = target;
 
-        target.ctTitle = Utils.d(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-        target.etName = Utils.d(source, R.id.et_name, "field 'etName'", TextView.class);
-        target.etIdCode = Utils.d(source, R.id.et_id_code, "field 'etIdCode'", EditText.class);
-        target.tvConfirm = Utils.d(source, R.id.tv_confirm, "field 'tvConfirm'", CornerTextView.class);
+        target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", TextView.class);
+        target.etIdCode = Utils.findRequiredViewAsType(source, R.id.et_id_code, "field 'etIdCode'", EditText.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", CornerTextView.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.ui.dialog.CommonDialog;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import app.ui.ResourceUtils;
-import h.l.a.b.d_2;
+import com.donkingliang.groupedadapter.decoration.GroupedLinearItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +95,7 @@ public class CompanyBlackListActivity extends BaseActivity implements BlackListV
         adapter = new CompanyBlackListAdapter(this);
         rvList.setAdapter(adapter);
 
-        d_2 dividerDecoration = new d_2(adapter, 0, null, 0, null, 1, ResourceUtils.getDrawable(R.drawable.divider_company_black_list));
+        GroupedLinearItemDecoration dividerDecoration = new GroupedLinearItemDecoration(adapter, 0, null, 0, null, 1, ResourceUtils.getDrawable(R.drawable.divider_company_black_list));
         rvList.addItemDecoration(dividerDecoration);
 
         // Both positions are kept with the click so the success callback knows which row to drop.

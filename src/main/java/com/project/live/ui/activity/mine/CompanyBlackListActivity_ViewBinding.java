@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.project.live.view.CommonTitleView;
 import com.quavalia.meeting.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 public class CompanyBlackListActivity_ViewBinding implements Unbinder {
   private CompanyBlackListActivity target;
@@ -22,8 +22,8 @@ public class CompanyBlackListActivity_ViewBinding implements Unbinder {
   public CompanyBlackListActivity_ViewBinding(CompanyBlackListActivity target, View source) {
     this.target = target;
 
-    target.ctTitle = c_2.d(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-    target.rvList = c_2.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
   }
 
   @Override

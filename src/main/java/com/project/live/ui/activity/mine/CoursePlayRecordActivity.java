@@ -16,15 +16,15 @@ import com.project.live.ui.viewer.CoursePlayRecordViewer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.quavalia.meeting.R;
 
-import com.app.base.util.CollectionUtils;
-import com.app.base.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.binding.CoursePlayRecordBinding;
 import app.ui.dialog.SpaceItemDecoration;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import app.ui.ResourceUtils;
-import h.w.a.b.b.c.e_2;
-import h.w.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class CoursePlayRecordActivity extends BaseRefreshActivity implements Cou
     }
 
     @Override
-    public g_2 getOnRefreshListener() {
+    public OnRefreshListener getOnRefreshListener() {
         return refreshLayout -> {
             // A refresh goes back to page 1, so recordSuccess replaces the list instead of
             // appending to it.
@@ -101,7 +101,7 @@ public class CoursePlayRecordActivity extends BaseRefreshActivity implements Cou
     }
 
     @Override
-    public e_2 getOnLoadMoreListener() {
+    public OnLoadMoreListener getOnLoadMoreListener() {
         return refreshLayout -> {
             // The page is advanced before the request, so recordSuccess sees page > 1 and appends.
             page++;

@@ -23,10 +23,10 @@ import com.project.live.view.CommonTitleView;
 import com.project.live.view.CornerTextView;
 import com.quavalia.meeting.R;
 
-import h.q.a.a.k0;
+import com.luck.picture.lib.PictureSelector;
 import app.toast.ToastUtils;
-import h.u.a.m.CollectionUtils;
-import h.u.a.m.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.mvp.BasePresenter;
 import app.common2.BitmapUtils;
 import app.common2.MainHandler;
@@ -181,9 +181,9 @@ public class RealVerifyActivity extends BaseActivity implements OssViewer, RealV
         if (resultCode == RESULT_OK) {
             // result of the image picker opened in initListener
             if (requestCode == 188) {
-                List<LocalMedia> paths = k0.d(data);
+                List<LocalMedia> paths = PictureSelector.obtainMultipleResult(data);
                 if (!CollectionUtils.isEmpty(paths)) {
-                    File file = new File(paths.get(0).c());
+                    File file = new File(paths.get(0).getCompressPath());
                     Bitmap bitmap = PictureHelper.decodeSampledBitmap(file.getAbsolutePath(), DensityUtils.dp2px(255.0F), DensityUtils.dp2px(148.0F));
                     refresh(bitmap);
                     if (isFront) {

@@ -11,7 +11,7 @@ import com.project.live.view.CommonTitleView;
 import com.project.live.view.CornerTextView;
 import com.quavalia.meeting.R;
 
-import e.c.Utils;
+import butterknife.internal.Utils;
 
 public class RealVerifyActivity_ViewBinding implements Unbinder {
   private RealVerifyActivity target;
@@ -23,15 +23,15 @@ public class RealVerifyActivity_ViewBinding implements Unbinder {
   public RealVerifyActivity_ViewBinding(RealVerifyActivity target, View source) {
     this.target = target;
 
-    target.ctTitle = Utils.d(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class)
+    target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class)
 ;
-    target.etName = Utils.d(source, R.id.et_name, "field 'etName'", EditText.class);
-    target.etIdCode = Utils.d(source, R.id.et_id_code, "field 'etIdCode'", EditText.class);
-    target.tvIdCardFront = Utils.d(source, R.id.tv_id_card_front, "field 'tvIdCardFront'", TextView.class);
-    target.tvIdCardBack = Utils.d(source, R.id.tv_id_card_back, "field 'tvIdCardBack'", TextView.class);
-    target.tvConfirm = Utils.d(source, R.id.tv_confirm, "field 'tvConfirm'", CornerTextView.class);
-    target.ivIdCardFront = Utils.d(source, R.id.iv_id_card_front, "field 'ivIdCardFront'", ImageView.class);
-    target.ivIdCardBack = Utils.d(source, R.id.iv_id_card_back, "field 'ivIdCardBack'", ImageView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etIdCode = Utils.findRequiredViewAsType(source, R.id.et_id_code, "field 'etIdCode'", EditText.class);
+    target.tvIdCardFront = Utils.findRequiredViewAsType(source, R.id.tv_id_card_front, "field 'tvIdCardFront'", TextView.class);
+    target.tvIdCardBack = Utils.findRequiredViewAsType(source, R.id.tv_id_card_back, "field 'tvIdCardBack'", TextView.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", CornerTextView.class);
+    target.ivIdCardFront = Utils.findRequiredViewAsType(source, R.id.iv_id_card_front, "field 'ivIdCardFront'", ImageView.class);
+    target.ivIdCardBack = Utils.findRequiredViewAsType(source, R.id.iv_id_card_back, "field 'ivIdCardBack'", ImageView.class);
   }
 
   @Override

@@ -24,8 +24,8 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import p.a.a.a.e.c.a.c_2;
-import p.a.a.a.e.c.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * 剩余明细
@@ -118,12 +118,12 @@ public class RemainderDetailActivity extends BaseTabLayoutActivity {
     }
 
     @Override
-    public c_2 getPageIndicator() {
+    public IPagerIndicator getPageIndicator() {
         return null;
     }
 
     @Override
-    public d_2 getPagerTitleView(Context context, int index) {
+    public IPagerTitleView getPagerTitleView(Context context, int index) {
         return null;
     }
 }

@@ -8,7 +8,7 @@ import com.project.live.view.CommonTitleView;
 import com.project.live.view.TabLayoutView;
 import com.quavalia.meeting.R;
 
-import e.c.Utils;
+import butterknife.internal.Utils;
 
 public class RemainderDetailActivity_ViewBinding implements Unbinder {
   private RemainderDetailActivity target;
@@ -20,9 +20,9 @@ public class RemainderDetailActivity_ViewBinding implements Unbinder {
   public RemainderDetailActivity_ViewBinding(RemainderDetailActivity target, View source) {
     this.target = target;
 
-    target.ctTitle = Utils.d(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class)
+    target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class)
 ;
-    target.tlRemainderDetail = Utils.d(source, R.id.tl_remainder_detail, "field 'tlRemainderDetail'", TabLayoutView.class)
+    target.tlRemainderDetail = Utils.findRequiredViewAsType(source, R.id.tl_remainder_detail, "field 'tlRemainderDetail'", TabLayoutView.class)
 ;
   }
 

@@ -17,13 +17,13 @@ import com.project.live.ui.viewer.ResetPasswordViewer;
 import com.quavalia.meeting.R;
 
 import app.toast.ToastUtils;
-import h.u.a.m.PasswordEncryptor;
+import app.common.core.crypto.PasswordEncryptor;
 import app.mvp.BasePresenter;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.a.a.EventBus;
-import s.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ResetPasswordActivity extends BaseFragmentActivity implements ResetPasswordViewer {
 
@@ -82,13 +82,13 @@ public class ResetPasswordActivity extends BaseFragmentActivity implements Reset
     public void setView(Bundle savedInstanceState) {
         super.setView(savedInstanceState);
         setContentView(R.layout.activity_reset_password_layout);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

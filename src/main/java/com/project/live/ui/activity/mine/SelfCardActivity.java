@@ -27,15 +27,15 @@ import com.quavalia.meeting.R;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import app.ui.ResourceUtils;
-import app.core.base.util.CollectionUtils;
-import app.core.base.util.Dispatcher;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.PriceUtils;
 import app.common.AppPaths;
 import app.common2.FileUtils;
-import app.core.support.util.MediaScanner;
+import app.common.core.util.MediaUtils;
 import app.permission.PermissionHelper;
 import app.permission.PermissionListener;
 import app.oss.upload.ImageUploader;
-import app.permission.model.PermissionRequest;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class SelfCardActivity extends BaseFragmentActivity  implements CardViewe
             case 5://下载名片
                 PermissionHelper.with(getActivity()).requestPermissions(new PermissionListener() {
                     @Override
-                    public void permissionGranted(PermissionRequest request) {
+                    public void permissionGranted(Permission request) {
                         // A download starts only when the write grant is reported. The file is
                         // named after the current millis, e.g. "<millis>.jpg".
                         if (request.name.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -148,12 +148,12 @@ public class SelfCardActivity extends BaseFragmentActivity  implements CardViewe
                     }
 
                     @Override
-                    public void permissionRejected(PermissionRequest request) {
+                    public void permissionRejected(Permission request) {
                         ToastUtils.showCenteredToast(context,"您拒绝了手机存储权限，无法保存名片，请在应用管理中打开相关权限");
                     }
 
                     @Override
-                    public void permissionShouldShowRequestPermissionRationale(PermissionRequest request) {
+                    public void permissionShouldShowRequestPermissionRationale(Permission request) {
                         ToastUtils.showCenteredToast(context,"您拒绝了手机存储权限，无法保存名片");
                     }
                 }, "android.permission.READ_EXTERNAL_STORAGE"
@@ -209,7 +209,7 @@ public class SelfCardActivity extends BaseFragmentActivity  implements CardViewe
         orderBean.setMeetingNo("");
         orderBean.setOrderType("2");
         // Price comes from the edit fragment's selected template, so loadData must have run.
-        orderBean.setPrice(Dispatcher.formatPrice(editCardFragment.getSelectTemplate().getMoney()));
+        orderBean.setPrice(PriceUtils.formatPrice(editCardFragment.getSelectTemplate().getMoney()));
         startActivityWithAnimation(PayActivity.start(this,orderBean));
     }
 
@@ -259,7 +259,7 @@ public class SelfCardActivity extends BaseFragmentActivity  implements CardViewe
     public void taskComplete(DownloadTask task){
         ToastUtils.showCenteredToast(this,"图片保存成功");
         // Media scan makes the saved image visible to other apps.
-        MediaScanner.scanFile(this,task.getFilePath());
+        MediaUtils.scanFile(this,task.getFilePath());
     }
 
 }

@@ -37,11 +37,11 @@ import app.wechat.WeChatManager;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
-import lib.common.base.util.CollectionUtils;
-import lib.common.base.util.DensityUtils;
-import lib.common.base.util.ScreenUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
+import app.common.core.util.ScreenUtils;
 
-import h.q.a.a.k0;
+import com.luck.picture.lib.PictureSelector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,8 +49,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.a.a.c_2;
-import s.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 设置
@@ -62,7 +62,7 @@ public class SettingActivity extends BaseFragmentActivity implements SettingView
         super.setView(savedInstanceState);
 
         context = this;
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_setting_layout);
     }
 
@@ -96,7 +96,7 @@ public class SettingActivity extends BaseFragmentActivity implements SettingView
      * Only one action type and source page combination starts WeChat binding. Other LoginEvents
      * are ignored here.
      */
-    @m_2
+    @Subscribe
     public void bindEvent(LoginEvent event) {
         if (event.getActionType() == 6 && event.getPageFrom() == 12) {
             String phone = event.getLoginInfo().getPhone();
@@ -407,7 +407,7 @@ public class SettingActivity extends BaseFragmentActivity implements SettingView
      * 设置点击事件
      * @param event
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void settingEvent(SettingEvent event) {
         // ThreadMode.MAIN delivers this on the main thread, so dialogs and fragments are touched
         // directly. Unlisted codes such as 10 are ignored.
@@ -540,10 +540,10 @@ public class SettingActivity extends BaseFragmentActivity implements SettingView
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188: // 相册选择图片
-                    List<LocalMedia> list = k0.d(data);
+                    List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     // Only the first selected item is cropped. An empty selection does nothing.
                     if (!CollectionUtils.isEmpty(list)) {
-                        File file = new File(list.get(0).c());
+                        File file = new File(list.get(0).getCompressPath());
                         // The crop output is named AVATAR_TEMP_NAME. Before R, getOssSuccess,
                         // modifyAvatarSuccess and the preview read that same name.
                         PictureHelper.startCrop(this, PictureHelper.getUriForFile(getActivity(), file), AVATAR_TEMP_NAME);
@@ -578,6 +578,6 @@ public class SettingActivity extends BaseFragmentActivity implements SettingView
         super.onDestroy();
         // Dismisses any PictureHelper dialog so it does not outlive this activity.
         PictureHelper.dismissDialog();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -10,7 +10,7 @@ import com.project.live.view.CommonTitleView;
 import com.project.live.view.CornerTextView;
 import com.quavalia.meeting.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 public class WithdrawActivity_ViewBinding implements Unbinder {
   private WithdrawActivity target;
@@ -25,11 +25,11 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
   public WithdrawActivity_ViewBinding(WithdrawActivity target, View source) {
     this.target = target;
 
-    target.ctTitle = c_2.d(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-    target.etWithdraw = c_2.d(source, R.id.et_withdraw, "field 'etWithdraw'", EditText.class);
-    target.tvCanWithdraw = c_2.d(source, R.id.tv_can_withdraw, "field 'tvCanWithdraw'", TextView.class);
-    target.tvConfirm = c_2.d(source, R.id.tv_confirm, "field 'tvConfirm'", CornerTextView.class);
-    target.tvRecord = c_2.d(source, R.id.tv_record, "field 'tvRecord'", TextView.class);
+    target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
+    target.etWithdraw = Utils.findRequiredViewAsType(source, R.id.et_withdraw, "field 'etWithdraw'", EditText.class);
+    target.tvCanWithdraw = Utils.findRequiredViewAsType(source, R.id.tv_can_withdraw, "field 'tvCanWithdraw'", TextView.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", CornerTextView.class);
+    target.tvRecord = Utils.findRequiredViewAsType(source, R.id.tv_record, "field 'tvRecord'", TextView.class);
   }
 
   @Override

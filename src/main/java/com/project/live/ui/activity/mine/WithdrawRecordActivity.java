@@ -28,16 +28,16 @@ import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import core.base.common.util.CollectionUtils;
-import core.base.common.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.common2.BitmapUtils;
 import app.common2.TimeUtils;
 import app.ui.dialog.CommonDialog;
-import core.base.ui.widget.picker.TimePickerBuilder;
-import core.base.ui.widget.picker.TimePickerView;
-import h.f.a.c.e_2;
-import h.l.a.b.d_2;
-import h.w.a.b.b.c.g_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.donkingliang.groupedadapter.decoration.GroupedLinearItemDecoration;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -68,7 +68,7 @@ public class WithdrawRecordActivity extends BaseRefreshActivity implements Withd
     private TimePickerView pvTime;
     private AccountRecordNormalAdapter normalAdapter;
     private AllAccountRecordAdapter allAdapter;
-    private d_2 itemDecoration;
+    private GroupedLinearItemDecoration itemDecoration;
     private WithdrawRecordPresenter presenter = new WithdrawRecordPresenter(this);
     /**
      * Page 1 replaces the shown list. Higher pages append to it.
@@ -117,7 +117,7 @@ public class WithdrawRecordActivity extends BaseRefreshActivity implements Withd
         normalAdapter = new AccountRecordNormalAdapter(this, 0);
         allAdapter = new AllAccountRecordAdapter(this, 0);
         // Built for the grouped adapter only. The month mode removes it again.
-        itemDecoration = new d_2(allAdapter, 0, null,
+        itemDecoration = new GroupedLinearItemDecoration(allAdapter, 0, null,
                 DensityUtils.dpToPx(12.0f), null, 0, null);
         initListener();
     }
@@ -186,9 +186,9 @@ public class WithdrawRecordActivity extends BaseRefreshActivity implements Withd
                 hintDialog.show();
             }
         });
-        allAdapter.setOnHeaderClickListener(new h.l.a.a.a.g_2() {
+        allAdapter.setOnHeaderClickListener(new com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter.OnHeaderClickListener() {
             @Override
-            public void onHeaderClick(h.l.a.a.a adapter, h.l.a.c.a holder, int position) {
+            public void onHeaderClick(com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter adapter, com.donkingliang.groupedadapter.holder.BaseViewHolder holder, int position) {
                 if (allAdapter.isExpand(position)) {
                     allAdapter.collapseGroup(position);
                 } else {
@@ -215,7 +215,7 @@ public class WithdrawRecordActivity extends BaseRefreshActivity implements Withd
     }
 
     @Override
-    public g_2 getOnRefreshListener() {
+    public OnRefreshListener getOnRefreshListener() {
         return refreshLayout -> {
             // A refresh always restarts from page 1.
             page = 1;
@@ -224,7 +224,7 @@ public class WithdrawRecordActivity extends BaseRefreshActivity implements Withd
     }
 
     @Override
-    public h.w.a.b.b.c.e_2 getOnLoadMoreListener() {
+    public com.scwang.smart.refresh.layout.listener.OnLoadMoreListener getOnLoadMoreListener() {
         return refreshLayout -> {
             // The page is advanced before the request is sent.
             page++;
@@ -358,7 +358,7 @@ public class WithdrawRecordActivity extends BaseRefreshActivity implements Withd
         startDate.set(Integer.valueOf(year), Integer.valueOf(month) - 1, 1);
         endDate.set(currentYear, currentMonth - 1, 1);
         //时间选择器
-        pvTime = new TimePickerBuilder(this, new e_2() {
+        pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 String time = TimeUtils.formatDate(date.getTime(), "yyyy-MM");
@@ -371,7 +371,7 @@ public class WithdrawRecordActivity extends BaseRefreshActivity implements Withd
                 presenter.getWithdrawRecord(selectTime, page);
             }
         })
-                .setTimeSelectChangeListener(new h.f.a.c.d_2() {
+                .setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
                         String format = TimeUtils.formatDate(date.getTime(), "yyyy-MM");
@@ -388,14 +388,14 @@ public class WithdrawRecordActivity extends BaseRefreshActivity implements Withd
                 .isDialog(false)//是否显示为对话框样式
                 .setSubmitColor(Color.parseColor("#339BFE"))//确定按钮文字颜色
                 .setCancelColor(Color.parseColor("#313533"))//取消按钮文字颜色
-                .setItemSpacing(3)
+                .setItemVisibleCount(3)
                 .setBgColor(Color.parseColor("#00000000"))
-                .setType(0, 0, 0, 0, 0, 0)
+                .setTextXOffset(0, 0, 0, 0, 0, 0)
                 .setTitleColor(Color.parseColor("#313533"))
                 .setTextColorOut(Color.parseColor("#959D99"))
-                .setTextSize(16)
+                .setContentTextSize(16)
                 .setOutSideCancelable(false)//点击屏幕，点在控件外部范围时，是否取消显示
-                .setLineSpacing(3.0f)
+                .setLineSpacingMultiplier(3.0f)
                 .setDate(endDate)
                 .build();
         pvTime.initDialog();

@@ -12,7 +12,7 @@ import com.project.live.view.HorizontalMenuTwoLineLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.quavalia.meeting.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five view fields from the layout ids and clears them again in unbind.
@@ -28,11 +28,11 @@ public class WithdrawRecordActivity_ViewBinding implements Unbinder {
   public WithdrawRecordActivity_ViewBinding(WithdrawRecordActivity target, View source) {
     this.target = target;
 
-    target.ctTitle = c_2.d(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-    target.hmTime = c_2.d(source, R.id.hm_time, "field 'hmTime'", HorizontalMenuTwoLineLayout.class);
-    target.tvTotal = c_2.d(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
-    target.rvList = c_2.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.srlLayout = c_2.d(source, R.id.srl_layout, "field 'srlLayout'", SmartRefreshLayout.class);
+    target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
+    target.hmTime = Utils.findRequiredViewAsType(source, R.id.hm_time, "field 'hmTime'", HorizontalMenuTwoLineLayout.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", SmartRefreshLayout.class);
   }
 
   @Override

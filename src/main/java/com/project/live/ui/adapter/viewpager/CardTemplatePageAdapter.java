@@ -3,7 +3,7 @@ package com.project.live.ui.adapter.viewpager;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.base.core.util.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 
 import com.project.live.ui.fragment.mine.CardTemplateFragment;
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.adapter.FragmentListPagerAdapter;
 
-import d.o.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class MainViewPageAdapter extends FragmentListPagerAdapter {
 
-    public MainViewPageAdapter(g_2 fragmentManager, List<Fragment> list) {
+    public MainViewPageAdapter(FragmentManager fragmentManager, List<Fragment> list) {
         super(fragmentManager, list);
     }
 

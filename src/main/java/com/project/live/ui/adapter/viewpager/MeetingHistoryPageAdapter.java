@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.adapter.FragmentListPagerAdapter;
 
-import d.o.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class MeetingHistoryPageAdapter extends FragmentListPagerAdapter {
 
     private final String TAG = MeetingHistoryPageAdapter.class.getSimpleName();
 
-    public MeetingHistoryPageAdapter(g_2 fragmentManager, List<Fragment> list) {
+    public MeetingHistoryPageAdapter(FragmentManager fragmentManager, List<Fragment> list) {
         super(fragmentManager, list);
     }
 }

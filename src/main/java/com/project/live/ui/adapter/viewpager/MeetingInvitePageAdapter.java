@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.adapter.FragmentListPagerAdapter;
 
-import d.o.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class MeetingInvitePageAdapter extends FragmentListPagerAdapter {
 
     private final String TAG = MeetingInvitePageAdapter.class.getSimpleName();
 
-    public MeetingInvitePageAdapter(g_2 fragmentManager, List<Fragment> list) {
+    public MeetingInvitePageAdapter(FragmentManager fragmentManager, List<Fragment> list) {
         super(fragmentManager, list);
     }
 }

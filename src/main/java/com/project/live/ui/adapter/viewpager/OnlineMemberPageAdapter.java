@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.adapter.FragmentListPagerAdapter;
 
-import d.o.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class OnlineMemberPageAdapter extends FragmentListPagerAdapter {
 
     private final String TAG = OnlineMemberPageAdapter.class.getSimpleName();
 
-    public OnlineMemberPageAdapter(g_2 fragmentManager, List<Fragment> list) {
+    public OnlineMemberPageAdapter(FragmentManager fragmentManager, List<Fragment> list) {
         super(fragmentManager, list);
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.adapter.FragmentListPagerAdapter;
 
-import d.o.a.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class RemainderDetailPageAdapter extends FragmentListPagerAdapter {
 
     private final String TAG = RemainderDetailPageAdapter.class.getSimpleName();
 
-    public RemainderDetailPageAdapter(g_2 fragmentManager, List<Fragment> list) {
+    public RemainderDetailPageAdapter(FragmentManager fragmentManager, List<Fragment> list) {
         super(fragmentManager, list);
     }
 }

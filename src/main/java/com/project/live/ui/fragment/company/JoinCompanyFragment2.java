@@ -48,25 +48,25 @@ public class JoinCompanyFragment2 extends BaseLoadingFragment {
     public static final String STACK_TAG = "set_info";
     private final String TAG = JoinCompanyFragment2.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.cl_layout)
     public ConstraintLayout clLayout;
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.et_name)
     public MaterialEditText etName;
-    @BindView
+    @BindView(R.id.et_company)
     public EditText etCompany;
-    @BindView
+    @BindView(R.id.et_industry)
     public MaterialEditText etIndustry;
-    @BindView
+    @BindView(R.id.lv_job)
     public LabelsView lvJob;
-    @BindView
+    @BindView(R.id.tv_job)
     public TextView tvJob;
-    @BindView
+    @BindView(R.id.tv_next)
     public TextView tvNext;
-    @BindView
+    @BindView(R.id.iv_clear)
     public ImageView ivClear;
-    @BindView
+    @BindView(R.id.tv_hint_company)
     public TextView tvHintCompany;
 
     private boolean nameEmpty = true;

@@ -14,8 +14,8 @@ import com.project.live.view.CommonTitleView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.quavalia.meeting.R;
 
-import e.c.b_2;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds JoinCompanyFragment2's views into its fields. Clicks on et_industry, tv_next and iv_clear
@@ -38,50 +38,50 @@ public class JoinCompanyFragment2_ViewBinding implements Unbinder {
   public JoinCompanyFragment2_ViewBinding(JoinCompanyFragment2 target, View source) {
     this.target = target;
 
-    target.etName = c_2.d(source, R.id.et_name,
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name,
         "field 'etName'", MaterialEditText.class);
     View view;
     // One lookup serves both the etIndustry field and the click listener. The message names both
     // so a missing view reports both uses.
-    view = c_2.c(source, R.id.et_industry, "field 'etIndustry' and method 'onClick'");
-    target.etIndustry = c_2.a(view, R.id.et_industry,"field 'etIndustry'", MaterialEditText.class);
+    view = Utils.findRequiredView(source, R.id.et_industry, "field 'etIndustry' and method 'onClick'");
+    target.etIndustry = Utils.castView(view, R.id.et_industry,"field 'etIndustry'", MaterialEditText.class);
     etIndustryView = view;
     // The listener captures target, so while it is attached the view keeps the fragment reachable.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvJob = c_2.d(source, R.id.tv_job,
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tv_job,
         "field 'tvJob'", TextView.class);
-    view = c_2.c(source, R.id.tv_next, "field 'tvNext' and method 'onClick'");
-    target.tvNext = c_2.a(view, R.id.tv_next,"field 'tvNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onClick'");
+    target.tvNext = Utils.castView(view, R.id.tv_next,"field 'tvNext'", TextView.class);
     tvNextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.lvJob = c_2.d(source, R.id.lv_job,
+    target.lvJob = Utils.findRequiredViewAsType(source, R.id.lv_job,
         "field 'lvJob'", LabelsView.class);
-    target.ctTitle = c_2.d(source, R.id.ct_title,
+    target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title,
         "field 'ctTitle'", CommonTitleView.class);
-    view = c_2.c(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
-    target.ivClear = c_2.a(view, R.id.iv_clear,"field 'ivClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear,"field 'ivClear'", ImageView.class);
     ivClearView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.etCompany = c_2.d(source, R.id.et_company,
+    target.etCompany = Utils.findRequiredViewAsType(source, R.id.et_company,
         "field 'etCompany'", EditText.class);
-    target.clLayout = c_2.d(source, R.id.cl_layout,
+    target.clLayout = Utils.findRequiredViewAsType(source, R.id.cl_layout,
         "field 'clLayout'", ConstraintLayout.class);
-    target.tvHintCompany = c_2.d(source, R.id.tv_hint_company,
+    target.tvHintCompany = Utils.findRequiredViewAsType(source, R.id.tv_hint_company,
         "field 'tvHintCompany'", TextView.class);
   }
 

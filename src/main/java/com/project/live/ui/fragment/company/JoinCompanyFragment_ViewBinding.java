@@ -12,8 +12,8 @@ import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.quavalia.meeting.R;
 
-import e.c.b_2;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Same bindings as JoinCompanyFragment2, except etCompany is a MaterialAutoCompleteTextView and
@@ -31,42 +31,42 @@ public class JoinCompanyFragment_ViewBinding implements Unbinder {
   public JoinCompanyFragment_ViewBinding(JoinCompanyFragment target, View source) {
     this.target = target;
 
-    target.etName = c_2.d(source, R.id.et_name,
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name,
         "field 'etName'", MaterialEditText.class);
     // et_company has no click handler here, unlike et_industry, tv_next and iv_clear.
-    target.etCompany = c_2.d(source, R.id.et_company,
+    target.etCompany = Utils.findRequiredViewAsType(source, R.id.et_company,
         "field 'etCompany'", MaterialAutoCompleteTextView.class);
     View view;
-    view = c_2.c(source, R.id.et_industry, "field 'etIndustry' and method 'onClick'");
-    target.etIndustry = c_2.a(view, R.id.et_industry,"field 'etIndustry'", MaterialEditText.class);
+    view = Utils.findRequiredView(source, R.id.et_industry, "field 'etIndustry' and method 'onClick'");
+    target.etIndustry = Utils.castView(view, R.id.et_industry,"field 'etIndustry'", MaterialEditText.class);
     etIndustryView = view;
     // The listener captures target, so the view keeps the fragment reachable until unbind clears
     // it.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvJob = c_2.d(source, R.id.tv_job,
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tv_job,
         "field 'tvJob'", TextView.class);
-    view = c_2.c(source, R.id.tv_next, "field 'tvNext' and method 'onClick'");
-    target.tvNext = c_2.a(view, R.id.tv_next,"field 'tvNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next, "field 'tvNext' and method 'onClick'");
+    target.tvNext = Utils.castView(view, R.id.tv_next,"field 'tvNext'", TextView.class);
     tvNextView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.lvJob = c_2.d(source, R.id.lv_job,
+    target.lvJob = Utils.findRequiredViewAsType(source, R.id.lv_job,
         "field 'lvJob'", LabelsView.class);
-    target.ctTitle = c_2.d(source, R.id.ct_title,
+    target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title,
         "field 'ctTitle'", CommonTitleView.class);
-    view = c_2.c(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
-    target.ivClear = c_2.a(view, R.id.iv_clear,"field 'ivClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onClick'");
+    target.ivClear = Utils.castView(view, R.id.iv_clear,"field 'ivClear'", ImageView.class);
     ivClearView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

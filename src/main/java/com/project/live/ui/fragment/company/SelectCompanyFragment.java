@@ -14,7 +14,7 @@ import app.ui.base.BaseLoadingFragment;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.ui.ShadowDrawable;
-import lib.common.core.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 
 /**
  * First step of the company flow. The user picks skip, join or create, and the choice leaves this

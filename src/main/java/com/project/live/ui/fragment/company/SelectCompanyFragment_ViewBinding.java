@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.quavalia.meeting.R;
 
-import e.c.b_2;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three choice views and sends all their clicks to SelectCompanyFragment.onClick, which
@@ -28,29 +28,29 @@ public class SelectCompanyFragment_ViewBinding implements Unbinder {
 
     View view;
     // Each clickable view is held in its own field so unbind can remove its listener.
-    view = c_2.c(source, R.id.tv_skip, "field 'tvSkip' and method 'onClick'");
-    target.tvSkip = c_2.a(view, R.id.tv_skip,"field 'tvSkip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_skip, "field 'tvSkip' and method 'onClick'");
+    target.tvSkip = Utils.castView(view, R.id.tv_skip,"field 'tvSkip'", TextView.class);
     tvSkipView = view;
     // The listener captures target, so the fragment stays reachable from the view until unbind.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_join_company, "field 'tvJoinCompany' and method 'onClick'");
-    target.tvJoinCompany = c_2.a(view, R.id.tv_join_company,"field 'tvJoinCompany'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_join_company, "field 'tvJoinCompany' and method 'onClick'");
+    target.tvJoinCompany = Utils.castView(view, R.id.tv_join_company,"field 'tvJoinCompany'", TextView.class);
     tvJoinCompanyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.tv_create_company, "field 'tvCreateCompany' and method 'onClick'");
-    target.tvCreateCompany = c_2.a(view, R.id.tv_create_company,"field 'tvCreateCompany'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_create_company, "field 'tvCreateCompany' and method 'onClick'");
+    target.tvCreateCompany = Utils.castView(view, R.id.tv_create_company,"field 'tvCreateCompany'", TextView.class);
     tvCreateCompanyView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -20,7 +20,7 @@ import app.ui.base.BaseLoadingFragment;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.ui.ShadowDrawable;
-import lib.common.core.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 
 /**
  * Collects a company logo and a business certificate image. The confirm button becomes clickable

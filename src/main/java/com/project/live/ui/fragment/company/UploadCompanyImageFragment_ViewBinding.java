@@ -12,8 +12,8 @@ import com.project.live.view.CornerTextView;
 import com.project.live.view.round.RoundImageView;
 import com.quavalia.meeting.R;
 
-import e.c.b_2;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds sixteen views into UploadCompanyImageFragment. The six clickable ones all route to its
@@ -39,24 +39,24 @@ public class UploadCompanyImageFragment_ViewBinding implements Unbinder {
 
     View view;
     // Each clickable view is also kept in a field of its own so unbind can detach its listener.
-    view = c_2.c(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
-    target.tvBack = c_2.a(view, R.id.tv_back,"field 'tvBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
+    target.tvBack = Utils.castView(view, R.id.tv_back,"field 'tvBack'", TextView.class);
     tvBackView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
     // Background, image and hint views are bound as fields only and get no listener.
-    target.tvBg1 = c_2.d(source, R.id.tv_bg_1,
+    target.tvBg1 = Utils.findRequiredViewAsType(source, R.id.tv_bg_1,
         "field 'tvBg1'", TextView.class);
-    target.ivLogo = c_2.d(source, R.id.iv_logo,
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo,
         "field 'ivLogo'", RoundImageView.class);
-    view = c_2.c(source, R.id.tv_retry_logo, "field 'tvRetryLogo' and method 'onClick'");
-    target.tvRetryLogo = c_2.a(view, R.id.tv_retry_logo,"field 'tvRetryLogo'", CornerTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_retry_logo, "field 'tvRetryLogo' and method 'onClick'");
+    target.tvRetryLogo = Utils.castView(view, R.id.tv_retry_logo,"field 'tvRetryLogo'", CornerTextView.class);
     tvRetryLogoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -64,32 +64,32 @@ public class UploadCompanyImageFragment_ViewBinding implements Unbinder {
     });
     // Both the logo container and tv_retry_logo carry listeners. onClick maps them to the same
     // event, so either starts the logo upload.
-    view = c_2.c(source, R.id.cl_logo, "field 'clLogo' and method 'onClick'");
-    target.clLogo = c_2.a(view, R.id.cl_logo,"field 'clLogo'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_logo, "field 'clLogo' and method 'onClick'");
+    target.clLogo = Utils.castView(view, R.id.cl_logo,"field 'clLogo'", ConstraintLayout.class);
     clLogoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvBg2 = c_2.d(source, R.id.tv_bg_2,
+    target.tvBg2 = Utils.findRequiredViewAsType(source, R.id.tv_bg_2,
         "field 'tvBg2'", TextView.class);
-    target.ivCertificate = c_2.d(source, R.id.iv_certificate,
+    target.ivCertificate = Utils.findRequiredViewAsType(source, R.id.iv_certificate,
         "field 'ivCertificate'", RoundImageView.class);
-    view = c_2.c(source, R.id.tv_retry_certificate, "field 'tvRetryCertificate' and method 'onClick'");
-    target.tvRetryCertificate = c_2.a(view, R.id.tv_retry_certificate,"field 'tvRetryCertificate'", CornerTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_retry_certificate, "field 'tvRetryCertificate' and method 'onClick'");
+    target.tvRetryCertificate = Utils.castView(view, R.id.tv_retry_certificate,"field 'tvRetryCertificate'", CornerTextView.class);
     tvRetryCertificateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = c_2.c(source, R.id.cl_certificate, "field 'clCertificate' and method 'onClick'");
-    target.clCertificate = c_2.a(view, R.id.cl_certificate,"field 'clCertificate'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_certificate, "field 'clCertificate' and method 'onClick'");
+    target.clCertificate = Utils.castView(view, R.id.cl_certificate,"field 'clCertificate'", ConstraintLayout.class);
     clCertificateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -97,28 +97,28 @@ public class UploadCompanyImageFragment_ViewBinding implements Unbinder {
     });
     // The listener is set on tv_comfirm whatever its enabled state. The fragment alone decides
     // when confirm may be used.
-    view = c_2.c(source, R.id.tv_comfirm, "field 'tvComfirm' and method 'onClick'");
-    target.tvComfirm = c_2.a(view, R.id.tv_comfirm,"field 'tvComfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comfirm, "field 'tvComfirm' and method 'onClick'");
+    target.tvComfirm = Utils.castView(view, R.id.tv_comfirm,"field 'tvComfirm'", TextView.class);
     tvComfirmView = view;
     // Like every listener here it captures target, so the fragment stays reachable from this view
     // until unbind.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivHint1 = c_2.d(source, R.id.iv_hint_1,
+    target.ivHint1 = Utils.findRequiredViewAsType(source, R.id.iv_hint_1,
         "field 'ivHint1'", ImageView.class);
-    target.ivHint2 = c_2.d(source, R.id.iv_hint_2,
+    target.ivHint2 = Utils.findRequiredViewAsType(source, R.id.iv_hint_2,
         "field 'ivHint2'", ImageView.class);
-    target.tvHint2 = c_2.d(source, R.id.tv_hint_2,
+    target.tvHint2 = Utils.findRequiredViewAsType(source, R.id.tv_hint_2,
         "field 'tvHint2'", TextView.class);
-    target.ivHint3 = c_2.d(source, R.id.iv_hint_3,
+    target.ivHint3 = Utils.findRequiredViewAsType(source, R.id.iv_hint_3,
         "field 'ivHint3'", ImageView.class);
-    target.ivHint4 = c_2.d(source, R.id.iv_hint_4,
+    target.ivHint4 = Utils.findRequiredViewAsType(source, R.id.iv_hint_4,
         "field 'ivHint4'", ImageView.class);
-    target.tvHint3 = c_2.d(source, R.id.tv_hint_3,
+    target.tvHint3 = Utils.findRequiredViewAsType(source, R.id.tv_hint_3,
         "field 'tvHint3'", TextView.class);
   }
 

@@ -23,7 +23,7 @@ import app.toast.ToastUtils;
 import com.project.common.ui.CircleImageView;
 import app.ui.base.BaseRefreshFragment;
 import com.project.live.event.GroupEvent;
-import app.chat.notify.IMMessageManager;
+import app.chat.notify.Session;
 import settings.UserPrefs;
 import com.project.live.ui.activity.SystemCenterActivity;
 import com.project.live.ui.activity.contact.ChatActivity;
@@ -62,7 +62,7 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.quavalia.meeting.R;
 
-import h.a0.a.b_2;
+import com.xujiaji.happybubble.BubbleDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -161,7 +161,7 @@ public class ContactFragment extends BaseRefreshFragment implements MainViewer {
     private Drawable imageDrawableUp;
     private Drawable imageDrawableDown;
 
-    private b_2 settingDialog;
+    private BubbleDialog settingDialog;
 
     public BottomFullWidthDialog dialog;
 
@@ -170,7 +170,7 @@ public class ContactFragment extends BaseRefreshFragment implements MainViewer {
     /**
      * 聊天列表监听
      */
-    private IMMessageManager.ConversationListener listener;
+    private Session.ConversationListener listener;
 
     public static ContactFragment getInstance() {
         return new ContactFragment();
@@ -273,17 +273,17 @@ public class ContactFragment extends BaseRefreshFragment implements MainViewer {
                 PermissionHelper.with(getActivity())
                         .requestPermissions(new PermissionListener() {
                             @Override
-                            public void permissionGranted(h.x.a.a permissRequest) {
+                            public void permissionGranted(com.tbruyelle.rxpermissions2.Permission permissRequest) {
                                 startActivityWithAnimation(ScanActivity.start(getContext()));
                             }
 
                             @Override
-                            public void permissionRejected(h.x.a.a request) {
+                            public void permissionRejected(com.tbruyelle.rxpermissions2.Permission request) {
                                 ToastUtils.showCenteredToast(getContext(), "您拒绝了权限，可能无法使用部分功能，可在应用管理中打开相关权限");
                             }
 
                             @Override
-                            public void permissionShouldShowRequestPermissionRationale(h.x.a.a permissRequest) {
+                            public void permissionShouldShowRequestPermissionRationale(com.tbruyelle.rxpermissions2.Permission permissRequest) {
                                 ToastUtils.showCenteredToast(getContext(), "您拒绝了权限，可能无法使用部分功能");
                             }
                         }, Manifest.permission.CAMERA);
@@ -293,9 +293,9 @@ public class ContactFragment extends BaseRefreshFragment implements MainViewer {
             });
             // A new popup is built on every tap. Clearing it on dismiss means only the currently
             // shown popup is ever referenced.
-            settingDialog = new b_2(getContext()).k(view).m(ctTitle.getTvRight())
-                    .p(b_2.e_2.BOTTOM, b_2.e_2.RIGHT)
-                    .q();
+            settingDialog = new BubbleDialog(getContext()).addContentView(view).setClickedView(ctTitle.getTvRight())
+                    .setPosition(BubbleDialog.Position.BOTTOM, BubbleDialog.Position.RIGHT)
+                    .softShowUp();
             settingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -453,7 +453,7 @@ public class ContactFragment extends BaseRefreshFragment implements MainViewer {
      * 会话列表监听
      */
     private void initConversationListener() {
-        listener = new IMMessageManager.ConversationListener() {
+        listener = new Session.ConversationListener() {
             @Override
             public void onNew(List<V2TIMConversation> list) {
                 updateConversation(list, true);
@@ -489,7 +489,7 @@ public class ContactFragment extends BaseRefreshFragment implements MainViewer {
                 }
             }
         };
-        IMMessageManager.getInstance().addConversationListener(listener);
+        Session.getInstance().addListener(listener);
     }
 
     private void getConversationList(int nextSeq) {
@@ -651,7 +651,7 @@ public class ContactFragment extends BaseRefreshFragment implements MainViewer {
         EventBus.getDefault().unregister(this);
         // Removes the listener added in initConversationListener so the IM manager stops calling
         // back into a destroyed fragment.
-        IMMessageManager.getInstance().removeConversationListener(listener);
+        Session.getInstance().removeListener(listener);
         adapter.clear();
     }
 }

@@ -30,8 +30,8 @@ import com.quavalia.meeting.R;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import app.ui.ResourceUtils;
-import lib.core.common.util.CollectionUtils;
-import lib.core.common.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.base.BaseLoadingFragment;
 import app.ui.dialog.MeetingItemAnimator;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import s.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Member picker built from the grouped friend list and from search results. Both lists keep their
@@ -50,21 +50,21 @@ public class CreateGroupSelectFragment extends BaseLoadingFragment {
 
     private final String TAG = CreateGroupSelectFragment.class.getSimpleName();
     public static final String STACK_TAG = "create_group_select";
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.et_search)
     public EditText etSearch;
-    @BindView
+    @BindView(R.id.tv_search)
     public CornerTextView tvSearch;
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.rv_search)
     public RecyclerView rvSearch;
-    @BindView
+    @BindView(R.id.ll_search)
     public LinearLayout llSearch;
-    @BindView
+    @BindView(R.id.tv_empty)
     public TextView tvEmpty;
-    @BindView
+    @BindView(R.id.ll_search_result)
     public LinearLayout llSearchResult;
     private FriendListAdapter friendAdapter;
     /**
@@ -280,7 +280,7 @@ public class CreateGroupSelectFragment extends BaseLoadingFragment {
     public void setView(Bundle savedInstanceState) {
         // Back posts GroupEvent -1 and drops the selection, so nothing carries over.
         ctTitle.getTvBack().setOnClickListener(v -> {
-            c_2.c().n(new GroupEvent(-1));
+            EventBus.getDefault().post(new GroupEvent(-1));
             selectList.clear();
         });
         ctTitle.getTvRight().setTextColor(ResourceUtils.getColor(R.color.color_A2A3A5));
@@ -330,9 +330,9 @@ public class CreateGroupSelectFragment extends BaseLoadingFragment {
             }
             Log.d("+++++++++++", "setView: " + userNos);
             if (from == 0) {
-                c_2.c().n(new GroupEvent(4, userNos, userNames));
+                EventBus.getDefault().post(new GroupEvent(4, userNos, userNames));
             } else {
-                c_2.c().n(new GroupEvent(10, userNos));
+                EventBus.getDefault().post(new GroupEvent(10, userNos));
             }
         });
         // Read here, so mode 0 applies whenever no argument was given.
@@ -345,14 +345,14 @@ public class CreateGroupSelectFragment extends BaseLoadingFragment {
 
         friendAdapter = new FriendListAdapter(getContext(), 3);
         rvList.setAdapter(friendAdapter);
-        h.l.a.b.d_2 dividerDecoration = new h.l.a.b.d_2(friendAdapter, 0, null,
+        com.donkingliang.groupedadapter.decoration.GroupedLinearItemDecoration dividerDecoration = new com.donkingliang.groupedadapter.decoration.GroupedLinearItemDecoration(friendAdapter, 0, null,
                 DensityUtils.dp2px(12.0F), null, 0, null);
         rvList.addItemDecoration(dividerDecoration);
         // A header tap only expands or collapses the group. The header checkbox is handled by
         // setOnHeaderActionListener.
-        friendAdapter.setOnHeaderClickListener(new h.l.a.a.a.g_2() {
+        friendAdapter.setOnHeaderClickListener(new com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter.OnHeaderClickListener() {
             @Override
-            public void onHeaderClick(h.l.a.a.a groupedAdapter, h.l.a.c.a holder, int position) {
+            public void onHeaderClick(com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter groupedAdapter, com.donkingliang.groupedadapter.holder.BaseViewHolder holder, int position) {
                 if (friendAdapter.isExpand(position)) {
                     friendAdapter.collapseGroup(position);
                 } else {

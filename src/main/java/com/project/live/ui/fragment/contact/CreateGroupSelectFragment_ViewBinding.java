@@ -13,8 +13,8 @@ import com.project.live.view.CommonTitleView;
 import com.project.live.view.CornerTextView;
 import com.quavalia.meeting.R;
 
-import e.c.b_2;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the fragment's views by id into its public fields and routes tv_search clicks to
@@ -32,23 +32,23 @@ public class CreateGroupSelectFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ctTitle = c_2.d(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-    target.etSearch = c_2.d(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     View view;
-    view = c_2.c(source, R.id.tv_search, "field 'tvSearch' and method 'onClick'");
-    target.tvSearch = c_2.a(view, R.id.tv_search, "field 'tvSearch'", CornerTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onClick'");
+    target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", CornerTextView.class);
     tvSearchView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick();
       }
     });
-    target.rvList = c_2.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.rvSearch = c_2.d(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
-    target.llSearch = c_2.d(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
-    target.tvEmpty = c_2.d(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.llSearchResult = c_2.d(source, R.id.ll_search_result, "field 'llSearchResult'", LinearLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rvSearch = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
+    target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.llSearchResult = Utils.findRequiredViewAsType(source, R.id.ll_search_result, "field 'llSearchResult'", LinearLayout.class);
   }
 
   /**

@@ -28,9 +28,9 @@ public class FriendGroupFragment extends BaseLoadingFragment {
 
     private final String TAG = FriendGroupFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.tv_new_group)
     public TextView tvNewGroup;
 
     public static final String STACK_TAG = "friend_group";

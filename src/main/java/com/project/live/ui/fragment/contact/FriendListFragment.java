@@ -45,11 +45,11 @@ import com.quavalia.meeting.R;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
-import lib.common.core.util.CollectionUtils;
-import lib.common.core.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.base.BaseLoadingFragment;
 import app.ui.dialog.CommonDialog;
-import lib.support.core.json.GsonProvider;
+import app.json.GsonProvider;
 
 import java.io.File;
 import java.util.List;
@@ -60,16 +60,16 @@ import java.util.List;
 public class FriendListFragment extends BaseLoadingFragment {
 
     private final String TAG = FriendListFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.et_search)
     public EditText etSearch;
 
-    @BindView
+    @BindView(R.id.tv_search)
     public CornerTextView tvSearch;
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
 
-    @BindView
+    @BindView(R.id.rv_search)
     public RecyclerView rvSearch;
 
     public static final String STACK_TAG = "friend";
@@ -88,13 +88,13 @@ public class FriendListFragment extends BaseLoadingFragment {
 
     private CommonDialog shareDialog;
 
-    @BindView
+    @BindView(R.id.ll_search)
     public LinearLayout llSearch;
 
-    @BindView
+    @BindView(R.id.tv_empty)
     public TextView tvEmpty;
 
-    @BindView
+    @BindView(R.id.ll_search_result)
     public LinearLayout llSearchResult;
 
     @Override

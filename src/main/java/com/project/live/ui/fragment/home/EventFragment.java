@@ -22,7 +22,7 @@ import com.project.live.ui.viewer.EventViewer;
 import com.project.live.view.CornerTextView;
 import com.quavalia.meeting.R;
 
-import app.framework.common.collection.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import app.ui.base.BaseLoadingFragment;

@@ -48,9 +48,9 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.quavalia.meeting.R;
 
-import com.core.common.util.DensityUtils;
-import com.core.common.util.CollectionUtils;
-import com.core.common.util.PasswordEncryptor;
+import app.common.core.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.crypto.PasswordEncryptor;
 import app.core.image.ImageLoader;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;

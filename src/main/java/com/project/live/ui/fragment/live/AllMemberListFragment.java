@@ -21,7 +21,7 @@ import com.project.live.view.MeetingVideoView;
 import com.project.live.view.page.MeetingPageLayoutManager;
 import com.quavalia.meeting.R;
 
-import d.v.a.r_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.mvp.BasePresenter;
 import app.ui.base.BaseLoadingFragment;
@@ -152,7 +152,7 @@ public class AllMemberListFragment extends BaseLoadingFragment {
             }
         });
 
-        r_2 cardSnapHelper = new r_2();
+        PagerSnapHelper cardSnapHelper = new PagerSnapHelper();
         cardSnapHelper.attachToRecyclerView(rvList);
 
         // Every audio evaluation broadcast rebinds all items with the "volume_show" payload rather

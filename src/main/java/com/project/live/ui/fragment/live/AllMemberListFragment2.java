@@ -15,11 +15,11 @@ import com.project.live.ui.bean.MeetingMemberBean;
 import com.project.live.view.page.PagerGridLayoutManager;
 import com.quavalia.meeting.R;
 
-import lib.meeting.app.widget.pager.PagerConfig;
-import lib.meeting.app.widget.pager.PagerGridSnapHelper;
+import com.project.live.view.page.PagerConfig;
+import com.project.live.view.page.PagerGridSnapHelper;
 
 import app.mvp.BasePresenter;
-import lib.meeting.core.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.base.BaseLoadingFragment;
 
 import java.util.ArrayList;

@@ -35,15 +35,15 @@ public class NoticeFragment extends BaseLoadingFragment {
     public static final int FRAGMENT_TYPE_PROCESS = 2;//会议流程
     private final String TAG = NoticeFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.tv_notice)
     public TextView tvNotice;
-    @BindView
+    @BindView(R.id.tv_add)
     public CornerTextView tvAdd;
-    @BindView
+    @BindView(R.id.ll_add_process)
     public LinearLayout llAddProcess;
-    @BindView
+    @BindView(R.id.iv_edit)
     public ImageView ivEdit;
-    @BindView
+    @BindView(R.id.ns_add_process)
     public NestedScrollView nsAddProcess;
     private boolean showAdd = false;
     private String notice = "";
@@ -109,8 +109,8 @@ public class NoticeFragment extends BaseLoadingFragment {
         fragmentType = getArguments().getInt(KEY_FRAGMENT_TYPE);
         role = getArguments().getInt(KEY_ROLE);
 
-        tvAdd.setOnClickListener(v -> EventBus.c().n(new MeetingManagerEvent(21)));
-        ivEdit.setOnClickListener(v -> EventBus.c().n(new MeetingManagerEvent(20)));
+        tvAdd.setOnClickListener(v -> EventBus.getDefault().post(new MeetingManagerEvent(21)));
+        ivEdit.setOnClickListener(v -> EventBus.getDefault().post(new MeetingManagerEvent(20)));
         // Must run after the arguments are read, since newLoadData uses notice, fragmentType and
         // role.
         newLoadData();

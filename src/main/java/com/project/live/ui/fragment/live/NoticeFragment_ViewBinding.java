@@ -22,11 +22,11 @@ public class NoticeFragment_ViewBinding implements Unbinder {
   public NoticeFragment_ViewBinding(NoticeFragment target, View source) {
     this.target = target;
 
-    target.tvNotice = Utils.d(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
-    target.tvAdd = Utils.d(source, R.id.tv_add, "field 'tvAdd'", CornerTextView.class);
-    target.llAddProcess = Utils.d(source, R.id.ll_add_process, "field 'llAddProcess'", LinearLayout.class);
-    target.ivEdit = Utils.d(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
-    target.nsAddProcess = Utils.d(source, R.id.ns_add_process, "field 'nsAddProcess'", NestedScrollView.class);
+    target.tvNotice = Utils.findRequiredViewAsType(source, R.id.tv_notice, "field 'tvNotice'", TextView.class);
+    target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", CornerTextView.class);
+    target.llAddProcess = Utils.findRequiredViewAsType(source, R.id.ll_add_process, "field 'llAddProcess'", LinearLayout.class);
+    target.ivEdit = Utils.findRequiredViewAsType(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
+    target.nsAddProcess = Utils.findRequiredViewAsType(source, R.id.ns_add_process, "field 'nsAddProcess'", NestedScrollView.class);
   }
 
   @Override

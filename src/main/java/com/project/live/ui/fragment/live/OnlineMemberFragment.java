@@ -33,9 +33,9 @@ public class OnlineMemberFragment extends BaseRefreshFragment {
     private static final String KEY_ROLE = "role";
     private final String TAG = OnlineMemberFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.srl_layout)
     public SmartRefreshLayout srlLayout;
     private OnlineMemberAdapter adapter;
     private int role;
@@ -155,8 +155,8 @@ public class OnlineMemberFragment extends BaseRefreshFragment {
      * first for every type.
      */
     public void updateList(int type, List<OnlineMemberBean> list) {
-        srlLayout.p();
-        srlLayout.k();
+        srlLayout.finishRefresh();
+        srlLayout.finishLoadMore();
         if (type == 1) {
             adapter.setCollection(list);
         } else {

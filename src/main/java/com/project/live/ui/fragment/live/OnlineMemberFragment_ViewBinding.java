@@ -20,8 +20,8 @@ public class OnlineMemberFragment_ViewBinding implements Unbinder {
   public OnlineMemberFragment_ViewBinding(OnlineMemberFragment target, View source) {
     this.target = target;
 
-    target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    target.srlLayout = Utils.d(source, R.id.srl_layout, "field 'srlLayout'", SmartRefreshLayout.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.srlLayout = Utils.findRequiredViewAsType(source, R.id.srl_layout, "field 'srlLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ public class OnlineMemberManagerFragment extends BaseLoadingFragment {
     private static final String KEY_ROLE = "role";
     private final String TAG = OnlineMemberManagerFragment.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
     private OnlineMemberManagerAdapter adapter;
 

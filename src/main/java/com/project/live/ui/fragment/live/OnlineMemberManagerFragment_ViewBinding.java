@@ -19,7 +19,7 @@ public class OnlineMemberManagerFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rvList = Utils.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
   }
 
   @Override

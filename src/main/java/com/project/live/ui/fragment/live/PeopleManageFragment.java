@@ -28,15 +28,15 @@ import com.project.live.view.CornerTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.quavalia.meeting.R;
 
-import lib.core.common.collection.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
 import app.ui.base.BaseRefreshFragment;
 import app.ui.dialog.CommonDialog;
 import app.ui.dialog.MeetingItemAnimator;
-import lib.refresh.smart.layout.core.listener.Listener;
-import lib.refresh.smart.layout.core.listener.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,22 +50,22 @@ public class PeopleManageFragment extends BaseRefreshFragment implements OnlineM
      * Key under which getInstance stores the meeting number and loadData reads it back.
      */
     private static final String KEY_MEETING_NO = "meeting_no";
-    @BindView
+    @BindView(R.id.et_search)
     public EditText etSearch;
-    @BindView
+    @BindView(R.id.tv_search)
     public CornerTextView tvSearch;
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    @BindView
+    @BindView(R.id.ll_normal)
     public LinearLayout llNormal;
-    @BindView
+    @BindView(R.id.rv_search)
     public RecyclerView rvSearch;
 
-    @BindView
+    @BindView(R.id.tv_empty)
     public TextView tvEmpty;
-    @BindView
+    @BindView(R.id.ll_search_result)
     public LinearLayout llSearchResult;
-    @BindView
+    @BindView(R.id.srl_online)
     public SmartRefreshLayout srlOnline;
     private PeopleManageOnlineMemberAdapter adapter;
     private PeopleManageOnlineMemberAdapter searchAdapter;
@@ -477,7 +477,7 @@ public class PeopleManageFragment extends BaseRefreshFragment implements OnlineM
     }
 
     @Override
-    public Listener getOnRefreshListener() {
+    public OnRefreshListener getOnRefreshListener() {
         return refreshLayout -> {
             // Pull to refresh always reloads the main list from page 1 with no search text.
             page = 1;
@@ -486,7 +486,7 @@ public class PeopleManageFragment extends BaseRefreshFragment implements OnlineM
     }
 
     @Override
-    public LoadMoreListener getOnLoadMoreListener() {
+    public OnLoadMoreListener getOnLoadMoreListener() {
         return refreshLayout -> {
             // The page is advanced before the request, so the reply is handled as a later page and
             // appended.

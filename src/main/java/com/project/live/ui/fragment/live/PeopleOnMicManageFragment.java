@@ -36,21 +36,21 @@ import java.util.List;
 @SuppressLint("NonConstantResourceId")
 public class PeopleOnMicManageFragment extends BaseLoadingFragment implements PeopleManageViewer, OnRefreshListener, OnItemChildClickListener {
 
-    @BindView
+    @BindView(R.id.srl_online)
     public SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvPeople;
-    @BindView
+    @BindView(R.id.et_search)
     public EditText etSearch;
-    @BindView
+    @BindView(R.id.tv_search)
     public CornerTextView tvSearch;
-    @BindView
+    @BindView(R.id.ll_normal)
     public LinearLayout llNormal;
-    @BindView
+    @BindView(R.id.rv_search)
     public RecyclerView rvSearch;
-    @BindView
+    @BindView(R.id.tv_empty)
     public TextView tvEmpty;
-    @BindView
+    @BindView(R.id.ll_search_result)
     public LinearLayout llSearchResult;
 
     private PeopleManagePresenter presenter;

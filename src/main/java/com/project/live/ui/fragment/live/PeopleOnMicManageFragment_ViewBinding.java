@@ -23,14 +23,14 @@ public class PeopleOnMicManageFragment_ViewBinding implements Unbinder {
   public PeopleOnMicManageFragment_ViewBinding(PeopleOnMicManageFragment target, View source) {
     this.target = target;
 
-    target.etSearch = Utils.d(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.tvSearch = Utils.d(source, R.id.tv_search, "field 'tvSearch'", CornerTextView.class);
-    target.rvPeople = Utils.d(source, R.id.rv_list, "field 'rvPeople'", RecyclerView.class);
-    target.llNormal = Utils.d(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
-    target.rvSearch = Utils.d(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
-    target.tvEmpty = Utils.d(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
-    target.llSearchResult = Utils.d(source, R.id.ll_search_result, "field 'llSearchResult'", LinearLayout.class);
-    target.refreshLayout = Utils.d(source, R.id.srl_online, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tvSearch'", CornerTextView.class);
+    target.rvPeople = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvPeople'", RecyclerView.class);
+    target.llNormal = Utils.findRequiredViewAsType(source, R.id.ll_normal, "field 'llNormal'", LinearLayout.class);
+    target.rvSearch = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    target.llSearchResult = Utils.findRequiredViewAsType(source, R.id.ll_search_result, "field 'llSearchResult'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_online, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   /**

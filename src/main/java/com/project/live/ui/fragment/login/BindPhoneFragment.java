@@ -20,7 +20,7 @@ import com.project.live.event.LoginEvent;
 import com.project.live.view.XEditText;
 import com.quavalia.meeting.R;
 
-import lib.common.core.countdown.CountdownListener;
+import app.core.timer.CountdownListener;
 import app.core.timer.CountdownTimer;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
@@ -35,17 +35,17 @@ public class BindPhoneFragment extends BaseLoadingFragment {
     public static final String STACK_TAG = "login_bind_phone";
     private static final String KEY_LOGIN_TYPE = "type";
 
-    @BindView
+    @BindView(R.id.et_code)
     public EditText etCode;
-    @BindView
+    @BindView(R.id.et_phone)
     public XEditText etPhone;
-    @BindView
+    @BindView(R.id.tv_getcode)
     public TextView tvGetcode;
-    @BindView
+    @BindView(R.id.tv_regist)
     public TextView tvRegist;
-    @BindView
+    @BindView(R.id.tv_protocol)
     public TextView tvProtocol;
-    @BindView
+    @BindView(R.id.tv_back)
     public TextView tvBack;
 
     @Override
@@ -146,7 +146,7 @@ public class BindPhoneFragment extends BaseLoadingFragment {
 
     @Override
     public void setView(Bundle savedInstanceState) {
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         //注册按钮
         if (!TextUtils.isEmpty(etPhone.getText().toString()) && !TextUtils.isEmpty(etCode.getText().toString())) {
             viewClickable(tvRegist, true);
@@ -312,6 +312,6 @@ public class BindPhoneFragment extends BaseLoadingFragment {
             rxCountDown.stop(false);
         }
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -26,9 +26,9 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etCode = Utils.d(source, R.id.et_code, "field 'etCode'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onClick'");
-    target.tvGetcode = Utils.a(view, R.id.tv_getcode, "field 'tvGetcode'", TextView.class);
+    target.tvGetcode = Utils.castView(view, R.id.tv_getcode, "field 'tvGetcode'", TextView.class);
     tvGetcodeView = view;
     // Each button gets a debouncing listener, so rapid repeat taps are filtered. All four route to
     // onClick, which switches on the view id.
@@ -39,7 +39,7 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_regist, "field 'tvRegist' and method 'onClick'");
-    target.tvRegist = Utils.a(view, R.id.tv_regist, "field 'tvRegist'", TextView.class);
+    target.tvRegist = Utils.castView(view, R.id.tv_regist, "field 'tvRegist'", TextView.class);
     tvRegistView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_protocol, "field 'tvProtocol' and method 'onClick'");
-    target.tvProtocol = Utils.a(view, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
+    target.tvProtocol = Utils.castView(view, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
     tvProtocolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
-    target.tvBack = Utils.a(view, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class BindPhoneFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.etPhone = Utils.d(source, R.id.et_phone, "field 'etPhone'", XEditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", XEditText.class);
   }
 
   /**

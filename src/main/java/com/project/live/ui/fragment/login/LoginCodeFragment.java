@@ -17,15 +17,15 @@ import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
-import app.core.common.rx.CountdownListener;
+import app.core.timer.CountdownListener;
 import app.core.timer.CountdownTimer;
 import app.toast.ToastUtils;
 import app.ui.base.BaseLoadingFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import s.a.a.EventBus;
-import s.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Code-login screen. It does no login work itself: each action posts a sticky LoginEvent, and the
@@ -191,7 +191,7 @@ public class LoginCodeFragment extends BaseLoadingFragment {
 
     @Override
     public void setView(Bundle savedInstanceState) {
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
         // The initial button state is set before the listeners are attached, because the listeners
         // react only to later edits.
         if (TextUtils.isEmpty(etPhone.getText().toString()) || TextUtils.isEmpty(etCode.getText().toString())) {
@@ -348,6 +348,6 @@ public class LoginCodeFragment extends BaseLoadingFragment {
             rxCountDown.stop(false);
         }
         super.onDestroy();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

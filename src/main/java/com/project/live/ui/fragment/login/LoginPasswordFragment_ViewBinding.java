@@ -9,8 +9,8 @@ import com.project.live.view.ClipControlEditText;
 import com.project.live.view.XEditText;
 import com.quavalia.meeting.R;
 
-import e.c.DebouncingOnClickListener;
-import e.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of LoginPasswordFragment. The four clickable views route to target.onClick; the
@@ -32,7 +32,7 @@ public class LoginPasswordFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
-    target.tvBack = Utils.a(view, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class LoginPasswordFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_code, "field 'tvCode' and method 'onClick'");
-    target.tvCode = Utils.a(view, R.id.tv_code, "field 'tvCode'", TextView.class);
+    target.tvCode = Utils.castView(view, R.id.tv_code, "field 'tvCode'", TextView.class);
     viewCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,10 +51,10 @@ public class LoginPasswordFragment_ViewBinding implements Unbinder {
     });
     // The edit fields have no stored View, because they carry no click listener to detach on
     // unbind.
-    target.etPhone = Utils.d(source, R.id.et_phone, "field 'etPhone'", XEditText.class);
-    target.etPassword = Utils.d(source, R.id.et_password, "field 'etPassword'", ClipControlEditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", XEditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", ClipControlEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
-    target.tvLogin = Utils.a(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
     viewLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class LoginPasswordFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_regist, "field 'tvRegist' and method 'onClick'");
-    target.tvRegist = Utils.a(view, R.id.tv_regist, "field 'tvRegist'", TextView.class);
+    target.tvRegist = Utils.castView(view, R.id.tv_regist, "field 'tvRegist'", TextView.class);
     viewRegist = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

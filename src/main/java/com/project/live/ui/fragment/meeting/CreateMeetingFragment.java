@@ -41,15 +41,15 @@ public class CreateMeetingFragment extends BaseLoadingFragment {
         return new CreateMeetingFragment();
     }
 
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.hm_join_password)
     public HorizontalEditMenuLayout hmTitle, hmJoinPassword;
-    @BindView
+    @BindView(R.id.hm_resolution)
     public HorizontalMenuLayout hmType, hmMainBg, hmVirtual, hmStart, hmEnd, hmMaxPeople, hmDoc, hmNotice, hmHostPassword, hmManager, hmExtraService, hmDiscussType, hmScale, hmResolution;
-    @BindView
+    @BindView(R.id.tv_create)
     public CornerTextView tvCreateAndInvite, tvCreate;
-    @BindView
+    @BindView(R.id.hm_private)
     public HorizontalSwitchMenuLayout hmPrivate;
 
     //讨论类型弹窗

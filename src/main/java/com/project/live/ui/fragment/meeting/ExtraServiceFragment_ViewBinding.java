@@ -14,8 +14,8 @@ import com.project.live.view.HorizontalMenuLayout;
 import com.project.live.view.HorizontalSwitchMenuLayout;
 import com.quavalia.meeting.R;
 
-import viewbind.internal.ViewClickListener;
-import viewbind.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and routes the four clickable views to onClick.
@@ -34,55 +34,55 @@ public class ExtraServiceFragment_ViewBinding implements Unbinder {
   public ExtraServiceFragment_ViewBinding(final ExtraServiceFragment target, View source) {
     this.target = target;
 
-    target.ctTitle = ViewFinder.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
+    target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.hm_add_people, "field 'hmAddPeople' and method 'onClick'");
-    target.hmAddPeople = ViewFinder.castView(view, R.id.hm_add_people, "field 'hmAddPeople'", HorizontalMenuLayout.class);
+    view = Utils.findRequiredView(source, R.id.hm_add_people, "field 'hmAddPeople' and method 'onClick'");
+    target.hmAddPeople = Utils.castView(view, R.id.hm_add_people, "field 'hmAddPeople'", HorizontalMenuLayout.class);
     hmAddPeopleClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvAddPeopleMax = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_people_max, "field 'tvAddPeopleMax'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.hm_add_meeting, "field 'hmAddMeeting' and method 'onClick'");
-    target.hmAddMeeting = ViewFinder.castView(view, R.id.hm_add_meeting, "field 'hmAddMeeting'", HorizontalMenuLayout.class);
+    target.tvAddPeopleMax = Utils.findRequiredViewAsType(source, R.id.tv_add_people_max, "field 'tvAddPeopleMax'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.hm_add_meeting, "field 'hmAddMeeting' and method 'onClick'");
+    target.hmAddMeeting = Utils.castView(view, R.id.hm_add_meeting, "field 'hmAddMeeting'", HorizontalMenuLayout.class);
     hmAddMeetingClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvAddMeetingMax = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_meeting_max, "field 'tvAddMeetingMax'", TextView.class);
+    target.tvAddMeetingMax = Utils.findRequiredViewAsType(source, R.id.tv_add_meeting_max, "field 'tvAddMeetingMax'", TextView.class);
     // onClick has no branch for hm_add_board, so a tap on this row does nothing there. The board
     // choice is handled by the switch listener set in setView.
-    view = ViewFinder.findRequiredView(source, R.id.hm_add_board, "field 'hmAddBoard' and method 'onClick'");
-    target.hmAddBoard = ViewFinder.castView(view, R.id.hm_add_board, "field 'hmAddBoard'", HorizontalSwitchMenuLayout.class);
+    view = Utils.findRequiredView(source, R.id.hm_add_board, "field 'hmAddBoard' and method 'onClick'");
+    target.hmAddBoard = Utils.castView(view, R.id.hm_add_board, "field 'hmAddBoard'", HorizontalSwitchMenuLayout.class);
     hmAddBoardClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvAddBoardMax = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_board_max, "field 'tvAddBoardMax'", TextView.class);
-    target.llAddBoard = ViewFinder.findRequiredViewAsType(source, R.id.ll_add_board, "field 'llAddBoard'", LinearLayout.class);
-    target.ivBg = ViewFinder.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-    target.tvTotalTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_time, "field 'tvTotalTime'", TextView.class);
-    target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onClick'");
-    target.tvSelect = ViewFinder.castView(view, R.id.tv_select, "field 'tvSelect'", CornerTextView.class);
+    target.tvAddBoardMax = Utils.findRequiredViewAsType(source, R.id.tv_add_board_max, "field 'tvAddBoardMax'", TextView.class);
+    target.llAddBoard = Utils.findRequiredViewAsType(source, R.id.ll_add_board, "field 'llAddBoard'", LinearLayout.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_total_time, "field 'tvTotalTime'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onClick'");
+    target.tvSelect = Utils.castView(view, R.id.tv_select, "field 'tvSelect'", CornerTextView.class);
     tvSelectClick = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.flLayout = ViewFinder.findRequiredViewAsType(source, R.id.fl_layout, "field 'flLayout'", FrameLayout.class);
-    target.llAddPeople = ViewFinder.findRequiredViewAsType(source, R.id.ll_add_people, "field 'llAddPeople'", LinearLayout.class);
+    target.flLayout = Utils.findRequiredViewAsType(source, R.id.fl_layout, "field 'flLayout'", FrameLayout.class);
+    target.llAddPeople = Utils.findRequiredViewAsType(source, R.id.ll_add_people, "field 'llAddPeople'", LinearLayout.class);
   }
 
   /**

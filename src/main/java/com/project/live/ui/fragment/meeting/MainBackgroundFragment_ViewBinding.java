@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.project.live.view.CommonTitleView;
 import com.quavalia.meeting.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Clears the view fields it set on the fragment. It holds the target only until unbind.
@@ -20,8 +20,8 @@ public class MainBackgroundFragment_ViewBinding implements Unbinder {
   public MainBackgroundFragment_ViewBinding(MainBackgroundFragment target, View source) {
     this.target = target;
 
-    target.ctTitle = c_2.d(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
-    target.rvList = c_2.d(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.ctTitle = Utils.findRequiredViewAsType(source, R.id.ct_title, "field 'ctTitle'", CommonTitleView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
   }
 
   /**

@@ -21,10 +21,10 @@ import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import app.framework.core.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.base.BaseLoadingFragment;
 import app.ui.dialog.MeetingItemAnimator;
-import h.l.a.b.c_2;
+import com.donkingliang.groupedadapter.decoration.GroupedGridItemDecoration;
 
 import java.util.List;
 
@@ -109,12 +109,12 @@ public class MeetingManagerResultFragment extends BaseLoadingFragment {
     rvList.setItemAnimator(new MeetingItemAnimator());
     // Five spans per row; the grouped adapter decides how wide headers and children are.
     rvList.setLayoutManager(new GroupedGridLayoutManager(getContext(), 5, adapter));
-    c_2 spaceItemDecoration = new c_2(adapter, 0, null, DensityUtils.dpToPx(12.0F), null, 0, null, DensityUtils.dpToPx(16.0F), null);
+    GroupedGridItemDecoration spaceItemDecoration = new GroupedGridItemDecoration(adapter, 0, null, DensityUtils.dpToPx(12.0F), null, 0, null, DensityUtils.dpToPx(16.0F), null);
     rvList.addItemDecoration(spaceItemDecoration);
     // Paints the rounded background behind every laid-out child, across the full padded width. It
     // stops at the first null child.
     rvList.addItemDecoration(new RecyclerView.ItemDecoration() {
-      private Drawable drawable = d.j.b.a.d(getContext(), R.drawable.bg_ffffff_corner_bl_10dp_br_10dp);
+      private Drawable drawable = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.bg_ffffff_corner_bl_10dp_br_10dp);
 
       @Override
       public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {

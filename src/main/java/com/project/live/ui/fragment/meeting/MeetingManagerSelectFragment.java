@@ -27,7 +27,7 @@ import com.project.live.view.CommonTitleView;
 import com.project.live.view.CornerTextView;
 import com.quavalia.meeting.R;
 
-import app.core.common.collection.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import app.ui.ResourceUtils;
@@ -48,45 +48,45 @@ public class MeetingManagerSelectFragment extends BaseLoadingFragment {
      */
     public static final String STACK_TAG = "manager_select";
 
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
 
-    @BindView
+    @BindView(R.id.et_search)
     public EditText etSearch;
 
-    @BindView
+    @BindView(R.id.tv_search)
     public CornerTextView tvSearch;
 
     private MeetingManagerFriendAdapter adapter;
 
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
 
-    @BindView
+    @BindView(R.id.ll_normal)
     public LinearLayout llNormal;
 
-    @BindView
+    @BindView(R.id.fl_search)
     public FrameLayout flSearch;
 
-    @BindView
+    @BindView(R.id.ll_search)
     public LinearLayout llSearch;
 
-    @BindView
+    @BindView(R.id.ll_search_result)
     public LinearLayout llSearchResult;
 
-    @BindView
+    @BindView(R.id.rv_search)
     public RecyclerView rvSearch;
 
-    @BindView
+    @BindView(R.id.tv_empty)
     public TextView tvEmpty;
 
-    @BindView
+    @BindView(R.id.tv_add)
     public TextView tvAdd;
 
-    @BindView
+    @BindView(R.id.tv_role)
     public TextView tvRole;
 
-    @BindView
+    @BindView(R.id.ll_empty)
     public LinearLayout llEmpty;
 
     private MeetingManagerFriendAdapter searchAdapter;

@@ -26,9 +26,9 @@ import com.project.live.view.CommonTitleView;
 import com.project.live.view.CornerTextView;
 import com.quavalia.meeting.R;
 
-import h.l.a.a.a;
-import com.common.core.util.DensityUtils;
-import com.common.core.util.CollectionUtils;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import app.common.core.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
 import app.toast.ToastUtils;
 import app.ui.ResourceUtils;
 import app.mvp.BasePresenter;
@@ -448,11 +448,11 @@ public class MeetingManagerSelectFragment2 extends BaseLoadingFragment {
         rvList.setItemAnimator(new MeetingItemAnimator());
         friendAdapter = new FriendListAdapter(getContext(), 3, selectRole.getName());
         rvList.setAdapter(friendAdapter);
-        h.l.a.b.d_2 decoration = new h.l.a.b.d_2(friendAdapter, 0, null, DensityUtils.dp2px(12.0F), null, 0, null);
+        com.donkingliang.groupedadapter.decoration.GroupedLinearItemDecoration decoration = new com.donkingliang.groupedadapter.decoration.GroupedLinearItemDecoration(friendAdapter, 0, null, DensityUtils.dp2px(12.0F), null, 0, null);
         rvList.addItemDecoration(decoration);
-        friendAdapter.setOnHeaderClickListener(new a.g_2() {
+        friendAdapter.setOnHeaderClickListener(new GroupedRecyclerViewAdapter.OnHeaderClickListener() {
             @Override
-            public void onHeaderClick(a adapter, h.l.a.c.a header, int headerPosition) {
+            public void onHeaderClick(GroupedRecyclerViewAdapter adapter, com.donkingliang.groupedadapter.holder.BaseViewHolder header, int headerPosition) {
                 if (friendAdapter.isExpand(headerPosition)) {
                     friendAdapter.collapseGroup(headerPosition);
                 } else {

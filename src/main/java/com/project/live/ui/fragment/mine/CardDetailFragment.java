@@ -13,7 +13,7 @@ import app.core.image.ImageLoader;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.statusbar.StatusBarDarkHelper;
-import app.lib.core.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.base.BaseLoadingFragment;
 import app.common2.BitmapUtils;
 
@@ -22,9 +22,9 @@ import app.common2.BitmapUtils;
  * */
 public class CardDetailFragment extends BaseLoadingFragment {
 
-    @BindView
+    @BindView(R.id.ct_title)
      public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.iv_avatar)
     public ImageView ivAvatar;
 
     private final String TAG = CardDetailFragment.class.getSimpleName();

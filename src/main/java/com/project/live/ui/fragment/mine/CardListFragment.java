@@ -14,7 +14,7 @@ import com.project.live.view.CommonTitleView;
 import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
-import app.lib.core.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.base.BaseLoadingFragment;
 import app.ui.dialog.SpaceItemDecoration;
 
@@ -26,9 +26,9 @@ import java.util.List;
  * */
 public class CardListFragment extends BaseLoadingFragment {
 
-    @BindView
+    @BindView(R.id.ct_title)
      public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.rv_list)
     public RecyclerView rvList;
 
     private final String TAG = CardListFragment.class.getSimpleName();

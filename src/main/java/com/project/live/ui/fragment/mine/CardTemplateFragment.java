@@ -19,7 +19,7 @@ import com.quavalia.meeting.R;
 
 import app.core.image.ImageLoader;
 import app.mvp.BasePresenter;
-import app.lib.core.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.base.BaseLoadingFragment;
 
 /**
@@ -27,7 +27,7 @@ import app.ui.base.BaseLoadingFragment;
  * */
 public class CardTemplateFragment extends BaseLoadingFragment {
 
-    @BindView
+    @BindView(R.id.fl_template)
     public FrameLayout flTemplate;
 
     private final String TAG = CardTemplateFragment.class.getSimpleName();

@@ -26,13 +26,13 @@ import app.lib.ui.widget.split.OnInputListener;
  * */
 public class CodeFragment extends BaseLoadingFragment {
 
-    @BindView
+    @BindView(R.id.tv_back)
      public TextView tvBack;//返回
-    @BindView
+    @BindView(R.id.tv_retry)
     public TextView tvRetry;//重发
-    @BindView
+    @BindView(R.id.tv_hint)
     public TextView tvHint;//发送验证码提示
-    @BindView
+    @BindView(R.id.et_code)
     public SplitEditTextView etCode;//验证码输入框
 
     private final String TAG = CodeFragment.class.getSimpleName();

@@ -22,7 +22,7 @@ import com.project.live.view.HorizontalMenuLayout;
 import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
-import app.lib.core.util.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.ui.base.BaseLoadingFragment;
 import app.common2.BitmapUtils;
 import app.common2.TaskExecutor;
@@ -36,25 +36,25 @@ import java.util.List;
  * */
 public class EditCardFragment extends BaseLoadingFragment {
 
-    @BindView
+    @BindView(R.id.ct_title)
      public CommonTitleView ctTitle;
-    @BindView
+    @BindView(R.id.tv_build)
     public CornerTextView tvBuild;//名片生成按钮
-    @BindView
+    @BindView(R.id.tv_buy)
     public CornerTextView tvBuy;//购买按钮
-    @BindView
+    @BindView(R.id.vp_template)
     public ViewPager2 vpTemplate;//模板展示
-    @BindView
+    @BindView(R.id.hm_phone)
     public HorizontalEditMenuLayout hmPhone;//手机号码
-    @BindView
+    @BindView(R.id.hm_email)
     public HorizontalEditMenuLayout hmEmail;//公司邮箱
-    @BindView
+    @BindView(R.id.hm_job)
     public HorizontalEditMenuLayout hmJob;//职位名称
-    @BindView
+    @BindView(R.id.hm_company)
     public HorizontalMenuLayout hmCompany;//公司名称
-    @BindView
+    @BindView(R.id.hm_name)
     public HorizontalMenuLayout hmName;//我的姓名
-    @BindView
+    @BindView(R.id.hm_mine)
     public HorizontalMenuLayout hmMine;//我的名片夹
     private List<CardTemplateBean> templateList;//模板列表
     private CardTemplatePageAdapter templatePageAdapter;//模板适配器

@@ -22,8 +22,8 @@ import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import app.ui.base.BaseRefreshFragment;
 import app.ui.ResourceUtils;
-import app.framework.common.util.CollectionUtils;
-import app.framework.common.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.dialog.SpaceItemDecoration;
 
 import java.util.List;

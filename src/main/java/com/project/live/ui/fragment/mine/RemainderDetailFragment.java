@@ -17,8 +17,8 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.quavalia.meeting.R;
 
-import app.core.util.DensityUtils;
-import app.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import app.ui.ResourceUtils;

@@ -14,7 +14,7 @@ import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import app.core.common.util.CacheUtils;
+import app.common.core.util.CacheUtils;
 import app.ui.base.BaseLoadingFragment;
 
 /**
@@ -32,26 +32,26 @@ public class SettingFragment extends BaseLoadingFragment {
 
     public static final String STACK_TAG = "setting";
 
-    @BindView
+    @BindView(R.id.ct_setting)
     public CommonTitleView ctSetting;
 
-    @BindView
+    @BindView(R.id.hm_my_info)
     public HorizontalMenuLayout hmMyInfo;
-    @BindView
+    @BindView(R.id.hm_phone)
     public HorizontalMenuLayout hmPhone;
-    @BindView
+    @BindView(R.id.hm_password)
     public HorizontalMenuLayout hmPassword;
-    @BindView
+    @BindView(R.id.hm_wechat)
     public HorizontalMenuLayout hmWechat;
-    @BindView
+    @BindView(R.id.hm_calendar)
     public HorizontalMenuLayout hmCalendar;
-    @BindView
+    @BindView(R.id.hm_clear)
     public HorizontalMenuLayout hmClear;
-    @BindView
+    @BindView(R.id.hm_about)
     public HorizontalMenuLayout hmAbout;
-    @BindView
+    @BindView(R.id.tv_logout)
     public CornerTextView tvLogout;
-    @BindView
+    @BindView(R.id.hm_unregist)
     public HorizontalMenuLayout hmUnregist;
 
     private static final String KEY_PHONE = "phone";

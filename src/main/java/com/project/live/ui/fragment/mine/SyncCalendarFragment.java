@@ -27,10 +27,10 @@ public class SyncCalendarFragment extends BaseLoadingFragment {
     private final String TAG = SyncCalendarFragment.class.getSimpleName();
 
 
-    @BindView
+    @BindView(R.id.ct_title)
     public CommonTitleView ctTitle;
 
-    @BindView
+    @BindView(R.id.hw_calendar)
     public HorizontalSwitchMenuLayout hwCalendar;
 
     public static final String STACK_TAG = "sync_calendar";

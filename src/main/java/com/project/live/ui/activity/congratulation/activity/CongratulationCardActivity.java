@@ -22,8 +22,8 @@ import com.quavalia.meeting.R;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
-import com.common.core.util.CollectionUtils;
-import com.common.core.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.binding.CongratulationCardBinding;
 import app.ui.dialog.SpaceItemDecoration;
 

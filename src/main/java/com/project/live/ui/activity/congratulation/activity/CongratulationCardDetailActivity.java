@@ -21,10 +21,10 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.quavalia.meeting.R;
 
-import h.q.a.a.k0;
+import com.luck.picture.lib.PictureSelector;
 import app.ui.binding.CongratulationCardDetailBinding;
 import app.ui.dialog.CommonDialog;
-import lib.project.app.share.qq.QQShareManager;
+import qq.QQShare;
 import app.wechat.WeChatManager;
 import lib.project.app.utils.AudioPlayer;
 import app.common2.BitmapUtils;
@@ -35,8 +35,8 @@ import app.oss.upload.ImageUploader;
 import app.core.image.ImageLoader;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import lib.project.core.util.CollectionUtils;
-import lib.project.core.util.ScreenUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.ScreenUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -264,20 +264,20 @@ public class CongratulationCardDetailActivity extends BaseActivity implements Co
         PermissionHelper.with(CongratulationCardDetailActivity.this).requestPermissions(new PermissionListener() {
 
             @Override
-            public void permissionGranted(h.x.a.a request) {
+            public void permissionGranted(com.tbruyelle.rxpermissions2.Permission request) {
                 // The gallery opens only when the granted permission is write storage.
-                if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(request.a)) {
+                if ("android.permission.WRITE_EXTERNAL_STORAGE".equals(request.name)) {
                     PictureHelper.openGallery(getActivity());
                 }
             }
 
             @Override
-            public void permissionRejected(h.x.a.a request) {
+            public void permissionRejected(com.tbruyelle.rxpermissions2.Permission request) {
                 ToastUtils.showCenteredToast(context, "您拒绝了手机存储权限，无法选择图片，请在应用管理中打开相关权限");
             }
 
             @Override
-            public void permissionShouldShowRequestPermissionRationale(h.x.a.a request) {
+            public void permissionShouldShowRequestPermissionRationale(com.tbruyelle.rxpermissions2.Permission request) {
                 ToastUtils.showCenteredToast(context, "您拒绝了手机存储权限，无法选择图片");
             }
 
@@ -366,9 +366,9 @@ public class CongratulationCardDetailActivity extends BaseActivity implements Co
                     break;
 
                 case 188: // 图片选择回调
-                    List<LocalMedia> pictures = k0.d(data);
+                    List<LocalMedia> pictures = PictureSelector.obtainMultipleResult(data);
                     if (!CollectionUtils.isEmpty(pictures)) {
-                        File file = new File(pictures.get(0).c());
+                        File file = new File(pictures.get(0).getCompressPath());
                         // Only the first selected picture is cropped, at a 367:206 aspect.
                         PictureHelper.startCropWithAspect(this, PictureHelper.getUriForFile(getActivity(), file), AVATAR_TEMP_NAME, 367, 206);
                     }
@@ -479,7 +479,7 @@ public class CongratulationCardDetailActivity extends BaseActivity implements Co
                 break;
 
             case 2: // qq好友
-                QQShareManager.getInstance()
+                QQShare.getInstance()
                         .shareWebPage(this,
                                 String.format("%s发来一张贺卡", !TextUtils.isEmpty(binding.nameEdit.getText().toString()) ? binding.nameEdit.getText().toString() : "你的朋友"),
                                 blessing, String.format("https://h5.greeting-card.example/card?cardId=%s", cardId),

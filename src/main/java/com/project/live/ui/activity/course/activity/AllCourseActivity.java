@@ -21,8 +21,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import app.kit.core.util.CollectionUtils;
-import app.kit.core.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.binding.AllCourseBinding;
 import app.ui.dialog.MeetingItemAnimator;
 import app.ui.dialog.SpaceItemDecoration;

@@ -25,8 +25,8 @@ import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import app.kit.core.util.CollectionUtils;
-import app.kit.core.util.DensityUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.binding.AllCourseVideoBinding;
 import app.ui.dialog.CommonDialog;
 import app.ui.dialog.MeetingItemAnimator;

@@ -23,7 +23,7 @@ import com.quavalia.meeting.R;
 import app.mvp.BasePresenter;
 import app.ui.ResourceUtils;
 import app.toast.ToastUtils;
-import app.kit.core.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.adapter.FragmentListPagerAdapter;
 import app.ui.binding.CourseDetailBinding;
 

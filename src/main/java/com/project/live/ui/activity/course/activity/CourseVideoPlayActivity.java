@@ -46,7 +46,7 @@ import com.quavalia.meeting.R;
 
 import app.text.html.HtmlText;
 import app.common.core.util.DensityUtils;
-import app.common.core.util.Dispatcher;
+import app.common.core.util.NumberUtils;
 import app.common2.BitmapUtils;
 import app.common2.MainHandler;
 import app.ui.dialog.CommonDialog;
@@ -892,7 +892,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements CourseVideo
         // Counts above 10000 are shown in units of ten thousand, so 25000 becomes
         // formatDecimal(2.5) followed by the suffix. Exactly 10000 still prints as 10000.
         if (number > 10000) {
-            return Dispatcher.formatDecimal(((float) number) / 10000) + "w次学习";
+            return NumberUtils.format(((float) number) / 10000) + "w次学习";
         } else {
             return number + "次学习";
         }
@@ -907,7 +907,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements CourseVideo
         // This uses the same threshold and scaling as formatNumber, with the play-count suffix. It
         // feeds the share payload.
         if (number > 10000) {
-            return Dispatcher.formatDecimal(((float) number) / 10000) + "w次播放";
+            return NumberUtils.format(((float) number) / 10000) + "w次播放";
         } else {
             return number + "次播放";
         }

@@ -40,16 +40,16 @@ public class CourseVideoCollectionAdapter extends BaseRecyclerAdapter<CourseVide
     private void addTimeHeadView(ItemCourseVideoCollectionBinding binding, String time) {
         TextView textView = new TextView(getContext());
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.g = 0;
-        layoutParams.h = 0;
+        layoutParams.rightToRight = 0;
+        layoutParams.topToTop = 0;
         textView.setLayoutParams(layoutParams);
         textView.setId(R.id.tv_time_1);
         textView.setText(time);
         binding.getRoot().addView(textView);
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.bgImage.getLayoutParams();
-        params.i = textView.getId();
-        params.h = -1;
+        params.topToBottom = textView.getId();
+        params.topToTop = -1;
         params.topMargin = DensityUtils.dpToPx(12.0F);
         binding.bgImage.setLayoutParams(params);
     }

@@ -21,9 +21,9 @@ import app.toast.ToastUtils;
 import app.common.core.util.CollectionUtils;
 import app.ui.binding.DialogCourseVideoCommentBinding;
 import app.ui.dialog.MeetingItemAnimator;
-import h.w.a.b.b.a.f_2;
-import h.w.a.b.b.b.c_2;
-import h.w.a.b.b.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -89,22 +89,22 @@ public class CourseVideoCommentDialog extends Dialog {
         window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
 
         // 配置刷新布局的头部、底部和开关
-        binding.refreshLayout.L(new ClassicsHeader(getContext()));
-        binding.refreshLayout.J(new ClassicsFooter(getContext()).u(c_2.a));
-        binding.refreshLayout.D(false);
-        binding.refreshLayout.E(true);
-        binding.refreshLayout.B(true);
-        binding.refreshLayout.A(true);
-        binding.refreshLayout.C(false);
+        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()).setSpinnerStyle(SpinnerStyle.Translate));
+        binding.refreshLayout.setEnableOverScrollBounce(false);
+        binding.refreshLayout.setEnableRefresh(true);
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         adapter = new CourseVideoCommentAdapter(getContext());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setItemAnimator(new MeetingItemAnimator());
         binding.recyclerView.setAdapter(adapter);
 
-        binding.refreshLayout.I(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page advances before the listener is called, so the listener receives the
                 // page to fetch, e.g. 2 after the first load-more.
                 page += 1;
@@ -114,7 +114,7 @@ public class CourseVideoCommentDialog extends Dialog {
             }
 
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 if (onClickListener != null) {
                     onClickListener.onRefresh(page);
@@ -161,8 +161,8 @@ public class CourseVideoCommentDialog extends Dialog {
      * that is empty keeps the list and shows a toast.
      */
     public void updateData(int page, List<CourseVideoCommentBean> list) {
-        binding.refreshLayout.k();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishLoadMore();
+        binding.refreshLayout.finishRefresh();
         if (adapter != null) {
             if (page == 1) {
                 adapter.setCollection(list);

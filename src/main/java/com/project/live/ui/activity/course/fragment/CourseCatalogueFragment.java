@@ -26,8 +26,8 @@ import app.ui.binding.FragmentCourseCatalogueBinding;
 import app.ui.dialog.CommonDialog;
 import app.ui.dialog.MeetingItemAnimator;
 import app.ui.dialog.SpaceItemDecoration;
-import h.w.a.b.b.c.e_2;
-import h.w.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class CourseCatalogueFragment extends BaseRefreshFragment implements Veri
     }
 
     @Override
-    public e_2 getOnLoadMoreListener() {
+    public OnLoadMoreListener getOnLoadMoreListener() {
         return refreshLayout -> {
             // The page advances before posting, so the event carries the next page, e.g. 2 after
             // the first load-more.
@@ -86,7 +86,7 @@ public class CourseCatalogueFragment extends BaseRefreshFragment implements Veri
     }
 
     @Override
-    public g_2 getOnRefreshListener() {
+    public OnRefreshListener getOnRefreshListener() {
         return refreshLayout -> {
             page = 1;
             eventPostSticky(new CourseEvent(4, page));

@@ -26,8 +26,8 @@ import app.ui.base.BaseRefreshFragment;
 import app.ui.binding.FragmentCourseCollectionBinding;
 import app.ui.dialog.CommonDialog;
 import app.ui.dialog.MeetingItemAnimator;
-import h.w.a.b.b.c.e_2;
-import h.w.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class CourseCollectionFragment extends BaseRefreshFragment implements Ver
 
 
     @Override
-    public e_2 getOnLoadMoreListener() {
+    public OnLoadMoreListener getOnLoadMoreListener() {
         return refreshLayout -> {
             // The page advances before posting, so the event carries the next page, e.g. 2 after
             // the first load-more.
@@ -79,7 +79,7 @@ public class CourseCollectionFragment extends BaseRefreshFragment implements Ver
     }
 
     @Override
-    public g_2 getOnRefreshListener() {
+    public OnRefreshListener getOnRefreshListener() {
         return refreshLayout -> {
             page = 1;
             eventPostSticky(new CourseEvent(2, page));
@@ -181,8 +181,8 @@ public class CourseCollectionFragment extends BaseRefreshFragment implements Ver
      * set. Page 1 replaces the list. A later page that is empty keeps it and shows a toast.
      */
     public void updateCourseVideoData(List<CourseVideoBean> list, int page) {
-        binding.refreshLayout.p();
-        binding.refreshLayout.k();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadMore();
         if (page == 1) {
             if (adapter != null) {
                 adapter.setCollection(list);

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
-import app.core.common.util.CollectionUtils;
-import app.core.common.util.DensityUtils;
-import app.core.common.util.ScreenUtils;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
+import app.common.core.util.ScreenUtils;
 import app.ui.binding.FragmentCourseHomeBinding;
 import app.ui.binding.HeaderCourseHomeBinding;
 import app.ui.base.BaseRefreshFragment;
@@ -136,8 +136,8 @@ public class CourseHomeFragment extends BaseRefreshFragment implements TopicView
      * Page 1 replaces the whole list, even when the result is empty; a later page appends.
      */
     public void updateCourseVideoData(List<CourseVideoBean> list, int page) {
-        binding.srlLayout.p();
-        binding.srlLayout.k();
+        binding.srlLayout.finishRefresh();
+        binding.srlLayout.finishLoadMore();
         if (page == 1) {
             if (null != adapter) {
                 adapter.setCollection(list);

@@ -23,8 +23,8 @@ import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayer;
 import com.quavalia.meeting.R;
 
-import app.framework.common.util.DensityUtils;
-import app.framework.common.util.ScreenUtils;
+import app.common.core.util.DensityUtils;
+import app.common.core.util.ScreenUtils;
 
 /**
  * Plays audio through one lazily created TXVodPlayer and can show a small overlay window. Every

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import app.common2.BitmapUtils;
 import app.common2.TimeUtils;
-import app.core.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.image.ImageLoader;
 import app.ui.adapter.BindingViewHolder;
 import app.ui.binding.ChatCollectionItemBinding;

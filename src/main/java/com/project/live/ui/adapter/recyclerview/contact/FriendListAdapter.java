@@ -13,8 +13,8 @@ import com.quavalia.meeting.R;
 import app.core.image.ImageLoader;
 import app.ui.ResourceUtils;
 import app.common2.BitmapUtils;
-import lib.grouped.recycler.adapter.BaseGroupedAdapter;
-import lib.grouped.recycler.holder.GroupedViewHolder;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * then an empty footer. The type field picks which controls each row shows: 0 shows send, 3 shows
  * check boxes, and 1, 2, 4, 5, 6, 7 hide both.
  */
-public class FriendListAdapter extends BaseGroupedAdapter {
+public class FriendListAdapter extends GroupedRecyclerViewAdapter {
 
     private final String TAG = FriendListAdapter.class.getSimpleName();
 
@@ -102,31 +102,31 @@ public class FriendListAdapter extends BaseGroupedAdapter {
     }
 
     @Override
-    public void onBindFooterViewHolder(GroupedViewHolder holder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
     }
 
     @Override
-    public void onBindHeaderViewHolder(GroupedViewHolder holder, int groupPosition) {
-        ((TextView) holder.findViewById(R.id.tv_group_name)).setText(list.get(groupPosition).getGroup().getGroupName() + "(" + (list.get(groupPosition).getFriends() == null ? 0 : list.get(groupPosition).getFriends().size()) + ")");
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
+        ((TextView) holder.get(R.id.tv_group_name)).setText(list.get(groupPosition).getGroup().getGroupName() + "(" + (list.get(groupPosition).getFriends() == null ? 0 : list.get(groupPosition).getFriends().size()) + ")");
 
         if (isExpand(groupPosition)) {
-            ((TextView) holder.findViewById(R.id.tv_group_name)).setCompoundDrawables(BitmapUtils.getDrawable(mContext, R.drawable.list_icon_unfold), null, null, null);
+            ((TextView) holder.get(R.id.tv_group_name)).setCompoundDrawables(BitmapUtils.getDrawable(mContext, R.drawable.list_icon_unfold), null, null, null);
         } else {
-            ((TextView) holder.findViewById(R.id.tv_group_name)).setCompoundDrawables(BitmapUtils.getDrawable(mContext, R.drawable.list_icon_retract), null, null, null);
+            ((TextView) holder.get(R.id.tv_group_name)).setCompoundDrawables(BitmapUtils.getDrawable(mContext, R.drawable.list_icon_retract), null, null, null);
         }
 
         // A header with no rows below it (empty or collapsed) gets all four corners rounded.
         // Otherwise only the top is rounded, and the last child closes the card at the bottom.
         if (getChildrenCount(groupPosition) == 0) {
-            holder.findViewById(R.id.ll_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_10dp);
-            holder.findViewById(R.id.v_divider).setVisibility(View.INVISIBLE);
+            holder.get(R.id.ll_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_10dp);
+            holder.get(R.id.v_divider).setVisibility(View.INVISIBLE);
         } else {
-            holder.findViewById(R.id.ll_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_tl_10dp_tr_10dp);
-            holder.findViewById(R.id.v_divider).setVisibility(View.VISIBLE);
+            holder.get(R.id.ll_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_tl_10dp_tr_10dp);
+            holder.get(R.id.v_divider).setVisibility(View.VISIBLE);
         }
 
 
-        CheckBox checkBox = (CheckBox) holder.findViewById(R.id.iv_header_check);
+        CheckBox checkBox = (CheckBox) holder.get(R.id.iv_header_check);
 
         if (this.type == 3) {
             checkBox.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class FriendListAdapter extends BaseGroupedAdapter {
         });
 
 
-        holder.findViewById(R.id.tv_group_name).setOnLongClickListener(view -> {
+        holder.get(R.id.tv_group_name).setOnLongClickListener(view -> {
             if (onHeaderActionListener2!=null){
                 onHeaderActionListener2.onHeaderLongClick(groupPosition);
             }
@@ -197,14 +197,14 @@ public class FriendListAdapter extends BaseGroupedAdapter {
     }
 
     @Override
-    public void onBindChildViewHolder(GroupedViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         // The group label and the send icon report the same onGroup callback.
-        holder.findViewById(R.id.tv_group).setOnClickListener(v -> {
+        holder.get(R.id.tv_group).setOnClickListener(v -> {
             if (onActionListener != null) {
                 onActionListener.onGroup(list.get(groupPosition).getFriends().get(childPosition), groupPosition, childPosition);
             }
         });
-        holder.findViewById(R.id.iv_send).setOnClickListener(v -> {
+        holder.get(R.id.iv_send).setOnClickListener(v -> {
             //发送
             if (onActionListener != null) {
                 onActionListener.onGroup(list.get(groupPosition).getFriends().get(childPosition), groupPosition, childPosition);
@@ -227,33 +227,33 @@ public class FriendListAdapter extends BaseGroupedAdapter {
             name = friend.getAlias();
         }
 
-        ((TextView) holder.findViewById(R.id.tv_name)).setText(name);
-        ((TextView) holder.findViewById(R.id.tv_company)).setText(friend.getCompanyName());
-        ImageLoader.getInstance().loadImage((ImageView) holder.findViewById(R.id.iv_avatar), friend.getAvatar());
+        ((TextView) holder.get(R.id.tv_name)).setText(name);
+        ((TextView) holder.get(R.id.tv_company)).setText(friend.getCompanyName());
+        ImageLoader.getInstance().loadImage((ImageView) holder.get(R.id.iv_avatar), friend.getAvatar());
         // Only the last child gets bottom-rounded corners. Other rows are reset to plain white so
         // recycled holders lose old corners.
         if (childPosition == getChildrenCount(groupPosition) - 1) {
-            holder.findViewById(R.id.cl_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_bl_10dp_br_10dp);
+            holder.get(R.id.cl_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_bl_10dp_br_10dp);
         } else {
-            holder.findViewById(R.id.cl_layout).setBackgroundColor(ResourceUtils.getColor(R.color.white));
+            holder.get(R.id.cl_layout).setBackgroundColor(ResourceUtils.getColor(R.color.white));
         }
 
         if (this.type == 0) {
-            holder.findViewById(R.id.tv_group).setVisibility(View.INVISIBLE);
-            holder.findViewById(R.id.iv_send).setVisibility(View.VISIBLE);
+            holder.get(R.id.tv_group).setVisibility(View.INVISIBLE);
+            holder.get(R.id.iv_send).setVisibility(View.VISIBLE);
         }
         if (this.type == 1||this.type==4||this.type==5||this.type==2||this.type==6||this.type==7) {
-           holder.findViewById(R.id.tv_group).setVisibility(View.INVISIBLE);
-           holder.findViewById(R.id.iv_send).setVisibility(View.INVISIBLE);
+           holder.get(R.id.tv_group).setVisibility(View.INVISIBLE);
+           holder.get(R.id.iv_send).setVisibility(View.INVISIBLE);
         }
 
         if (this.type == 3) {
-            holder.findViewById(R.id.tv_group).setVisibility(View.INVISIBLE);
-            holder.findViewById(R.id.iv_check).setVisibility(View.VISIBLE);
-            holder.findViewById(R.id.iv_send).setVisibility(View.INVISIBLE);
+            holder.get(R.id.tv_group).setVisibility(View.INVISIBLE);
+            holder.get(R.id.iv_check).setVisibility(View.VISIBLE);
+            holder.get(R.id.iv_send).setVisibility(View.INVISIBLE);
         }
         // Uses a click listener so the setChecked call below does not fire onCheck while binding.
-        CheckBox groupCreateCheck = (CheckBox) holder.findViewById(R.id.iv_check);
+        CheckBox groupCreateCheck = (CheckBox) holder.get(R.id.iv_check);
         groupCreateCheck.setOnClickListener(
                 v -> {
                     friend.setCheck(groupCreateCheck.isChecked());
@@ -268,7 +268,7 @@ public class FriendListAdapter extends BaseGroupedAdapter {
         if (this.type == 3) {
             // In type 3 a tap anywhere on the row acts like tapping the check box, running its
             // click listener.
-            holder.findViewById(R.id.cl_layout).setOnClickListener(v -> {
+            holder.get(R.id.cl_layout).setOnClickListener(v -> {
                 groupCreateCheck.performClick();
             });
         }

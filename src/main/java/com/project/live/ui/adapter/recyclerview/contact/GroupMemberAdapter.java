@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.common.base.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.image.ImageLoader;
 import app.ui.ResourceUtils;
 

@@ -12,8 +12,8 @@ import com.quavalia.meeting.R;
 
 import app.core.image.ImageLoader;
 import app.ui.ResourceUtils;
-import app.grouped.list.adapter.GroupedListAdapter;
-import app.grouped.list.holder.GroupedViewHolder;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * child row per member, then an empty footer. Type 3 turns on the header and member check boxes.
  * Type 0 shows the per-member tv_group action, and types 1 and 3 hide it.
  */
-public class GroupMemberDeleteAdapter extends GroupedListAdapter {
+public class GroupMemberDeleteAdapter extends GroupedRecyclerViewAdapter {
 
     /**
      * The adapter keeps the caller's list rather than a copy, and check clicks write straight into
@@ -77,7 +77,7 @@ public class GroupMemberDeleteAdapter extends GroupedListAdapter {
     private OnActionListener2 onActionListener2;
 
     @Override
-    public void onBindHeaderViewHolder(GroupedViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
         TextView tvGroupName = ((TextView) holder.get(R.id.tv_group_name));
         tvGroupName.setText(list.get(groupPosition).getGroup().getName());
         ((TextView) holder.get(R.id.tv_group_name)).setCompoundDrawables(null, null, null, null);
@@ -113,7 +113,7 @@ public class GroupMemberDeleteAdapter extends GroupedListAdapter {
     }
 
     @Override
-    public void onBindChildViewHolder(GroupedViewHolder holder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
         holder.get(R.id.tv_group).setOnClickListener(v -> {
             if (onActionListener != null) {
                 onActionListener.onGroup(list.get(groupPosition).getMembers().get(childPosition), groupPosition, childPosition);
@@ -153,7 +153,7 @@ public class GroupMemberDeleteAdapter extends GroupedListAdapter {
     }
 
     @Override
-    public void onBindFooterViewHolder(GroupedViewHolder holder, int i) {
+    public void onBindFooterViewHolder(BaseViewHolder holder, int i) {
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.project.live.ui.bean.MapLocationBean;
 import app.ui.adapter.BindingViewHolder;
 import app.ui.binding.MapLocationItemBinding;
 
-import app.core.common.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 
 /**
  * Each row is a place with a name and a description. Only a bean with its check flag set shows the

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.project.live.ui.bean.NewFriendBean;
 import com.quavalia.meeting.R;
 
-import app.core.common.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.image.ImageLoader;
 
 /**

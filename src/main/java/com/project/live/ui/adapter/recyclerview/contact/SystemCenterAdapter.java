@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.project.live.ui.bean.SystemCenterBean;
 import com.quavalia.meeting.R;
 
-import com.toolkit.core.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 
 /**
  * Flat list of system messages. Each row shows the name as its title, then the content and the

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.project.live.ui.bean.RecommendMeetingBean;
 import com.quavalia.meeting.R;
 
-import com.toolkit.core.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.image.ImageLoader;
 import app.ui.ResourceUtils;
-import com.toolkit.core.util.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.common2.BitmapUtils;
 
 import java.util.ArrayList;

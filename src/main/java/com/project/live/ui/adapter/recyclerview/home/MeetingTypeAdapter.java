@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.project.live.ui.bean.MeetingTypeBean;
 import com.quavalia.meeting.R;
 
-import com.toolkit.core.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.ui.ResourceUtils;
-import com.toolkit.core.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 
 /**
  * List of meeting types. The checked row gets a rounded outline background, and unchecked rows are

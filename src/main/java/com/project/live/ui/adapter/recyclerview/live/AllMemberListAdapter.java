@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.notify.MeetingManager;
 import app.common2.MainHandler;
-import app.core.base.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.image.ImageLoader;
 
 import com.project.live.ui.bean.MeetingMemberBean;

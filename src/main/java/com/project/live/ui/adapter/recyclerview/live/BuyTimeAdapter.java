@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common2.BitmapUtils;
-import app.core.base.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 
 import com.project.live.ui.bean.ExtraServiceBean;
 import com.quavalia.meeting.R;

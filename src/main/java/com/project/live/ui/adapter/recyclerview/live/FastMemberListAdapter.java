@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.image.ImageLoader;
 import settings.UserPrefs;
-import app.core.rtc.meeting.model.MeetingEngine;
+import app.meeting.room.MeetingEngine;
 
 import com.project.live.ui.bean.FastMeetingMemberBean;
 import com.project.live.view.MeetingVideoView;

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.core.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.image.ImageLoader;
-import app.base.core.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.ResourceUtils;
 
 import com.project.live.ui.bean.OnlineMemberBean;

@@ -10,7 +10,7 @@ import com.project.live.ui.bean.EffectsBean;
 import app.core.image.ImageLoader;
 import app.ui.adapter.BindingViewHolder;
 import app.ui.binding.ItemMusicListBinding;
-import app.base.core.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 
 /**
  * 音乐列表

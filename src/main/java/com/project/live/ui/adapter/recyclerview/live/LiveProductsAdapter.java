@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.project.live.ui.bean.LiveProductsBean;
 import com.quavalia.meeting.R;
 
-import app.base.ui.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.image.ImageLoader;
 
 /**

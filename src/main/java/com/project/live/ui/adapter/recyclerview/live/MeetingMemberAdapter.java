@@ -13,7 +13,7 @@ import com.project.common.ui.CircleImageView;
 import com.project.live.ui.bean.MeetingMemberBean;
 import com.quavalia.meeting.R;
 
-import app.base.ui.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.image.ImageLoader;
 
 /**

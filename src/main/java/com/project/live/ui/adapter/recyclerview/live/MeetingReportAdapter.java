@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.project.live.ui.bean.MeetingReportBean;
 import com.quavalia.meeting.R;
 
-import app.base.ui.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.ui.ResourceUtils;
 
 /**

@@ -19,7 +19,7 @@ import com.project.live.ui.bean.MeetingMemberBean;
 import com.project.live.view.MeetingVideoView;
 import com.quavalia.meeting.R;
 
-import app.base.meeting.room.core.MeetingRoom;
+import app.meeting.room.MeetingEngine;
 import app.core.image.ImageLoader;
 import settings.UserPrefs;
 
@@ -33,7 +33,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private static final String TAG = "MemberListAdapter";
 
-    private final MeetingRoom mTRTCMeeting;
+    private final MeetingEngine mTRTCMeeting;
     private static final int TYPE_SELF = 0;
     private static final int TYPE_OTHER = 1;
     private Context context;
@@ -51,7 +51,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private OnItemClickListener onItemClickListener;
     private ListCallback mListCallback;
 
-    public MemberListAdapter(Context context, MeetingRoom mTRTCMeeting, List<MeetingMemberBean> list, ListCallback listCallback) {
+    public MemberListAdapter(Context context, MeetingEngine mTRTCMeeting, List<MeetingMemberBean> list, ListCallback listCallback) {
         this.mTRTCMeeting = mTRTCMeeting;
         this.context = context;
         this.list = list;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Objects;
 
 import app.common2.BitmapUtils;
-import app.base.core.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import com.project.live.ui.bean.ControlMessageBean;
 import com.quavalia.meeting.R;
 

@@ -14,9 +14,9 @@ import com.project.live.view.CornerTextView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.quavalia.meeting.R;
 
-import com.meeting.common.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.image.ImageLoader;
-import com.meeting.common.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.ResourceUtils;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class LiveNewRoleAdapter extends BaseRecyclerAdapter<LiveNewRoleBean, Liv
         // so change both together.
         if (data.isCheck()) {
             holder.avlLoading.setVisibility(View.VISIBLE);
-            holder.avlLoading.i();
+            holder.avlLoading.smoothToShow();
 
             if (isPortrait) {
                 holder.clLayout.setBackgroundResource(R.drawable.bg_fe5219_corner_8dp_stroke);
@@ -64,7 +64,7 @@ public class LiveNewRoleAdapter extends BaseRecyclerAdapter<LiveNewRoleBean, Liv
             }
         } else {
             holder.avlLoading.setVisibility(View.INVISIBLE);
-            holder.avlLoading.f();
+            holder.avlLoading.smoothToHide();
 
             if (isPortrait) {
                 holder.clLayout.setBackgroundResource(R.drawable.bg_ffffffff_corner_8dp);
@@ -126,7 +126,7 @@ public class LiveNewRoleAdapter extends BaseRecyclerAdapter<LiveNewRoleBean, Liv
             if (payloads.get(0).equals("check")) {
                 if (getList().get(position).isCheck()) {
                     holder.avlLoading.setVisibility(View.VISIBLE);
-                    holder.avlLoading.i();
+                    holder.avlLoading.smoothToShow();
 
                     if (isPortrait) {
                         holder.clLayout.setBackgroundResource(R.drawable.bg_fe5219_corner_8dp_stroke);
@@ -135,7 +135,7 @@ public class LiveNewRoleAdapter extends BaseRecyclerAdapter<LiveNewRoleBean, Liv
                     }
                 } else {
                     holder.avlLoading.setVisibility(View.INVISIBLE);
-                    holder.avlLoading.f();
+                    holder.avlLoading.smoothToHide();
 
                     if (isPortrait) {
                         holder.clLayout.setBackgroundResource(R.drawable.bg_ffffffff_corner_8dp);

@@ -18,10 +18,10 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.wang.avi.AVLoadingIndicatorView;
 import com.quavalia.meeting.R;
 
-import com.meeting.common.adapter.BaseRecyclerAdapter;
-import com.meeting.common.util.CollectionUtils;
-import com.meeting.common.util.DensityUtils;
-import com.meeting.common.util.ScreenUtils;
+import app.common.core.adapter.BaseRecyclerAdapter;
+import app.common.core.util.CollectionUtils;
+import app.common.core.util.DensityUtils;
+import app.common.core.util.ScreenUtils;
 import settings.UserPrefs;
 import app.live.meeting.callback.LivePushController;
 
@@ -281,10 +281,10 @@ public class LiveNewSecondScreenAdapter extends BaseRecyclerAdapter<LiveNewRoleB
 
         if (data.isCheck()) {
             holder.avlLoading.setVisibility(View.VISIBLE);
-            holder.avlLoading.i();
+            holder.avlLoading.smoothToShow();
         } else {
             holder.avlLoading.setVisibility(View.GONE);
-            holder.avlLoading.f();
+            holder.avlLoading.smoothToHide();
         }
 
         // Placeholder backgrounds are chosen by role. For other roles, and for role 2 with a sort

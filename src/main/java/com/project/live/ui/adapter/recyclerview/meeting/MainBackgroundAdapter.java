@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.project.live.ui.bean.MainBackgroundBean;
 import com.quavalia.meeting.R;
 
-import com.meeting.common.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.image.ImageLoader;
-import com.meeting.common.util.DensityUtils;
+import app.common.core.util.DensityUtils;
 import app.ui.ResourceUtils;
 
 /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.project.live.ui.bean.FriendListBean;
 import com.quavalia.meeting.R;
 
-import com.meeting.common.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.image.ImageLoader;
 import app.ui.ResourceUtils;
 

@@ -22,7 +22,7 @@ import java.util.List;
  * Grouped list adapter: each ManagerSettingResultBean is one group, its title fills the header and
  * its friend list fills the children. Every group always has both a header and a footer.
  */
-public class MeetingManagerResultAdapter extends h.l.a.a.a {
+public class MeetingManagerResultAdapter extends com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter {
 
 	private final String TAG = MeetingManagerResultAdapter.class.getSimpleName();
 
@@ -64,10 +64,10 @@ public class MeetingManagerResultAdapter extends h.l.a.a.a {
 	}
 
 	@Override
-	public void onBindHeaderViewHolder(h.l.a.c.a holder, int groupPosition) {
+	public void onBindHeaderViewHolder(com.donkingliang.groupedadapter.holder.BaseViewHolder holder, int groupPosition) {
 		ManagerSettingResultBean bean = list.get(groupPosition);
-		((TextView) holder.a(R.id.tv_title)).setText(bean.getTitle().getName());
-		((TextView) holder.a(R.id.tv_sub_title)).setText(bean.getTitle().getExplain());
+		((TextView) holder.get(R.id.tv_title)).setText(bean.getTitle().getName());
+		((TextView) holder.get(R.id.tv_sub_title)).setText(bean.getTitle().getExplain());
 		// "ADMIN02" groups hold fixed slots, and some may have no user yet. Only slots with a
 		// userNo are counted, so 2 filled out of 5 shows 2 against the title's number.
 		if (list.get(groupPosition).getTitle().getAdminNo().equals("ADMIN02")) {
@@ -78,16 +78,16 @@ public class MeetingManagerResultAdapter extends h.l.a.a.a {
 					num++;
 				}
 			}
-			((TextView) holder.a(R.id.tv_num)).setText(String.format(ResourceUtils.getString2(R.string.manager_number), num, bean.getTitle().getNumber()));
+			((TextView) holder.get(R.id.tv_num)).setText(String.format(ResourceUtils.getString2(R.string.manager_number), num, bean.getTitle().getNumber()));
 		} else {
-			((TextView) holder.a(R.id.tv_num)).setText(String.format(ResourceUtils.getString2(R.string.manager_number), getChildrenCount(groupPosition), bean.getTitle().getNumber()));
+			((TextView) holder.get(R.id.tv_num)).setText(String.format(ResourceUtils.getString2(R.string.manager_number), getChildrenCount(groupPosition), bean.getTitle().getNumber()));
 		}
 		// With no visible children the header card rounds all four corners. Otherwise it rounds
 		// only the top ones, so the children continue the card below it.
 		if (getChildrenCount(groupPosition) == 0) {
-			holder.a(R.id.cl_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_10dp);
+			holder.get(R.id.cl_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_10dp);
 		} else {
-			holder.a(R.id.cl_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_tl_10dp_tr_10dp);
+			holder.get(R.id.cl_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_tl_10dp_tr_10dp);
 		}
 	}
 
@@ -97,7 +97,7 @@ public class MeetingManagerResultAdapter extends h.l.a.a.a {
 	}
 
 	@Override
-	public void onBindFooterViewHolder(h.l.a.c.a holder, int groupPosition) {
+	public void onBindFooterViewHolder(com.donkingliang.groupedadapter.holder.BaseViewHolder holder, int groupPosition) {
 	}
 
 	@Override
@@ -118,15 +118,15 @@ public class MeetingManagerResultAdapter extends h.l.a.a.a {
 	}
 
 	@Override
-	public void onBindChildViewHolder(h.l.a.c.a holder, int groupPosition, int childPosition) {
+	public void onBindChildViewHolder(com.donkingliang.groupedadapter.holder.BaseViewHolder holder, int groupPosition, int childPosition) {
 		// The listener is read at click time, so one set after binding still gets clicks. The
 		// positions passed are the ones captured when the row was bound.
-		holder.a(R.id.iv_delete).setOnClickListener(v -> {
+		holder.get(R.id.iv_delete).setOnClickListener(v -> {
 			if (onActionListener != null) {
 				onActionListener.onDelete(list.get(groupPosition).getList().get(childPosition), groupPosition, childPosition);
 			}
 		});
-		holder.a(R.id.iv_avatar).setOnClickListener(v -> {
+		holder.get(R.id.iv_avatar).setOnClickListener(v -> {
 			if (onActionListener != null) {
 				onActionListener.onClick(list.get(groupPosition).getList().get(childPosition), groupPosition, childPosition);
 			}
@@ -137,20 +137,20 @@ public class MeetingManagerResultAdapter extends h.l.a.a.a {
 			// An empty userNo marks an unfilled slot: grey circle, no image, add hint shown. The
 			// delete icon is hidden but still keeps its space.
 			if (TextUtils.isEmpty(list.get(groupPosition).getList().get(childPosition).getUserNo())) {
-				((CircleImageView) holder.a(R.id.iv_avatar)).setBackgroundResource(R.drawable.bg_99a2a3a5_circle);
-				((CircleImageView) holder.a(R.id.iv_avatar)).setImageResource(0);
-				holder.a(R.id.iv_delete).setVisibility(View.INVISIBLE);
-				holder.a(R.id.iv_add_hint).setVisibility(View.VISIBLE);
-				holder.a(R.id.tv_name).setVisibility(View.GONE);
+				((CircleImageView) holder.get(R.id.iv_avatar)).setBackgroundResource(R.drawable.bg_99a2a3a5_circle);
+				((CircleImageView) holder.get(R.id.iv_avatar)).setImageResource(0);
+				holder.get(R.id.iv_delete).setVisibility(View.INVISIBLE);
+				holder.get(R.id.iv_add_hint).setVisibility(View.VISIBLE);
+				holder.get(R.id.tv_name).setVisibility(View.GONE);
 			} else {
-				holder.a(R.id.iv_delete).setVisibility(View.VISIBLE);
-				holder.a(R.id.tv_name).setVisibility(View.VISIBLE);
-				holder.a(R.id.iv_add_hint).setVisibility(View.INVISIBLE);
-				ImageLoader.getInstance().loadImage((ImageView) holder.a(R.id.iv_avatar), list.get(groupPosition).getList().get(childPosition).getAvatar());
-				((TextView) holder.a(R.id.tv_name)).setText(list.get(groupPosition).getList().get(childPosition).getUserName());
+				holder.get(R.id.iv_delete).setVisibility(View.VISIBLE);
+				holder.get(R.id.tv_name).setVisibility(View.VISIBLE);
+				holder.get(R.id.iv_add_hint).setVisibility(View.INVISIBLE);
+				ImageLoader.getInstance().loadImage((ImageView) holder.get(R.id.iv_avatar), list.get(groupPosition).getList().get(childPosition).getAvatar());
+				((TextView) holder.get(R.id.tv_name)).setText(list.get(groupPosition).getList().get(childPosition).getUserName());
 			}
-			holder.a(R.id.tv_title_hint).setVisibility(View.VISIBLE);
-			final TextView textView = (TextView) holder.a(R.id.tv_vr_hint);
+			holder.get(R.id.tv_title_hint).setVisibility(View.VISIBLE);
+			final TextView textView = (TextView) holder.get(R.id.tv_vr_hint);
 			textView.setOnClickListener(v -> {
 				if (onActionListener != null) {
 					onActionListener.onPanorama(list.get(groupPosition).getList().get(childPosition), groupPosition, childPosition);
@@ -165,25 +165,25 @@ public class MeetingManagerResultAdapter extends h.l.a.a.a {
 				textView.setTextColor(ResourceUtils.getColor(R.color.color_66171A1D));
 				textView.setCompoundDrawables(null, null, null, null);
 			}
-			((TextView) holder.a(R.id.tv_title_hint)).setText("场景" + (childPosition + 1));
-			holder.a(R.id.tv_vr_hint).setVisibility(View.VISIBLE);
+			((TextView) holder.get(R.id.tv_title_hint)).setText("场景" + (childPosition + 1));
+			holder.get(R.id.tv_vr_hint).setVisibility(View.VISIBLE);
 		} else {
 			final FriendListBean.Friend bean = list.get(groupPosition).getList().get(childPosition);
-			((TextView) holder.a(R.id.tv_name)).setText(bean.getUserName());
-			((TextView) holder.a(R.id.tv_name)).setVisibility(View.VISIBLE);
-			holder.a(R.id.iv_delete).setVisibility(View.VISIBLE);
-			holder.a(R.id.tv_title_hint).setVisibility(View.GONE);
-			holder.a(R.id.tv_vr_hint).setVisibility(View.GONE);
-			ImageLoader.getInstance().loadImage((ImageView) holder.a(R.id.iv_avatar), bean.getAvatar());
+			((TextView) holder.get(R.id.tv_name)).setText(bean.getUserName());
+			((TextView) holder.get(R.id.tv_name)).setVisibility(View.VISIBLE);
+			holder.get(R.id.iv_delete).setVisibility(View.VISIBLE);
+			holder.get(R.id.tv_title_hint).setVisibility(View.GONE);
+			holder.get(R.id.tv_vr_hint).setVisibility(View.GONE);
+			ImageLoader.getInstance().loadImage((ImageView) holder.get(R.id.iv_avatar), bean.getAvatar());
 			// Rounds the card's bottom corners: the first column gets bottom-left, the last column
 			// bottom-right, and the rest stay plain white. With spanCount 5, child 5 is column 0
 			// and child 9 is column 4, and this applies on every row.
 			if (childPosition % spanCount == 0) {
-				holder.a(R.id.cl_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_bl_10dp);
+				holder.get(R.id.cl_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_bl_10dp);
 			} else if (childPosition % spanCount == (spanCount - 1)) {
-				holder.a(R.id.cl_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_br_10dp);
+				holder.get(R.id.cl_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_br_10dp);
 			} else {
-				holder.a(R.id.cl_layout).setBackgroundColor(ResourceUtils.getColor(R.color.white));
+				holder.get(R.id.cl_layout).setBackgroundColor(ResourceUtils.getColor(R.color.white));
 			}
 		}
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.base.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 
 import com.project.live.ui.bean.VideoPlayBean;
 import com.quavalia.meeting.R;
 
 import app.core.image.ImageLoader;
-import app.common.core.display.DensityUtils;
+import app.common.core.util.DensityUtils;
 
 /**
  * Recordings list: each row shows a thumbnail with 4dp rounded corners and a numbered name.

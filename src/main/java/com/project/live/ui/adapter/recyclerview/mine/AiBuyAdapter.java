@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.core.base.adapter.BaseRecyclerAdapter;
-import app.core.base.display.DensityUtils;
+import app.common.core.adapter.BaseRecyclerAdapter;
+import app.common.core.util.DensityUtils;
 import app.ui.ResourceUtils;
 import app.ui.adapter.BindingViewHolder;
 import app.ui.binding.ItemAiBuyBinding;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.core.base.adapter.BaseRecyclerAdapter;
+import app.common.core.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.BindingViewHolder;
 import app.ui.binding.AiRecordItemBinding;
 import com.project.live.ui.bean.AiRecordBean;

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ui.ResourceUtils;
-import app.group.widget.adapter.GroupedAdapter;
-import app.group.widget.holder.GroupViewHolder;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.project.live.ui.bean.AccountRecordBean;
 import com.project.live.ui.bean.AllAccountRecordBean;
 import com.quavalia.meeting.R;
@@ -21,7 +21,7 @@ import java.util.List;
  * while expanded, and an empty footer. Modes work as in the flat adapter. List and type come from
  * different constructors, so one constructor call cannot set both.
  */
-public class AllAccountRecordAdapter extends GroupedAdapter {
+public class AllAccountRecordAdapter extends GroupedRecyclerViewAdapter {
 
     private final String TAG = AllAccountRecordAdapter.class.getSimpleName();
     public final static int TYPE_RECORD_WITHDRAW = 0;
@@ -89,22 +89,22 @@ public class AllAccountRecordAdapter extends GroupedAdapter {
     }
 
     @Override
-    public void onBindHeaderViewHolder(GroupViewHolder viewHolder, int groupPosition) {
-        TextView tvGroupName = (TextView) viewHolder.findView(R.id.tv_group_name);
+    public void onBindHeaderViewHolder(BaseViewHolder viewHolder, int groupPosition) {
+        TextView tvGroupName = (TextView) viewHolder.get(R.id.tv_group_name);
         tvGroupName.setText(list.get(groupPosition).getDate());
         // With no visible children the header is the whole card, so it rounds all four corners and
         // hides the divider. Otherwise only the top corners are rounded and the divider shows.
         if (getChildrenCount(groupPosition) == 0) {
-            viewHolder.findView(R.id.ll_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_10dp);
-            viewHolder.findView(R.id.v_divider).setVisibility(View.INVISIBLE);
+            viewHolder.get(R.id.ll_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_10dp);
+            viewHolder.get(R.id.v_divider).setVisibility(View.INVISIBLE);
         } else {
-            viewHolder.findView(R.id.ll_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_tl_10dp_tr_10dp);
-            viewHolder.findView(R.id.v_divider).setVisibility(View.VISIBLE);
+            viewHolder.get(R.id.ll_layout).setBackgroundResource(R.drawable.bg_ffffff_corner_tl_10dp_tr_10dp);
+            viewHolder.get(R.id.v_divider).setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onBindChildViewHolder(GroupViewHolder viewHolder, int groupPosition, int childPosition) {
+    public void onBindChildViewHolder(BaseViewHolder viewHolder, int groupPosition, int childPosition) {
         // Only reached for positions below getChildrenCount, so the group's list is non-null here.
         AccountRecordBean accountRecordBean = list.get(groupPosition).getList().get(childPosition);
         switch (type) {
@@ -122,11 +122,11 @@ public class AllAccountRecordAdapter extends GroupedAdapter {
      * the amount negated, and 3 shows the status with a suffix. Views are looked up again on each
      * bind.
      */
-    private void withdraw(GroupViewHolder viewHolder, AccountRecordBean accountRecordBean) {
-        TextView tvTitle = (TextView) viewHolder.findView(R.id.tv_title);
-        TextView tvTime = (TextView) viewHolder.findView(R.id.tv_time);
-        TextView tvNumber = (TextView) viewHolder.findView(R.id.tv_number);
-        TextView tvStatus = (TextView) viewHolder.findView(R.id.tv_status);
+    private void withdraw(BaseViewHolder viewHolder, AccountRecordBean accountRecordBean) {
+        TextView tvTitle = (TextView) viewHolder.get(R.id.tv_title);
+        TextView tvTime = (TextView) viewHolder.get(R.id.tv_time);
+        TextView tvNumber = (TextView) viewHolder.get(R.id.tv_number);
+        TextView tvStatus = (TextView) viewHolder.get(R.id.tv_status);
         tvTitle.setText(accountRecordBean.getContent());
         tvTime.setText(accountRecordBean.getCreateTimeStr());
         switch (accountRecordBean.getStatus()) {
@@ -171,11 +171,11 @@ public class AllAccountRecordAdapter extends GroupedAdapter {
      * The sign is taken from the text of getChangeBalance, which must not be null: "-8.00" stays
      * as is in orange, and "8.00" becomes "+8.00" in grey.
      */
-    private void deal(GroupViewHolder viewHolder, AccountRecordBean accountRecordBean) {
-        TextView tvTitle = (TextView) viewHolder.findView(R.id.tv_title);
-        TextView tvTime = (TextView) viewHolder.findView(R.id.tv_time);
-        TextView tvNumber = (TextView) viewHolder.findView(R.id.tv_number);
-        TextView tvStatus = (TextView) viewHolder.findView(R.id.tv_status);
+    private void deal(BaseViewHolder viewHolder, AccountRecordBean accountRecordBean) {
+        TextView tvTitle = (TextView) viewHolder.get(R.id.tv_title);
+        TextView tvTime = (TextView) viewHolder.get(R.id.tv_time);
+        TextView tvNumber = (TextView) viewHolder.get(R.id.tv_number);
+        TextView tvStatus = (TextView) viewHolder.get(R.id.tv_status);
         tvTitle.setText(accountRecordBean.getContent());
         tvTime.setText(accountRecordBean.getCreateTimeStr());
         tvStatus.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class AllAccountRecordAdapter extends GroupedAdapter {
     }
 
     @Override
-    public void onBindFooterViewHolder(GroupViewHolder viewHolder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder viewHolder, int groupPosition) {
 
     }
 

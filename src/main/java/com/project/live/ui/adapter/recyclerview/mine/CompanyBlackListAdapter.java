@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.TextView;
 
 import app.core.image.ImageLoader;
-import app.group.widget.adapter.GroupedAdapter;
-import app.group.widget.holder.GroupViewHolder;
+import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter;
+import com.donkingliang.groupedadapter.holder.BaseViewHolder;
 import com.project.common.ui.CircleImageView;
 import com.project.live.ui.bean.CompanyBlackListBean;
 import com.quavalia.meeting.R;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Blacklisted users grouped under a title header per group. There are no footers.
  */
-public class CompanyBlackListAdapter extends GroupedAdapter {
+public class CompanyBlackListAdapter extends GroupedRecyclerViewAdapter {
 
     private final String TAG = CompanyBlackListAdapter.class.getSimpleName();
     /**
@@ -72,17 +72,17 @@ public class CompanyBlackListAdapter extends GroupedAdapter {
     }
 
     @Override
-    public void onBindHeaderViewHolder(GroupViewHolder viewHolder, int groupPosition) {
-        TextView tvFirst = (TextView) viewHolder.findView(R.id.tv_first);
+    public void onBindHeaderViewHolder(BaseViewHolder viewHolder, int groupPosition) {
+        TextView tvFirst = (TextView) viewHolder.get(R.id.tv_first);
         tvFirst.setText(list.get(groupPosition).getTitle());
     }
 
     @Override
-    public void onBindChildViewHolder(GroupViewHolder viewHolder, int groupPosition, int childPosition) {
-        TextView tvName = (TextView) viewHolder.findView(R.id.tv_name);
-        TextView tvCompany = (TextView) viewHolder.findView(R.id.tv_company);
-        TextView tvRemove = (TextView) viewHolder.findView(R.id.tv_remove);
-        CircleImageView ivAvatar = (CircleImageView) viewHolder.findView(R.id.iv_avatar);
+    public void onBindChildViewHolder(BaseViewHolder viewHolder, int groupPosition, int childPosition) {
+        TextView tvName = (TextView) viewHolder.get(R.id.tv_name);
+        TextView tvCompany = (TextView) viewHolder.get(R.id.tv_company);
+        TextView tvRemove = (TextView) viewHolder.get(R.id.tv_remove);
+        CircleImageView ivAvatar = (CircleImageView) viewHolder.get(R.id.iv_avatar);
         CompanyBlackListBean.BlackListItem blackListItem = list.get(groupPosition).getBlackListItems().get(childPosition);
         tvName.setText(blackListItem.getUserName());
         tvCompany.setText(blackListItem.getCompanyName());
@@ -99,7 +99,7 @@ public class CompanyBlackListAdapter extends GroupedAdapter {
     }
 
     @Override
-    public void onBindFooterViewHolder(GroupViewHolder viewHolder, int groupPosition) {
+    public void onBindFooterViewHolder(BaseViewHolder viewHolder, int groupPosition) {
 
     }
 

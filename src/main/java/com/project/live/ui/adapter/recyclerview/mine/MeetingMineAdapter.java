@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common2.BitmapUtils;
 import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.image.ImageLoader;
-import app.common.core.collection.CollectionUtils;
+import app.common.core.util.CollectionUtils;
 import app.ui.ResourceUtils;
 
 import com.project.live.ui.bean.RecommendMeetingBean;

@@ -1,9 +1,9 @@
 package com.tencent.qcloud.tim.uikit.utils.permissions;
 
-import h.x.a.a;
+import com.tbruyelle.rxpermissions2.Permission;
 
 /**
- * Single-permission callbacks take no argument; each multi-permission callback is given an a.
+ * Single-permission callbacks take no argument; each multi-permission callback is given a Permission.
  */
 public interface ApplyForPermission {
 
@@ -14,11 +14,11 @@ public interface ApplyForPermission {
     }
 
     interface ApplyForMorePermission {
-        void onPermissionGranted(a permissionRequest);
+        void onPermissionGranted(Permission permissionRequest);
 
-        void onPermissionRejected(a permissionRequest);
+        void onPermissionRejected(Permission permissionRequest);
 
-        void onPermissionShouldShowRequestPermissionRationale(a permissionRequest);
+        void onPermissionShouldShowRequestPermissionRationale(Permission permissionRequest);
     }
 
 }

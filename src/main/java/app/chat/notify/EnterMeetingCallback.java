@@ -1,0 +1,4 @@
+package app.chat.notify;
+
+public interface EnterMeetingCallback extends Callback {
+}

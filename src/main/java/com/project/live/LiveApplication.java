@@ -1,0 +1,115 @@
+package com.project.live;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import com.pandaq.rxpanda.RxPanda;
+import com.project.live.http.BaseResult;
+import com.project.live.http.HttpOperation;
+
+import app.chat.notify.Session;
+import app.core.Bootstrap;
+import settings.LocalSettings;
+import settings.UserPrefs;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The application. Local setup (resources, image loading, preferences, the HTTP client) runs at
+ * once; the SDK services wait for the privacy consent (initServices).
+ */
+public class LiveApplication extends Application {
+
+    /**
+     * Every request goes to this host unless the request names its own absolute URL.
+     */
+    public static final String API_BASE_URL = "https://api.live-app.example/";
+
+    /**
+     * Token of the signed-in user, sent as the Authorization header.
+     */
+    public static String authToken;
+
+    private static LiveApplication instance;
+
+    private boolean servicesStarted;
+
+    public static LiveApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Bootstrap.init(this);
+        initHttp();
+        if (LocalSettings.getInstance().isPrivacyPolicy()) {
+            initServices();
+        }
+    }
+
+    /**
+     * Starts the SDKs; runs once, at start when consent was given before, otherwise from the
+     * consent dialog.
+     */
+    public void initServices() {
+        if (servicesStarted) return;
+        servicesStarted = true;
+        Session.getInstance().initTUIKit();
+    }
+
+    /**
+     * The envelope {"code":200,"msg":..,"data":..} is unwrapped for every API call; the saved token
+     * is sent again after a restart.
+     */
+    private void initHttp() {
+        RxPanda.globalConfig()
+                .baseUrl(API_BASE_URL)
+                .apiSuccessCode(BaseResult.SUCCESS_CODE)
+                .apiDataKeys("code", "msg", "data");
+        String server = serverUrl();
+        if (!TextUtils.isEmpty(server)) {
+            RxPanda.globalConfig().addInterceptor(new ServerRedirect(HttpUrl.get(server)));
+        }
+        authToken = UserPrefs.getInstance().getToken();
+        if (!TextUtils.isEmpty(authToken)) {
+            HttpOperation.getInstance().addHeader("Authorization", authToken);
+        }
+    }
+
+    /**
+     * The one setting that points the app at another server: system property live.server, else
+     * environment variable LIVE_SERVER, as a base URL such as http://127.0.0.1:8980.
+     */
+    public static String serverUrl() {
+        String server = System.getProperty("live.server");
+        return TextUtils.isEmpty(server) ? System.getenv("LIVE_SERVER") : server;
+    }
+
+    /**
+     * Sends each request for a host the code names (all of them under .example) to the configured
+     * server, keeping path and query.
+     */
+    private static final class ServerRedirect implements Interceptor {
+        private final HttpUrl server;
+
+        ServerRedirect(HttpUrl server) {
+            this.server = server;
+        }
+
+        @Override
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            if (!request.url().host().endsWith(".example")) return chain.proceed(request);
+            HttpUrl url = request.url().newBuilder()
+                    .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the LiteAV SDK's TXLiveConstants: the player event ids and bundle keys the app reads.
+package com.tencent.rtmp;
+
+public class TXLiveConstants {
+    public static final int PLAY_EVT_PLAY_BEGIN = 2004;
+    public static final int PLAY_EVT_PLAY_PROGRESS = 2005;
+    public static final int PLAY_EVT_PLAY_END = 2006;
+    public static final String EVT_PLAY_PROGRESS_MS = "EVT_PLAY_PROGRESS_MS";
+    public static final String EVT_PLAY_DURATION_MS = "EVT_PLAY_DURATION_MS";
+}

@@ -1,0 +1,105 @@
+/*
+ * File storage of the replacement backend server (stands in for the OSS bucket) and its images:
+ * - PUT (raw body) or multipart POST of a file to any path under /oss stores it in memory; GET of the same
+ *   path serves it back. createParameters.do hands the app endPoint "http://store/" and bucketName
+ *   "<host>/oss", so the object URL that OssUploader computes (scheme//bucket.endpointHost/key) is
+ *   "http://<host>/oss.store/<key>" on this server.
+ * - GET /img/<rrggbb>.png: a plain placeholder picture in one colour (seed data points its pictures here).
+ * - GET /captcha/<id>.png: the image captcha, digits drawn in a 5x7 dot font.
+ */
+package live.server;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+class Storage {
+    private static final Map<String, byte[]> files = new HashMap<>();
+    private static final int[][] FONT = {
+            {14, 17, 19, 21, 25, 17, 14}, {4, 12, 4, 4, 4, 4, 14}, {14, 17, 1, 2, 4, 8, 31}, {31, 2, 4, 2, 1, 17, 14},
+            {2, 6, 10, 18, 31, 2, 2}, {31, 16, 30, 1, 1, 17, 14}, {6, 8, 16, 30, 17, 17, 14}, {31, 1, 2, 4, 8, 8, 8},
+            {14, 17, 17, 14, 17, 17, 14}, {14, 17, 17, 15, 1, 2, 12}};
+
+    static boolean serve(LiveServer s, HttpExchange ex, LiveServer.Req r, String contentType) throws IOException {
+        String p = r.path;
+        if (p.startsWith("/oss")) {
+            if (r.method.equals("GET")) {
+                byte[] b;
+                synchronized (files) { b = files.get(p); }
+                if (b == null) LiveServer.reply(ex, 404, new byte[0]);
+                else {
+                    ex.getResponseHeaders().set("Content-Type", guess(p));
+                    LiveServer.reply(ex, 200, b);
+                }
+                return true;
+            }
+            byte[] b = contentType.startsWith("multipart/") ? firstPart(r.raw, contentType) : r.raw;
+            synchronized (files) { files.put(p, b); }
+            LiveServer.log(r.method + " " + p + " stored " + b.length + " bytes");
+            LiveServer.reply(ex, 200, ("{\"code\":200,\"msg\":\"ok\",\"message\":\"ok\",\"data\":\"" + r.base() + p + "\"}").getBytes(StandardCharsets.UTF_8));
+            return true;
+        }
+        if (p.startsWith("/img/") && p.endsWith(".png")) {
+            int rgb = Integer.parseInt(p.substring(5, 11), 16);
+            BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) img.setRGB(x, y, rgb);
+            png(ex, img);
+            return true;
+        }
+        if (p.startsWith("/captcha/")) {
+            String text;
+            synchronized (s.db) { text = s.db.captchas.get(p.substring(9).replace(".png", "")); }
+            if (text == null) {
+                LiveServer.reply(ex, 404, new byte[0]);
+                return true;
+            }
+            BufferedImage img = new BufferedImage(120, 44, BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 44; y++) for (int x = 0; x < 120; x++) img.setRGB(x, y, 0xEEF3FA);
+            for (int c = 0; c < text.length(); c++)
+                for (int row = 0; row < 7; row++)
+                    for (int col = 0; col < 5; col++)
+                        if ((FONT[text.charAt(c) - '0'][row] >> (4 - col) & 1) == 1)
+                            for (int dy = 0; dy < 4; dy++) for (int dx = 0; dx < 4; dx++)
+                                img.setRGB(10 + c * 27 + col * 4 + dx, 8 + row * 4 + dy, 0x1F3A93);
+            png(ex, img);
+            return true;
+        }
+        return false;
+    }
+
+    /** The object URL settings for createParameters.do (OssBean). */
+    static JsonObject ossBean(LiveServer.Req r, Db db) {
+        return Db.obj("AccessKeyId", "LOCAL" + db.random(8), "AccessKeySecret", db.random(16), "SecurityToken", db.random(24),
+                "Expiration", "2099-12-31T00:00:00Z", "bucketName", r.host + "/oss", "endPoint", "http://store/",
+                "url", r.base() + "/oss.store/");
+    }
+
+    private static void png(HttpExchange ex, BufferedImage img) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", b);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        LiveServer.reply(ex, 200, b.toByteArray());
+    }
+
+    private static String guess(String p) {
+        String l = p.toLowerCase();
+        return l.endsWith(".png") ? "image/png" : l.endsWith(".jpg") || l.endsWith(".jpeg") ? "image/jpeg"
+                : l.endsWith(".mp4") ? "video/mp4" : l.endsWith(".mp3") ? "audio/mpeg" : "application/octet-stream";
+    }
+
+    /** The content of the first part of a multipart body. */
+    private static byte[] firstPart(byte[] raw, String contentType) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n", text.indexOf(boundary)) + 4;
+        int end = text.indexOf("\r\n" + boundary, start);
+        return text.substring(start, end < 0 ? text.length() : end).getBytes(StandardCharsets.ISO_8859_1);
+    }
+}
