@@ -21,6 +21,8 @@ public class WebViewHolder {
     }
 
     public interface Listener {
+        void onClick(String id);
 
+        void onJumpPage(String url);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Other endpoints of the replacement backend server: the lookups of the create-meeting screen, gifts,
  * goods in a live (pinning sends system message 12), recordings, invitations, reports, courses, greeting
- * cards and the wallet overview.
+ * cards, business cards (made once the template is free or its order paid) and the wallet with its records.
  */
 package live.server;
 
@@ -236,6 +236,18 @@ class Extras {
             if (c == null) throw LiveServer.fail("No such card");
             return pub(c);
         });
+        // business cards
+        s.on("/app/card/getCardTemplate.do", true, r -> pubs(db.table("bizCardTemplates")));
+        s.on("/app/card/saveUserCard.do", true, r -> {
+            JsonObject tp = db.find("bizCardTemplates", "templateNo", r.p("templateNo"));
+            if (tp == null || r.p("url").isEmpty()) throw LiveServer.fail("Please choose a template and make the card first");
+            JsonObject c = obj("userNo", r.me(), "url", r.p("url"), "_keyWord", "BC" + db.next(), "_free", Double.parseDouble(s(tp, "money")) == 0, "createTime", now());
+            for (String k : new String[]{"companyName", "job", "phone", "mail", "templateNo"}) c.addProperty(k, r.p(k));
+            db.table("userCards").add(c);
+            return s(c, "_keyWord");
+        });
+        s.on("/app/card/getUserCardInfo", true, r -> pubs(db.where("userCards", c -> s(c, "userNo").equals(r.me()) && (b(c, "_free")
+                || !db.where("orders", o -> s(o, "state").equals("TRADE_SUCCESS") && s(o.getAsJsonObject("params"), "keyWord").equals(s(c, "_keyWord"))).isEmpty()))));
         // wallet
         s.on("/app/moneyAccount/getMoneyAccount.do", true, r -> obj("balance", s(r.user, "userNowBalance"), "nowBalance", s(r.user, "userNowBalance"),
                 "canWithdrawBalance", s(r.user, "userNowBalance"), "totalFrozen", "0.00", "idoBalance", s(r.user, "idoBalance"),
@@ -283,14 +295,24 @@ class Extras {
             if (money <= 0 || money > have) throw LiveServer.fail("The amount is more than the balance");
             if (db.find("alipay", "userNo", r.me()) == null) throw LiveServer.fail("Please bind an Alipay account first");
             r.user.addProperty("userNowBalance", String.format("%.2f", have - money));
+            db.table("accountRecords").add(obj("userNo", r.me(), "content", "Withdrawal", "changeBalance", String.format("-%.2f", money), "createTime", now(), "localMonth", now().substring(0, 7)));
             db.table("withdrawals").add(obj("userNo", r.me(), "withdrawMoney", String.format("%.2f", money), "withdrawMoneyStr", String.format("%.2f", money),
                     "applyTime", now(), "createTimeStr", now(), "localMonth", now().substring(0, 7), "status", 0, "statusStr", "Under review", "withdrawStatus", 0));
             return "The withdrawal has been applied for";
         });
-        s.on("/app/withdrawApply/withdrawRecordsMonth.do", true, r -> {
-            Set<String> months = new TreeSet<>(Comparator.reverseOrder());
-            for (JsonObject w : db.where("withdrawals", w -> s(w, "userNo").equals(r.me()))) months.add(s(w, "localMonth"));
-            return months;
+        s.on("/app/withdrawApply/withdrawRecordsMonth.do", true, r -> months(db, "withdrawals", r.me()));
+        s.on("/app/moneyAccount/moneyAccountRecordsMonth.do", true, r -> months(db, "accountRecords", r.me()));
+        s.on("/app/moneyAccount/moneyAccountRecords.do", true, r -> {
+            List<JsonObject> l = pubs(db.where("accountRecords", x -> s(x, "userNo").equals(r.me()) && (r.p("dateMonth").isEmpty() || s(x, "localMonth").equals(r.p("dateMonth")))));
+            double in = 0, out = 0;
+            for (JsonObject x : l) {
+                double v = Double.parseDouble(s(x, "changeBalance"));
+                if (v > 0) in += v; else out -= v;
+                x.addProperty("createTimeStr", s(x, "createTime"));
+            }
+            l.sort(Comparator.comparing((JsonObject x) -> s(x, "createTime")).reversed());
+            return obj("dateDescription", r.p("dateMonth").isEmpty() ? "All" : r.p("dateMonth"), "description", String.format("Income %.2f  Expense %.2f", in, out),
+                    "moneyAccount", s(r.user, "userNowBalance"), "list", Db.page(l, r.i("page", 1), r.i("limit", 10)));
         });
         s.on("/app/withdrawApply/withdrawRecord.do", true, r -> Db.page(pubs(db.where("withdrawals", w -> s(w, "userNo").equals(r.me())
                 && (r.p("dateMonth").isEmpty() || s(w, "localMonth").equals(r.p("dateMonth"))))), r.i("page", 1), r.i("limit", 10)));
@@ -311,6 +333,13 @@ class Extras {
             r.user.addProperty("trueName", r.p("name"));
             return "Verified";
         });
+    }
+
+    /** The months ("yyyy-MM", newest first) that a user's records in a table fall in. */
+    static Set<String> months(Db db, String table, String me) {
+        Set<String> months = new TreeSet<>(Comparator.reverseOrder());
+        for (JsonObject w : db.where(table, w -> s(w, "userNo").equals(me))) months.add(s(w, "localMonth"));
+        return months;
     }
 
     static JsonObject course(Db db, String no) {

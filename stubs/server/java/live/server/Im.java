@@ -1,5 +1,5 @@
 /*
- * The IM service of the replacement backend server, as /tmp/h/im-protocol.md sets it out for the IM stand-in:
+ * The IM service of the replacement backend server, for the IM stand-in (stubs/com/tencent/imsdk):
  * POST /im/<name> with a JSON body carrying userID and the userSig that getUserSig.do issued. Messages,
  * conversations with unread counts, read receipts, groups and members live in memory; each user has an
  * event queue that /im/poll long-polls. Other endpoints use sendGroupSystemMessage/addMember/removeMember.
@@ -19,6 +19,7 @@ class Im {
     final Map<String, JsonObject> groups = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> events = new HashMap<>();
     private final Map<String, Map<String, JsonObject>> convs = new HashMap<>(); // user -> conversationID -> conv
+    private final Map<String, Long> seen = new HashMap<>(); // user -> time of the last call (a poll waits at most 25 s)
 
     Im(Db db) { this.db = db; }
 
@@ -37,6 +38,8 @@ class Im {
 
     private Object call(String n, String me, JsonObject b) throws InterruptedException {
         String gid = s(b, "groupID"), peer = s(b, "peer");
+        if (n.equals("logout")) seen.remove(me);
+        else seen.put(me, System.currentTimeMillis());
         switch (n) {
             case "login": {
                 JsonObject u = profile(me);
@@ -89,6 +92,7 @@ class Im {
                     } else if (groups.containsKey(s(o, "groupID"))) {
                         o.addProperty("showName", s(groups.get(s(o, "groupID")), "groupName"));
                         o.addProperty("faceUrl", s(groups.get(s(o, "groupID")), "faceUrl"));
+                        o.addProperty("groupType", s(groups.get(s(o, "groupID")), "groupType"));
                     }
                     out.add(o);
                 }
@@ -158,7 +162,8 @@ class Im {
                 List<JsonObject> out = new ArrayList<>();
                 for (Map.Entry<String, JsonElement> e : group(gid).getAsJsonObject("members").entrySet()) {
                     JsonObject p = profile(e.getKey()), m = e.getValue().getAsJsonObject();
-                    out.add(obj("userID", e.getKey(), "nickName", s(p, "nickName"), "faceUrl", s(p, "faceUrl"), "role", i(m, "role"), "joinTime", i(m, "joinTime")));
+                    out.add(obj("userID", e.getKey(), "nickName", s(p, "nickName"), "faceUrl", s(p, "faceUrl"), "role", i(m, "role"), "joinTime", i(m, "joinTime"),
+                            "online", seen.getOrDefault(e.getKey(), 0L) > System.currentTimeMillis() - 35000));
                 }
                 return out;
             }
@@ -197,12 +202,10 @@ class Im {
 
     // ---- helpers other endpoints use
 
-    /** Sends a room system message {code, data} to a group, from "administrator", as a custom message. */
-    JsonObject sendGroupSystemMessage(String groupID, String json) {
-        if (!groups.containsKey(groupID)) newGroup(groupID, "Meeting", groupID, "administrator");
-        JsonObject m = obj("elemType", "custom", "data", json, "groupID", groupID);
+    /** Sends a room system message {type, code, data} to a group's members as REST custom data (event "restCustomData"). */
+    void sendGroupSystemMessage(String groupID, String json) {
         LiveServer.log("IM system message to group " + groupID + ": " + json);
-        return deliver("administrator", m);
+        fan(groupID, obj("type", "restCustomData", "groupID", groupID, "data", json));
     }
 
     /** Puts a user into a group (made when missing) and tells the members. */
@@ -231,7 +234,7 @@ class Im {
         JsonObject g = obj("groupID", id, "groupName", name, "groupType", type.isEmpty() ? "Work" : type, "faceUrl", "",
                 "introduction", "", "notification", "", "owner", owner, "createTime", System.currentTimeMillis() / 1000);
         g.add("members", new JsonObject());
-        if (!owner.equals("administrator")) putMember(g, owner, 400);
+        putMember(g, owner, 400);
         groups.put(id, g);
         return g;
     }
@@ -308,7 +311,6 @@ class Im {
     }
 
     private void conv(String user, String id, JsonObject m, boolean unread) {
-        if (user.equals("administrator")) return;
         JsonObject c = convs.computeIfAbsent(user, k -> new LinkedHashMap<>()).computeIfAbsent(id, k -> {
             JsonObject o = obj("conversationID", id, "type", id.startsWith("c2c_") ? 1 : 2, "unreadCount", 0);
             o.addProperty(id.startsWith("c2c_") ? "userID" : "groupID", id.substring(id.indexOf('_') + 1));

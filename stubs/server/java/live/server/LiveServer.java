@@ -20,6 +20,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.*;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
 
 public class LiveServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -64,6 +67,7 @@ public class LiveServer {
 
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer http;
+    private ScheduledExecutorService timer;
     final Db db;
     final Im im;
 
@@ -97,12 +101,21 @@ public class LiveServer {
         LiveServer s = new LiveServer(Db.load(seed));
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 64);
         s.http.createContext("/", s::handle);
-        s.http.setExecutor(Executors.newCachedThreadPool(rn -> {
+        ThreadFactory daemons = rn -> {
             Thread t = new Thread(rn, "live-server");
             t.setDaemon(true);
             return t;
-        }));
+        };
+        s.http.setExecutor(Executors.newCachedThreadPool(daemons));
         s.http.start();
+        s.timer = Executors.newSingleThreadScheduledExecutor(daemons); // meetings whose paid time runs out
+        s.timer.scheduleWithFixedDelay(() -> {
+            try {
+                synchronized (s.db) { Meetings.timeOuts(s.db, s.im); }
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }, 0, 3, TimeUnit.SECONDS);
         return s;
     }
 
@@ -112,6 +125,7 @@ public class LiveServer {
 
     public void stop() {
         http.stop(0);
+        timer.shutdownNow();
         synchronized (db) { db.notifyAll(); }
     }
 

@@ -2,8 +2,8 @@
  * Meeting endpoints of the replacement backend server: create (saveV2, saveFastMeeting), edit, details,
  * join (with password), lists (home, search, schedule, history, recent), roles and managers, the people in a
  * room (kick, mute, unmute, hand-up, devices) and ending. State changes inside a room go to its IM group
- * (id = meetingNumber) as system messages {code, data}: 2 kick, 3 mute, 4 unmute, 5 finish, 7/8 role change,
- * 9 time changed, 11 hand-up.
+ * (id = meetingNumber) as system messages {type, code, data} (IM REST custom data): 1 time-out, 2 kick, 3 mute,
+ * 4 unmute, 5 finish, 7/8 role given/taken, 9 time changed, 10 new host of a fast meeting, 11 hand-up.
  * Meeting states: 1 not started, 2 going, 3 finished. User types: 0 attendee, 1 host, 2 assistant, 3 room manager, 4 guest.
  */
 package live.server;
@@ -60,7 +60,16 @@ class Meetings {
             String oldStart = s(m, "startTime"), oldEnd = s(m, "endTime");
             for (String k : new String[]{"name", "startTime", "endTime", "notice", "meetingProcess", "documentUrl"})
                 if (!r.p(k).isEmpty()) m.addProperty(k, k.endsWith("Time") ? full(r.p(k)) : r.p(k));
-            if (!r.p("adminInfo").isEmpty()) setAdmins(m, r.p("adminInfo"));
+            if (!r.p("adminInfo").isEmpty()) {
+                Map<String, Integer> old = new HashMap<>();
+                for (JsonElement e : arr(m, "_admins")) old.put(s(e.getAsJsonObject(), "userNo"), userType(db, m, s(e.getAsJsonObject(), "userNo")));
+                setAdmins(m, r.p("adminInfo"));
+                for (JsonElement e : arr(m, "_admins")) old.putIfAbsent(s(e.getAsJsonObject(), "userNo"), 0);
+                old.forEach((u, t) -> {
+                    int now = userType(db, m, u);
+                    if (now != t) system(im, m, now == 0 ? 8 : 7, obj("userNo", u, "role", 1, "userType", now));
+                });
+            }
             if (!oldStart.equals(s(m, "startTime")) || !oldEnd.equals(s(m, "endTime")))
                 system(im, m, 9, obj("startTime", s(m, "startTime"), "endTime", s(m, "endTime")));
             return "Saved";
@@ -97,7 +106,7 @@ class Meetings {
             JsonObject m = own(db, r.p("meetingNo"), r.me());
             m.addProperty("meetingState", 3);
             m.addProperty("endTime", now());
-            system(im, m, 5, s(m, "meetingNumber"));
+            system(im, m, 5, "The meeting has ended");
             m.add("_members", new JsonArray());
             return "The meeting has ended";
         });
@@ -116,10 +125,8 @@ class Meetings {
         });
         s.on("/app/meeting/changeGroupOwner.do", true, r -> {
             JsonObject m = own(db, r.p("meetingNo"), r.me());
-            String old = host(m);
             m.addProperty("hostUserNo", r.p("hostUserNo"));
-            system(im, m, 8, obj("userNo", old, "role", 0, "userType", userType(db, m, old)));
-            system(im, m, 7, obj("userNo", r.p("hostUserNo"), "role", 1, "userType", 1));
+            system(im, m, 10, obj("userNo", r.p("hostUserNo"), "role", 1, "userType", 1));
             return "The host has changed";
         });
         s.on("/app/meeting/getMeetingQRCode.do", true, r -> r.base() + "/img/1f3a93.png?meeting=" + s(meeting(db, r.p("meetingNumber")), "meetingNumber"));
@@ -185,7 +192,7 @@ class Meetings {
             JsonObject m = manage(db, r.p("meetingNo"), r.me());
             remove(arr(m, "_members"), r.p("userNo"));
             if (!r.p("type").equals("1")) arr(m, "_kicked").add(r.p("userNo"));
-            system(im, m, 2, r.p("userNo"));
+            system(im, m, 2, i(m, "fastMeeting") == 1 ? r.p("userNo") + "," + s(db.user(r.p("userNo")), "name") : r.p("userNo"));
             im.removeMember(s(m, "meetingNumber"), r.p("userNo"));
             return "Removed from the meeting";
         });
@@ -353,7 +360,18 @@ class Meetings {
     }
 
     static void system(Im im, JsonObject m, int code, Object data) {
-        im.sendGroupSystemMessage(s(m, "meetingNumber"), LiveServer.GSON.toJson(obj("code", code, "data", data)));
+        im.sendGroupSystemMessage(s(m, "meetingNumber"), LiveServer.GSON.toJson(obj("type", code, "code", code, "data", data)));
+    }
+
+    /** System message 1, once for each end time that a going meeting passes (its paid time has run out). */
+    static void timeOuts(Db db, Im im) {
+        String now = now();
+        for (JsonObject m : db.where("meetings", m -> i(m, "meetingState") == 2 && full(s(m, "endTime")).compareTo(now) <= 0
+                && !s(m, "endTime").isEmpty() && !s(m, "endTime").equals(s(m, "_timedOut")))) {
+            m.addProperty("_timedOut", s(m, "endTime"));
+            system(im, m, 1, obj("accountMinute", i(db.user(host(m)), "meetingMinutes"), "content", "The paid time of this meeting has run out",
+                    "info", pubs(db.where("services", v -> i(v, "type") == 2))));
+        }
     }
 
     static String join(Db db, JsonObject m, String me) {

@@ -359,6 +359,12 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
         smallPlayButton.performClick();
     }
 
+    public void setUrl(String url) { startPlayback(url); }
+
+    public void setVideoPath(String url) { startPlayback(url); }
+
+    public void setVideoUrl(String url) { startPlayback(url); }
+
     public void startPlayback(String url) {
         // The URL is kept even when it is empty or there is no player, and togglePlay reuses it
         // after the ended state.

@@ -28,8 +28,4 @@ public class BannerBean {
     public int getType() {
         return type;
     }
-
-    public int getIsTop() {
-        return isTop;
-    }
 }

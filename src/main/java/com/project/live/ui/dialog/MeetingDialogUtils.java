@@ -28,7 +28,7 @@ import com.project.live.ui.bean.RoomRolesBean;
 import com.xujiaji.happybubble.BubbleLayout;
 import com.quavalia.meeting.R;
 
-import app.widget.bubble.AnchoredPopupBuilder;
+import com.xujiaji.happybubble.BubbleDialog;
 import app.common.core.adapter.BaseRecyclerAdapter;
 import app.core.listener.ItemClickListener;
 import app.ui.ResourceUtils;
@@ -49,16 +49,16 @@ import java.util.List;
 public class MeetingDialogUtils {
     private final String TAG = MeetingDialogUtils.class.getSimpleName();
         private CommonDialog shareDialog;
-    private AnchoredPopupBuilder actionDialog;
+    private BubbleDialog actionDialog;
     private MeetingReportDialog reportDialog;
     private CommonDialog exitDialog;
     private SendMessageDialog inputDialo;
-    private AnchoredPopupBuilder gitfDialog;
+    private BubbleDialog gitfDialog;
     private SelectGuestDialog selectGuestDialog;
     private CommonEditTextDialog commonTipsDialog;
     private CommonDialog commonTipsDialog2;
     private RemindDialog remindDialog;
-    private AnchoredPopupBuilder effectsDialog;
+    private BubbleDialog effectsDialog;
 
     public void shareDialog(com.project.live.base.activity.BaseActivity baseActivity, MeetingDetailBean meetingDetailBean) {
             shareDialog = new CommonDialog.Builder(baseActivity)
@@ -158,11 +158,11 @@ public class MeetingDialogUtils {
             }
         });
         // The menu opens below the tapped view and is aligned to its right.
-        actionDialog = new AnchoredPopupBuilder(context)
-                .setContentLayout(hostView)
+        actionDialog = new BubbleDialog(context)
+                .addContentView(hostView)
                 .setClickedView(view)
-                .setPosition(AnchoredPopupBuilder.Position.BOTTOM, AnchoredPopupBuilder.Position.RIGHT)
-                .calculate();
+                .setPosition(BubbleDialog.Position.BOTTOM, BubbleDialog.Position.RIGHT)
+                .softShowUp();
         // The field is cleared on dismiss so release() does not touch a closed popup.
         actionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -364,7 +364,7 @@ public class MeetingDialogUtils {
         return inputDialo;
     }
 
-    public AnchoredPopupBuilder giftDialog(Context context, View view, boolean isLive, GiftAdapter adapter) {
+    public BubbleDialog giftDialog(Context context, View view, boolean isLive, GiftAdapter adapter) {
         View hostView = LayoutInflater.from(context).inflate(R.layout.dialog_gift_layout, null);
         RecyclerView recyclerView = hostView.findViewById(R.id.rv_list);
         // Gifts are laid out in two columns.
@@ -372,12 +372,12 @@ public class MeetingDialogUtils {
         recyclerView.setAdapter(adapter);
         BubbleLayout bubbleLayout = new BubbleLayout(context);
         bubbleLayout.setBubbleColor(ResourceUtils.getColor(R.color.color_070707));
-        gitfDialog = new AnchoredPopupBuilder(context)
-                .setContentLayout(hostView)
+        gitfDialog = new BubbleDialog(context)
+                .addContentView(hostView)
                 .setClickedView(view)
-                .setPosition(AnchoredPopupBuilder.Position.TOP)
+                .setPosition(BubbleDialog.Position.TOP)
                 .setBubbleLayout(bubbleLayout)
-                .calculate();
+                .softShowUp();
         // The adapter is cleared and detached when the popup closes, so the same GiftAdapter can
         // be passed again on the next call. The field is reset so release() skips a popup that is
         // already gone.
@@ -531,7 +531,7 @@ public class MeetingDialogUtils {
      * With no anchor view, the popup is placed by mPosition alone. Each call replaces
      * effectsDialog.
      */
-    public void showEffectsDialog(Context context, List<EffectsBean> list, AnchoredPopupBuilder.Position mPosition, OnClickListener2 onClickListener) {
+    public void showEffectsDialog(Context context, List<EffectsBean> list, BubbleDialog.Position mPosition, OnClickListener2 onClickListener) {
         View hostView = LayoutInflater.from(context).inflate(R.layout.dialog_effects_layout, null);
         RecyclerView mRvList = hostView.findViewById(R.id.rv_list);
         mRvList.setLayoutManager(new LinearLayoutManager(context));
@@ -544,10 +544,10 @@ public class MeetingDialogUtils {
 
         });
         mRvList.setAdapter(adapter);
-        effectsDialog = new AnchoredPopupBuilder(context)
-                .setContentLayout(hostView)
+        effectsDialog = new BubbleDialog(context)
+                .addContentView(hostView)
                 .setPosition(mPosition)
-                .calculate();
+                .softShowUp();
         effectsDialog.show();
     }
 
@@ -556,7 +556,7 @@ public class MeetingDialogUtils {
     /**
      * Same list as the unanchored form, but placed relative to view.
      */
-    public void showEffectsDialog(Context context, List<EffectsBean> list, View view, AnchoredPopupBuilder.Position mPosition, OnClickListener2 onClickListener) {
+    public void showEffectsDialog(Context context, List<EffectsBean> list, View view, BubbleDialog.Position mPosition, OnClickListener2 onClickListener) {
         View hostView = LayoutInflater.from(context).inflate(R.layout.dialog_effects_layout, null);
         RecyclerView mRvList = hostView.findViewById(R.id.rv_list);
         mRvList.setLayoutManager(new LinearLayoutManager(context));
@@ -569,11 +569,11 @@ public class MeetingDialogUtils {
 
         });
         mRvList.setAdapter(adapter);
-        effectsDialog = new AnchoredPopupBuilder(context)
-                .setContentLayout(hostView)
+        effectsDialog = new BubbleDialog(context)
+                .addContentView(hostView)
                 .setClickedView(view)
                 .setPosition(mPosition)
-                .calculate();
+                .softShowUp();
         effectsDialog.show();
     }
 

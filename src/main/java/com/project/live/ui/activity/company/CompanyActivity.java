@@ -144,11 +144,11 @@ public class CompanyActivity extends BaseFragmentActivity implements CompanyView
                 addFragment(R.id.fl_layout, uploadImageFragment = UploadCompanyImageFragment.getInstance(), "uplpad_company_image");
                 break;
             case 3: // pick logo
-                PictureHelper.selectImage(getActivity());
+                PictureHelper.showPictureSelector(getActivity());
                 selectType = 3;
                 break;
             case 4: // pick certificate
-                PictureHelper.selectImage(getActivity());
+                PictureHelper.showPictureSelector(getActivity());
                 selectType = 4;
                 break;
             case 5: // apply for authentication

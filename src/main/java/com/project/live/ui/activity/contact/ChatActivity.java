@@ -57,7 +57,7 @@ import app.oss.upload.ImageUploader;
 import app.json.GsonProvider;
 import app.core.storage.prefs.PreferenceStore;
 import app.common.core.util.Recorder;
-import app.popup.anchor.AnchoredPopupBuilder;
+import com.xujiaji.happybubble.BubbleDialog;
 
 import butterknife.BindView;
 
@@ -154,7 +154,7 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
     private String groupNo;
     private BottomFullWidthDialog bottomDeleteMsgDialog;
     private CommonDialog deleteDialog;
-    private AnchoredPopupBuilder actionDialog;
+    private BubbleDialog actionDialog;
     private CommonEditTextDialog applyDialog;
     private MessageInfo currentTempMsg;
     private CommonDialog transmitOtherDialog;
@@ -1213,10 +1213,10 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
                     chatPresenter.getReportType();
                 }
             });
-            actionDialog = new AnchoredPopupBuilder(this)
-                    .setContentView(contentView)
-                    .anchorTo(view)
-                    .setPlacement(AnchoredPopupBuilder.Placement.BOTTOM, AnchoredPopupBuilder.Placement.RIGHT).build();
+            actionDialog = new BubbleDialog(this)
+                    .addContentView(contentView)
+                    .setClickedView(view)
+                    .setPosition(BubbleDialog.Position.BOTTOM, BubbleDialog.Position.RIGHT).softShowUp();
         }
         actionDialog.show();
     }

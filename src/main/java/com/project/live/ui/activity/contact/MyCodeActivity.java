@@ -109,7 +109,7 @@ public class MyCodeActivity extends BaseActivity {
                 public void permissionGranted(Permission permissionRequest) {
                     // Each callback carries one permission. Only the write permission starts the
                     // save; a read grant alone does nothing.
-                    if (permissionRequest.permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (permissionRequest.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         String path = AppPaths.imageDir;
                         // The directory is created before the download writes into it. The
                         // timestamp name gives every save a new file instead of overwriting the

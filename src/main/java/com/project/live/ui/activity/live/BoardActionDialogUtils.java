@@ -12,8 +12,8 @@ import com.project.live.view.MutilRadioGroup;
 import com.quavalia.meeting.R;
 
 import app.ui.ResourceUtils;
-import common.popup.anchor.AnchorPosition;
-import common.popup.anchor.AnchoredPopupBuilder;
+import com.xujiaji.happybubble.Auto;
+import com.xujiaji.happybubble.BubbleDialog;
 
 /**
  * 白板操作弹窗
@@ -45,7 +45,7 @@ public class BoardActionDialogUtils {
     /**
      * 画笔
      */
-    public AnchoredPopupBuilder brushDialog(Context context, View anchor, SelectListener listener) {
+    public BubbleDialog brushDialog(Context context, View anchor, SelectListener listener) {
         // With a null root, the layout_ attributes on the layout's root element are not applied.
         // Sizing therefore comes from the popup builder and the children.
         View view = LayoutInflater.from(context)
@@ -68,17 +68,17 @@ public class BoardActionDialogUtils {
 
         // The returned builder is the handle for this popup. Pass it to dismiss to close the
         // popup.
-        return new AnchoredPopupBuilder(context)
-                .setContentView(view)
-                .setAnchor(anchor)
-                .setPosition(AnchorPosition.AROUND)
-                .show();
+        return showDialog(new BubbleDialog(context)
+                .addContentView(view)
+                .setClickedView(anchor)
+                .autoPosition(Auto.AROUND)
+                .softShowUp());
     }
 
     /**
      * 画笔
      */
-    public AnchoredPopupBuilder brushHorizontalDialog(Context context, View anchor, SelectListener listener) {
+    public BubbleDialog brushHorizontalDialog(Context context, View anchor, SelectListener listener) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_board_action_brush_horizon_layout, null);
         RadioGroup radioGroup = view.findViewById(R.id.mrg_color);
@@ -96,11 +96,11 @@ public class BoardActionDialogUtils {
             }
         });
 
-        return new AnchoredPopupBuilder(context)
-                .setContentView(view)
-                .setAnchor(anchor)
-                .setPosition(AnchorPosition.AROUND)
-                .show();
+        return showDialog(new BubbleDialog(context)
+                .addContentView(view)
+                .setClickedView(anchor)
+                .autoPosition(Auto.AROUND)
+                .softShowUp());
     }
 
     public int colorSelect(int resId) {
@@ -187,7 +187,7 @@ public class BoardActionDialogUtils {
     /**
      * 更多
      */
-    public AnchoredPopupBuilder moreDialog(Context context, View anchor, ClickListener listener) {
+    public BubbleDialog moreDialog(Context context, View anchor, ClickListener listener) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_board_action_more_layout, null);
         view.findViewById(R.id.tv_clear).setOnClickListener(v -> {
@@ -226,17 +226,17 @@ public class BoardActionDialogUtils {
             }
         });
 
-        return new AnchoredPopupBuilder(context)
-                .setContentView(view)
-                .setAnchor(anchor)
-                .setPosition(AnchorPosition.AROUND)
-                .show();
+        return showDialog(new BubbleDialog(context)
+                .addContentView(view)
+                .setClickedView(anchor)
+                .autoPosition(Auto.AROUND)
+                .softShowUp());
     }
 
     /**
      * 更多（横屏）
      */
-    public AnchoredPopupBuilder moreDialogHorizontal(Context context, View anchor, ClickListener listener) {
+    public BubbleDialog moreDialogHorizontal(Context context, View anchor, ClickListener listener) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_board_action_more_horizon_layout, null);
         // The landscape variant wires only clear, save and permission. Eraser, laser, text and
@@ -258,17 +258,17 @@ public class BoardActionDialogUtils {
         });
 
 
-        return new AnchoredPopupBuilder(context)
-                .setContentView(view)
-                .setAnchor(anchor)
-                .setPosition(AnchorPosition.AROUND)
-                .show();
+        return showDialog(new BubbleDialog(context)
+                .addContentView(view)
+                .setClickedView(anchor)
+                .autoPosition(Auto.AROUND)
+                .softShowUp());
     }
 
     /**
      * 文字
      */
-    public AnchoredPopupBuilder textDialog(Context context, View anchor, int checkedId, int size,
+    public BubbleDialog textDialog(Context context, View anchor, int checkedId, int size,
                                            SelectListener listener) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_board_action_text_layout, null);
@@ -372,17 +372,17 @@ public class BoardActionDialogUtils {
             }
         });
 
-        return new AnchoredPopupBuilder(context)
-                .setContentView(view)
-                .setAnchor(anchor)
-                .setPosition(AnchorPosition.AROUND)
-                .show();
+        return showDialog(new BubbleDialog(context)
+                .addContentView(view)
+                .setClickedView(anchor)
+                .autoPosition(Auto.AROUND)
+                .softShowUp());
     }
 
     /**
      * 文字
      */
-    public AnchoredPopupBuilder textHorizonDialog(Context context, View anchor, int checkedId,
+    public BubbleDialog textHorizonDialog(Context context, View anchor, int checkedId,
                                                   SelectListener listener) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_board_action_text_horizontal_layout, null);
@@ -448,11 +448,11 @@ public class BoardActionDialogUtils {
             }
         });
 
-        return new AnchoredPopupBuilder(context)
-                .setContentView(view)
-                .setAnchor(anchor)
-                .setPosition(AnchorPosition.AROUND)
-                .show();
+        return showDialog(new BubbleDialog(context)
+                .addContentView(view)
+                .setClickedView(anchor)
+                .autoPosition(Auto.AROUND)
+                .softShowUp());
     }
 
     /**
@@ -484,7 +484,7 @@ public class BoardActionDialogUtils {
     /**
      * 框架
      */
-    public AnchoredPopupBuilder frameDialog(Context context, View anchor, SelectListener listener) {
+    public BubbleDialog frameDialog(Context context, View anchor, SelectListener listener) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_board_action_frame_layout, null);
         // rb_frame and rg_frame are separate groups. All four groups in this dialog report through
@@ -516,17 +516,17 @@ public class BoardActionDialogUtils {
             }
         });
 
-        return new AnchoredPopupBuilder(context)
-                .setContentView(view)
-                .setAnchor(anchor)
-                .setPosition(AnchorPosition.AROUND)
-                .show();
+        return showDialog(new BubbleDialog(context)
+                .addContentView(view)
+                .setClickedView(anchor)
+                .autoPosition(Auto.AROUND)
+                .softShowUp());
     }
 
     /**
      * 框架
      */
-    public AnchoredPopupBuilder frameHorizonDialog(Context context, View anchor, SelectListener listener) {
+    public BubbleDialog frameHorizonDialog(Context context, View anchor, SelectListener listener) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_board_action_frame_horizontal_layout, null);
         RadioGroup radioGroup = view.findViewById(R.id.rb_frame);
@@ -556,11 +556,11 @@ public class BoardActionDialogUtils {
             }
         });
 
-        return new AnchoredPopupBuilder(context)
-                .setContentView(view)
-                .setAnchor(anchor)
-                .setPosition(AnchorPosition.AROUND)
-                .show();
+        return showDialog(new BubbleDialog(context)
+                .addContentView(view)
+                .setClickedView(anchor)
+                .autoPosition(Auto.AROUND)
+                .softShowUp());
     }
 
 
@@ -595,7 +595,7 @@ public class BoardActionDialogUtils {
     /**
      * 屏幕切换
      */
-    public AnchoredPopupBuilder screenDialog(Context context, View anchor, ClickListener listener) {
+    public BubbleDialog screenDialog(Context context, View anchor, ClickListener listener) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_board_action_screen_layout, null);
         view.findViewById(R.id.tv_horizontal).setOnClickListener(v -> {
@@ -608,17 +608,17 @@ public class BoardActionDialogUtils {
                 listener.onClick(R.id.tv_vertical);
             }
         });
-        return new AnchoredPopupBuilder(context)
-                .setContentView(view)
-                .setAnchor(anchor)
-                .setPosition(AnchorPosition.AROUND)
-                .show();
+        return showDialog(new BubbleDialog(context)
+                .addContentView(view)
+                .setClickedView(anchor)
+                .autoPosition(Auto.AROUND)
+                .softShowUp());
     }
 
     /**
      * 屏幕切换
      */
-    public AnchoredPopupBuilder screenHorizonDialog(Context context, View anchor, ClickListener listener) {
+    public BubbleDialog screenHorizonDialog(Context context, View anchor, ClickListener listener) {
         // This inflates the same layout as screenDialog, so both methods show an identical popup.
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_board_action_screen_layout, null);
@@ -632,18 +632,23 @@ public class BoardActionDialogUtils {
                 listener.onClick(R.id.tv_vertical);
             }
         });
-        return new AnchoredPopupBuilder(context)
-                .setContentView(view)
-                .setAnchor(anchor)
-                .setPosition(AnchorPosition.AROUND)
-                .show();
+        return showDialog(new BubbleDialog(context)
+                .addContentView(view)
+                .setClickedView(anchor)
+                .autoPosition(Auto.AROUND)
+                .softShowUp());
     }
 
     /**
      * Null-safe. It dismisses only a popup that is still showing, so calling it twice or after the
      * popup closed does nothing.
      */
-    public void dismiss(AnchoredPopupBuilder show) {
+    private static BubbleDialog showDialog(BubbleDialog dialog) {
+        dialog.show();
+        return dialog;
+    }
+
+    public void dismiss(BubbleDialog show) {
         if (show != null && show.isShowing()) {
             show.dismiss();
         }

@@ -122,8 +122,8 @@ import app.permission.PermissionListener;
 import app.ui.dialog.CommonDialog;
 import app.ui.dialog.MeetingItemAnimator;
 import com.tbruyelle.rxpermissions2.Permission;
-import lib.popup.core.AnchoredPopupBuilder;
-import lib.popup.core.PopupAnchor;
+import com.xujiaji.happybubble.BubbleDialog;
+import com.xujiaji.happybubble.Auto;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1136,10 +1136,10 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
         }
     }
 
-    private AnchoredPopupBuilder actionDialog, effectsDialog;
-    private AnchoredPopupBuilder moreDialog, screenDialog, textDialog, brushDialog, frameDialog, assistantDialog;
-    private AnchoredPopupBuilder screenHorizonDialog, textHorizonDialog, brushHorizonDialog, frameHorizonDialog, moreHorizonDialog;
-    private AnchoredPopupBuilder pptDialog, pptDialog2;
+    private BubbleDialog actionDialog, effectsDialog;
+    private BubbleDialog moreDialog, screenDialog, textDialog, brushDialog, frameDialog, assistantDialog;
+    private BubbleDialog screenHorizonDialog, textHorizonDialog, brushHorizonDialog, frameHorizonDialog, moreHorizonDialog;
+    private BubbleDialog pptDialog, pptDialog2;
 
     private void showActionDialog() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.item_meeting_action_layout, null);
@@ -1216,15 +1216,15 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                 presenter.getReportType();
             }
         });
-        actionDialog = new AnchoredPopupBuilder(this)
-                .setContent(contentView)
-                .setAnchor(ivOption)
-                .setPosition(AnchoredPopupBuilder.Position.BOTTOM, AnchoredPopupBuilder.Position.LEFT)
-                .apply();
+        actionDialog = new BubbleDialog(this)
+                .addContentView(contentView)
+                .setClickedView(ivOption)
+                .setPosition(BubbleDialog.Position.BOTTOM, BubbleDialog.Position.LEFT)
+                .softShowUp();
         if (!isPortrait) {
-            actionDialog.setOffset(-DensityUtils.dpToPx(30));
+            actionDialog.setOffsetY(-DensityUtils.dpToPx(30));
         } else {
-            actionDialog.setOffset(-DensityUtils.dpToPx(15));
+            actionDialog.setOffsetY(-DensityUtils.dpToPx(15));
         }
         actionDialog.show();
     }
@@ -1301,16 +1301,16 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
             }
         });
         rvList.setAdapter(adapter);
-        effectsDialog = new AnchoredPopupBuilder(this)
-                .setContent(contentView)
-                .setAnchor(ivEffects)
-                .apply();
+        effectsDialog = new BubbleDialog(this)
+                .addContentView(contentView)
+                .setClickedView(ivEffects)
+                .softShowUp();
         if (isPortrait) {
-            effectsDialog.setPosition(AnchoredPopupBuilder.Position.BOTTOM);
-            effectsDialog.setOffset(0);
+            effectsDialog.setPosition(BubbleDialog.Position.BOTTOM);
+            effectsDialog.setOffsetY(0);
         } else {
-            effectsDialog.setPosition(AnchoredPopupBuilder.Position.LEFT);
-            effectsDialog.setOffset(-30);
+            effectsDialog.setPosition(BubbleDialog.Position.LEFT);
+            effectsDialog.setOffsetY(-30);
         }
 
         effectsDialog.show();
@@ -1645,11 +1645,11 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                 }
             });
 
-            pptDialog = new AnchoredPopupBuilder(this)
-                    .setContent(contentView)
-                    .setAnchor(ivPpt)
-                    .setAnchorMode(PopupAnchor.AROUND)
-                    .apply();
+            pptDialog = new BubbleDialog(this)
+                    .addContentView(contentView)
+                    .setClickedView(ivPpt)
+                    .autoPosition(Auto.AROUND)
+                    .softShowUp();
         }
 
         pptDialog.show();
@@ -1733,11 +1733,11 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                 }
             });
 
-            pptDialog2 = new AnchoredPopupBuilder(this)
-                    .setContent(contentView)
-                    .setAnchor(target)
-                    .setAnchorMode(PopupAnchor.AROUND)
-                    .apply();
+            pptDialog2 = new BubbleDialog(this)
+                    .addContentView(contentView)
+                    .setClickedView(target)
+                    .autoPosition(Auto.AROUND)
+                    .softShowUp();
         }
 
         pptDialog2.show();
@@ -2973,7 +2973,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
             ivFullScreen.setVisibility(View.VISIBLE);
         }
         if (!isPortrait) {
-            danmakuManager.bindView(danmakuView);
+            danmakuManager.setDanmakuView(danmakuView);
             sbDanmaku.setChecked(openDanmaku);
             sbDanmaku.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
                 @Override
@@ -3175,11 +3175,11 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                 }
             });
 
-            assistantDialog = new AnchoredPopupBuilder(this)
-                    .setContent(contentView)
-                    .setAnchor(ivAssistant)
-                    .setAnchorMode(PopupAnchor.AROUND)
-                    .apply();
+            assistantDialog = new BubbleDialog(this)
+                    .addContentView(contentView)
+                    .setClickedView(ivAssistant)
+                    .autoPosition(Auto.AROUND)
+                    .softShowUp();
         }
 
         assistantDialog.show();

@@ -118,8 +118,8 @@ import app.ui.dialog.MeetingItemAnimator;
 import app.meeting.room.ResultItem;
 import app.meeting.room.Dispatcher;
 import app.json.GsonProvider;
-import shared.popup.widget.Align;
-import shared.popup.widget.AnchoredPopupBuilder;
+import com.xujiaji.happybubble.Auto;
+import com.xujiaji.happybubble.BubbleDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -254,21 +254,21 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
     private SelectMemberDialog selectMemberDialog;
     private MeetingReportDialog reportDialog;
     private RemindDialog remindDialog;
-    private AnchoredPopupBuilder actionDialog;
-    private AnchoredPopupBuilder assistantDialog;
-    private AnchoredPopupBuilder screenDialog;
-    private AnchoredPopupBuilder screenHorizonDialog;
-    private AnchoredPopupBuilder textHorizonDialog;
-    private AnchoredPopupBuilder textDialog;
-    private AnchoredPopupBuilder moreHorizonDialog;
-    private AnchoredPopupBuilder moreDialog;
-    private AnchoredPopupBuilder frameDialog;
-    private AnchoredPopupBuilder brushDialog;
-    private AnchoredPopupBuilder frameHorizonDialog;
-    private AnchoredPopupBuilder brushHorizonDialog;
-    private AnchoredPopupBuilder pptDialog;
-    private AnchoredPopupBuilder pptDialog2;
-    private AnchoredPopupBuilder effectsDialog;
+    private BubbleDialog actionDialog;
+    private BubbleDialog assistantDialog;
+    private BubbleDialog screenDialog;
+    private BubbleDialog screenHorizonDialog;
+    private BubbleDialog textHorizonDialog;
+    private BubbleDialog textDialog;
+    private BubbleDialog moreHorizonDialog;
+    private BubbleDialog moreDialog;
+    private BubbleDialog frameDialog;
+    private BubbleDialog brushDialog;
+    private BubbleDialog frameHorizonDialog;
+    private BubbleDialog brushHorizonDialog;
+    private BubbleDialog pptDialog;
+    private BubbleDialog pptDialog2;
+    private BubbleDialog effectsDialog;
     private TimeOutDialog timeOutDialog;
 
     //变量
@@ -2257,11 +2257,11 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                     MeetingManager.getInstance().sendCustomMessage("15", assistant.getUserNo(), null);
                 }
             });
-            assistantDialog = new AnchoredPopupBuilder(this)
-                    .setContentView(view)
-                    .setAnchor(ivAssistant)
-                    .setAlign(Align.AROUND)
-                    .build();
+            assistantDialog = new BubbleDialog(this)
+                    .addContentView(view)
+                    .setClickedView(ivAssistant)
+                    .autoPosition(Auto.AROUND)
+                    .softShowUp();
         }
         assistantDialog.show();
     }
@@ -2308,11 +2308,11 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                 showLoading();
                 presenter.getReportType();
             });
-            actionDialog = new AnchoredPopupBuilder(this)
-                    .setContentView(actionLayout)
-                    .setAnchor(ivOption)
-                    .setPosition(AnchoredPopupBuilder.Position.BOTTOM, AnchoredPopupBuilder.Position.LEFT)
-                    .build();
+            actionDialog = new BubbleDialog(this)
+                    .addContentView(actionLayout)
+                    .setClickedView(ivOption)
+                    .setPosition(BubbleDialog.Position.BOTTOM, BubbleDialog.Position.LEFT)
+                    .softShowUp();
             if (!isPortrait) {
                 actionDialog.setOffsetY(-DensityUtils.dpToPx(30));
             }
@@ -2677,12 +2677,12 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                     pptDialog.dismiss();
                 }
             });
-            pptDialog = new AnchoredPopupBuilder(this)
-                    .setContentView(view)
-                    .build();
+            pptDialog = new BubbleDialog(this)
+                    .addContentView(view)
+                    .softShowUp();
         }
-        pptDialog.setAnchor(ivPpt)
-                .setPosition(AnchoredPopupBuilder.Position.TOP);
+        pptDialog.setClickedView(ivPpt)
+                .setPosition(BubbleDialog.Position.TOP);
         pptDialog.show();
     }
 
@@ -2771,12 +2771,12 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                     pptDialog2 .dismiss();
                 }
             });
-            pptDialog2  = new AnchoredPopupBuilder(this)
-                    .setContentView(view2)
-                    .build();
+            pptDialog2  = new BubbleDialog(this)
+                    .addContentView(view2)
+                    .softShowUp();
         }
-        pptDialog2 .setAnchor(view)
-                .setPosition(AnchoredPopupBuilder.Position.TOP);
+        pptDialog2 .setClickedView(view)
+                .setPosition(BubbleDialog.Position.TOP);
         pptDialog2 .show();
     }
 
@@ -3663,11 +3663,11 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                 MeetingManager.getInstance().sendCustomMessage("18", data.getLink(), null);
             });
             rvList.setAdapter(adapter);
-            effectsDialog = new AnchoredPopupBuilder(this)
-                    .setContentView(view)
-                    .setAnchor(ivEffects)
-                    .setAlign(Align.AROUND)
-                    .build();
+            effectsDialog = new BubbleDialog(this)
+                    .addContentView(view)
+                    .setClickedView(ivEffects)
+                    .autoPosition(Auto.AROUND)
+                    .softShowUp();
         }
         effectsDialog.show();
     }

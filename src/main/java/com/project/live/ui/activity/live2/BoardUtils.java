@@ -19,7 +19,7 @@ import com.project.live.ui.bean.PPTBean;
 import com.project.live.ui.dialog.MeetingDialogUtils;
 import com.quavalia.meeting.R;
 
-import core.popup.widget.AnchoredPopupBuilder;
+import com.xujiaji.happybubble.BubbleDialog;
 import app.ui.ResourceUtils;
 import app.ui.ShadowDrawable;
 import app.common.core.util.CollectionUtils;
@@ -48,8 +48,8 @@ public class BoardUtils {
     private LinearLayout llPage;
     private RecyclerView rvPPT;
     private List<PPTBean> pptList;
-    private AnchoredPopupBuilder textHorizonDialog, moreHorizonDialog, brushHorizonDialog;
-    private AnchoredPopupBuilder frameHorizonDialog;
+    private BubbleDialog textHorizonDialog, moreHorizonDialog, brushHorizonDialog;
+    private BubbleDialog frameHorizonDialog;
 
 
     /**

@@ -98,7 +98,7 @@ import app.meeting.room.ResultItem;
 import app.meeting.group.GroupInfo;
 import app.json.GsonProvider;
 import com.tbruyelle.rxpermissions2.Permission;
-import lib.popup.core.AnchoredPopupBuilder;
+import com.xujiaji.happybubble.BubbleDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -231,8 +231,8 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
     private boolean isForbidden;
     private CommonEditTextDialog releaseDialog;
     private CommonDialog boardMoreDialog;
-    private AnchoredPopupBuilder textDialog;
-    private AnchoredPopupBuilder brushDialog;
+    private BubbleDialog textDialog;
+    private BubbleDialog brushDialog;
     private LinearLayout llPage;
     private List<FastMeetingMemberBean> memberList = new ArrayList<>();
     private Map<String, FastMeetingMemberBean> mStringMemberEntityMap = new HashMap<>();
@@ -1188,14 +1188,14 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
             PermissionHelper.with(this).requestPermissions(new PermissionListener() {
                 @Override
                 public void permissionGranted(Permission request) {
-                    if (request.permissions.contains(Manifest.permission.RECORD_AUDIO)) {
+                    if (request.name.contains(Manifest.permission.RECORD_AUDIO)) {
                         LocalSettings.getInstance().setAudioPermission(true);
                         if (meetingOperation.getUserId().equals(mainAnchor)) {
                             meetingOperation.enableMic(false);
                             meetingOperation.enableMic(true);
                         }
                     }
-                    if (request.permissions.contains(Manifest.permission.CAMERA)) {
+                    if (request.name.contains(Manifest.permission.CAMERA)) {
                         LocalSettings.getInstance().setCameraPermission(true);
                         if (meetingOperation.getUserId().equals(mainAnchor)) {
                             meetingOperation.enableCamera(false, isFront, cvMain);
@@ -1206,11 +1206,11 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
 
                 @Override
                 public void permissionRejected(Permission request) {
-                    if (request.permissions.equals(Manifest.permission.RECORD_AUDIO)) {
+                    if (request.name.equals(Manifest.permission.RECORD_AUDIO)) {
                         ToastUtils.showCenteredToast(context,"您拒绝了麦克风权限，无法使用麦克风，可在应用管理中打开相关权限");
                     }
 
-                    if (request.permissions.equals(Manifest.permission.CAMERA)) {
+                    if (request.name.equals(Manifest.permission.CAMERA)) {
                         ToastUtils.showCenteredToast(context,"您拒绝了摄像头权限，无法使用摄像头，可在应用管理中打开相关权限");
                     }
                 }
@@ -1578,7 +1578,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
 
     private void exitMeeting(boolean isFinish) {
         if (audioPlay != null) {
-            audioPlay.stop();
+            audioPlay.stopPlay();
         }
         if (timeRunnable != null) {
             MainHandler.getInstance().cancel(timeRunnable);

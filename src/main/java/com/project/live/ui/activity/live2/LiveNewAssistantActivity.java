@@ -51,7 +51,7 @@ import app.mvp.BasePresenter;
 import app.permission.PermissionHelper;
 import app.permission.PermissionListener;
 import com.tbruyelle.rxpermissions2.Permission;
-import app.popup.AnchoredPopupBuilder;
+import com.xujiaji.happybubble.BubbleDialog;
 import app.toast.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import settings.LocalSettings;
@@ -119,7 +119,7 @@ public class LiveNewAssistantActivity extends BaseActivity
     @BindView(R.id.iv_host_expand)
     public ImageView ivHostExpand;
 
-    private AnchoredPopupBuilder actionDialog;
+    private BubbleDialog actionDialog;
 
     public LivePushController liveMeetingOperation = new LivePushController();
     public LiveNewPresenter presenter = new LiveNewPresenter(this);
@@ -361,10 +361,10 @@ public class LiveNewAssistantActivity extends BaseActivity
             // Report and meeting info entries are hidden, leaving only the meeting number.
             tvReport.setVisibility(View.GONE);
             tvMeetingInfo.setVisibility(View.GONE);
-            actionDialog = new AnchoredPopupBuilder(this)
-                    .contentView(layoutLeft)
-                    .anchorView(ivSetting)
-                    .position(AnchoredPopupBuilder.Position.BOTTOM).build();
+            actionDialog = new BubbleDialog(this)
+                    .addContentView(layoutLeft)
+                    .setClickedView(ivSetting)
+                    .setPosition(BubbleDialog.Position.BOTTOM).softShowUp();
         }
         actionDialog.show();
     }
@@ -547,7 +547,7 @@ public class LiveNewAssistantActivity extends BaseActivity
             liveMeetingOperation.startPush(videoMine, pushAddress, isFront, true);
         }
         // Applied after the push restarts so the new stream uses the current display rotation.
-        liveMeetingOperation.setDisplayRotation(getWindowManager().getDefaultDisplay().getRotation());
+        liveMeetingOperation.setRenderRotation(getWindowManager().getDefaultDisplay().getRotation());
 
         getPlayAddress(currentPlay.getUserNo());
 

@@ -89,7 +89,7 @@ import app.common2.VideoPlayer;
 import app.permission.PermissionHelper;
 import app.toolbox.ToolItem;
 import app.toolbox.ToolItems;
-import app.popup.core.AnchoredPopupBuilder;
+import com.xujiaji.happybubble.BubbleDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,7 +215,7 @@ public class MarketingMeetingActivity extends BaseActivity
     public int selectTextSize = (int) ResourceUtils.getDimension2(R.dimen.dp_140);
     public int selectTextColor = ResourceUtils.getColor(R.color.black);
     public int selectTextId = R.id.tv_000000;
-    private AnchoredPopupBuilder brushDialog, textDialog;
+    private BubbleDialog brushDialog, textDialog;
     private FastListDialog boardDialog;
     private BottomFullWidthDialog bottomGoodsDetail;
     public boolean showBoard;
@@ -224,7 +224,7 @@ public class MarketingMeetingActivity extends BaseActivity
     private Runnable recordRunnable;
     private boolean isRecording;
     private PPTBean nullBean;
-    private AnchoredPopupBuilder giftDialog;
+    private BubbleDialog giftDialog;
     private CommonDialog boardMoreDialog;
 
 

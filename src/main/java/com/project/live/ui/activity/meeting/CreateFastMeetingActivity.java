@@ -489,7 +489,7 @@ public class CreateFastMeetingActivity extends BaseActivity implements CreateFas
                     // Only the first picked item is cropped.
                     if (!CollectionUtils.isEmpty(selectList)) {
                         File sourceFile = new File(selectList.get(0).getCompressPath());
-                        PictureHelper.startCropInternal(this, PictureHelper.getUriForFile(getActivity(), sourceFile), AVATAR_TEMP_NAME, false);
+                        PictureHelper.startCropNormal(this, PictureHelper.getUriForFile(getActivity(), sourceFile), AVATAR_TEMP_NAME, false);
                     }
                     break;
 

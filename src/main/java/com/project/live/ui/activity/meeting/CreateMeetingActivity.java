@@ -830,7 +830,7 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                     if (!CollectionUtils.isEmpty(list)) {
                         File compressedImageFile = new File(list.get(0).getCompressPath());
                         Uri uri = PictureHelper.getUriForFile(CreateMeetingActivity.this.getActivity(), compressedImageFile);
-                        PictureHelper.startCropInternal(CreateMeetingActivity.this, uri, AVATAR_TEMP_NAME, false);
+                        PictureHelper.startCropNormal(CreateMeetingActivity.this, uri, AVATAR_TEMP_NAME, false);
                     }
                     break;
                 case 4097: // crop result

@@ -59,7 +59,7 @@ import app.common2.TimeUtils;
 import app.permission.PermissionHelper;
 import app.permission.PermissionListener;
 import com.tbruyelle.rxpermissions2.Permission;
-import lib.popup.anchor.AnchoredPopupBuilder;
+import com.xujiaji.happybubble.BubbleDialog;
 
 import java.text.DecimalFormat;
 
@@ -132,7 +132,7 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingDetail
     public ImageView ivOption;
     private boolean isPay = false;
     private MeetingDetailPresenter presenter = new MeetingDetailPresenter(this);
-    private AnchoredPopupBuilder actionDialog;
+    private BubbleDialog actionDialog;
     private CommonDialog shareDialog;
     private CommonDialog cancelDialog;
     private MeetingDetailBean detail;
@@ -383,11 +383,11 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingDetail
             view.findViewById(R.id.tv_cancel).setOnClickListener(onItemClickListener -> {
                 showCancelDialog();
             });
-            actionDialog = new AnchoredPopupBuilder(this)
-                    .contentView(view)
-                    .anchorView(ivOption)
-                    .position(AnchoredPopupBuilder.Position.BOTTOM)
-                    .build();
+            actionDialog = new BubbleDialog(this)
+                    .addContentView(view)
+                    .setClickedView(ivOption)
+                    .setPosition(BubbleDialog.Position.BOTTOM)
+                    .softShowUp();
         }
         actionDialog.show();
     }

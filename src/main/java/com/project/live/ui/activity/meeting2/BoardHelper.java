@@ -20,7 +20,7 @@ import com.project.live.ui.bean.MeetingDetailBean;
 import com.project.live.ui.bean.PPTBean;
 import com.quavalia.meeting.R;
 
-import app.popup.widget.AnchoredPopupBuilder;
+import com.xujiaji.happybubble.BubbleDialog;
 import app.ui.ResourceUtils;
 import app.common.core.util.DensityUtils;
 import app.ui.ShadowDrawable;
@@ -52,10 +52,10 @@ public class BoardHelper {
     public int selectTextSize = (int) ResourceUtils.getDimension2(R.dimen.dp_140);
     public int selectTextColor = ResourceUtils.getColor(R.color.black);
     public int selectTextId = R.id.tv_000000;
-    private AnchoredPopupBuilder textDialog;
+    private BubbleDialog textDialog;
     public int selectBrushColor = ResourceUtils.getColor(R.color.black);//黑色
     public int selectBrushSize = DensityUtils.dp2px(20.0F);//画笔粗细，默认20dp
-    private AnchoredPopupBuilder brushDialog;
+    private BubbleDialog brushDialog;
 
     //底部板书菜单
     private LinearLayout llPage;

@@ -209,7 +209,7 @@ public class AboutActivity extends BaseActivity implements UpdateViewer {
                     FileUtils.createDirectory(path);
                     String fileName = "sampleapp_" + updateBean.getVersionName() + ".apk";
                     if (!isInsideDirectory(new File(path), new File(path, fileName))) {
-                        ToastUtils.showTip(AboutActivity.this, "下载失败");
+                        ToastUtils.showCenteredToast(AboutActivity.this, "下载失败");
                         return;
                     }
                     Aria.download(this)
@@ -306,7 +306,7 @@ public class AboutActivity extends BaseActivity implements UpdateViewer {
     }
 
     public void onTaskFail(DownloadTask task, Exception e) {
-        ToastUtils.showTip(this, "下载失败");
+        ToastUtils.showCenteredToast(this, "下载失败");
     }
 
     public void onTaskStart(DownloadTask task) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.project.live.base.activity.BaseRefreshActivity;
 import com.project.live.ui.activity.congratulation.adapter.CongratulationCardAdapter;
+import app.core.listener.ItemClickListener;
 import com.project.live.ui.activity.congratulation.bean.CardTemplateBean;
 import com.project.live.ui.activity.congratulation.bean.TagBean;
 import com.project.live.ui.activity.congratulation.viewer.CongratulationCardPresenter;
@@ -87,9 +88,9 @@ public class CongratulationCardActivity extends BaseRefreshActivity
                 DensityUtils.dp2px(16), DensityUtils.dp2px(16)));
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.setItemClickListener(new CongratulationCardAdapter.ItemClickListener() {
+        adapter.setItemClickListener(new ItemClickListener<CardTemplateBean>() {
             @Override
-            public void onItem(int position, CardTemplateBean bean) {
+            public void onItemClick(int position, CardTemplateBean bean) {
                 // With needResult set, the id goes back to the caller as extra "id" with RESULT_OK
                 // and this screen closes; otherwise the detail screen opens.
                 if (needResult) {

@@ -1,0 +1,5 @@
+// Stand-in for DanmakuFlameMaster's DanmakuTimer (a callback parameter type).
+package master.flame.danmaku.danmaku.model;
+
+public class DanmakuTimer {
+}
