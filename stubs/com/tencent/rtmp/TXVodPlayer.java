@@ -1,5 +1,4 @@
-// Stand-in for the LiteAV SDK's on-demand player: decodes nothing; a start is answered with PLAY_EVT_PLAY_BEGIN
-// on the main looper and the play position follows pause, resume and seek.
+// Stand-in for the LiteAV SDK's on-demand player: decodes nothing; a start answers PLAY_EVT_PLAY_BEGIN on the main looper, seek sets the position.
 package com.tencent.rtmp;
 
 import android.content.Context;

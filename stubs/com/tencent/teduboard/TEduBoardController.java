@@ -1,5 +1,4 @@
-// Stand-in for the Tencent interactive whiteboard SDK: draws nothing, but keeps the board's files and pages, the undo and
-// redo depth of clears, and writes a blank snapshot; events reach the callbacks on the main looper.
+// Stand-in for the Tencent whiteboard SDK: draws nothing; keeps files, pages and undo/redo depth, writes a blank snapshot, calls back on the main looper.
 package com.tencent.teduboard;
 
 import android.content.Context;

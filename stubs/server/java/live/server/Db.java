@@ -1,7 +1,9 @@
 /*
  * In-memory state of the replacement backend server: one list of JSON records per table, seeded from
  * seed.json (every top-level array there is a table), plus tokens, IM sigs, captchas and SMS codes.
- * Keys starting with "_" are private to the server and never answered.
+ * Keys starting with "_" are private to the server and never answered. Seeded times are relative to the start:
+ * "{now}", "{now-1d+2h}", "{now+30m}" (offsets in d, h, m) become "yyyy-MM-dd HH:mm:ss" at load, and
+ * "{now-1d:yyyy-MM}" takes the given date format, so every seeded meeting and record keeps its state.
  */
 package live.server;
 
@@ -15,6 +17,8 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 class Db {
@@ -26,10 +30,11 @@ class Db {
     final Map<String, String> lastSms = new HashMap<>();  // phone -> last code
     final Random rnd = new Random();
     private long counter = 1000;
+    private static final Pattern WHEN = Pattern.compile("\\{now((?:[+-]\\d+[dhm])*)(?::([^}]+))?}");
 
     static Db load(Path seed) throws IOException {
         Db db = new Db();
-        JsonObject o = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject o = when(JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)), System.currentTimeMillis()).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : o.entrySet())
             if (e.getValue().isJsonArray()) {
                 List<JsonObject> l = db.table(e.getKey());
@@ -40,6 +45,24 @@ class Db {
             u.remove("password");
         }
         return db;
+    }
+
+    /** Resolves the "{now±N…}" times of the seed against the clock at load. */
+    static JsonElement when(JsonElement e, long now) {
+        if (e.isJsonObject()) for (String k : new ArrayList<>(e.getAsJsonObject().keySet())) e.getAsJsonObject().add(k, when(e.getAsJsonObject().get(k), now));
+        else if (e.isJsonArray()) for (int k = 0; k < e.getAsJsonArray().size(); k++) e.getAsJsonArray().set(k, when(e.getAsJsonArray().get(k), now));
+        else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().contains("{now")) {
+            Matcher m = WHEN.matcher(e.getAsString());
+            StringBuffer b = new StringBuffer();
+            while (m.find()) {
+                long t = now;
+                for (Matcher d = Pattern.compile("([+-]\\d+)([dhm])").matcher(m.group(1)); d.find(); )
+                    t += Long.parseLong(d.group(1)) * (d.group(2).equals("d") ? 86400000L : d.group(2).equals("h") ? 3600000L : 60000L);
+                m.appendReplacement(b, new SimpleDateFormat(m.group(2) == null ? "yyyy-MM-dd HH:mm:ss" : m.group(2)).format(new Date(t)));
+            }
+            return new JsonPrimitive(m.appendTail(b).toString());
+        }
+        return e;
     }
 
     List<JsonObject> table(String name) { return t.computeIfAbsent(name, k -> new ArrayList<>()); }

@@ -61,14 +61,15 @@ class Meetings {
             for (String k : new String[]{"name", "startTime", "endTime", "notice", "meetingProcess", "documentUrl"})
                 if (!r.p(k).isEmpty()) m.addProperty(k, k.endsWith("Time") ? full(r.p(k)) : r.p(k));
             if (!r.p("adminInfo").isEmpty()) {
-                Map<String, Integer> old = new HashMap<>();
-                for (JsonElement e : arr(m, "_admins")) old.put(s(e.getAsJsonObject(), "userNo"), userType(db, m, s(e.getAsJsonObject(), "userNo")));
+                JsonObject before = m.deepCopy();
                 setAdmins(m, r.p("adminInfo"));
-                for (JsonElement e : arr(m, "_admins")) old.putIfAbsent(s(e.getAsJsonObject(), "userNo"), 0);
-                old.forEach((u, t) -> {
+                Set<String> users = new LinkedHashSet<>();
+                for (JsonElement e : arr(before, "_admins")) users.add(s(e.getAsJsonObject(), "userNo"));
+                for (JsonElement e : arr(m, "_admins")) users.add(s(e.getAsJsonObject(), "userNo"));
+                for (String u : users) { // 7: the user got a role, 8: lost it
                     int now = userType(db, m, u);
-                    if (now != t) system(im, m, now == 0 ? 8 : 7, obj("userNo", u, "role", 1, "userType", now));
-                });
+                    if (now != userType(db, before, u)) system(im, m, now == 0 ? 8 : 7, obj("userNo", u, "role", 1, "userType", now));
+                }
             }
             if (!oldStart.equals(s(m, "startTime")) || !oldEnd.equals(s(m, "endTime")))
                 system(im, m, 9, obj("startTime", s(m, "startTime"), "endTime", s(m, "endTime")));

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
+import com.tencent.imsdk.v2.V2TIMGroupListener;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -68,6 +69,16 @@ public class MeetingEngine {
             listener.onRecvRoomCustomMsg(data.get("cmd").getAsString(),
                     data.has("message") && !data.get("message").isJsonNull() ? data.get("message").getAsString() : null,
                     toItem(sender));
+        }
+    };
+
+    /** The server's room system messages arrive as the group's REST custom data. */
+    private final V2TIMGroupListener groupListener = new V2TIMGroupListener() {
+        @Override
+        public void onReceiveRESTCustomData(String groupID, byte[] customData) {
+            if (listener != null && groupID.equals(groupId)) {
+                listener.onRoomSystemMsg(groupID, new String(customData, StandardCharsets.UTF_8));
+            }
         }
     };
 
@@ -132,6 +143,7 @@ public class MeetingEngine {
         members.put(userId, self());
         enterCallback = callback;
         V2TIMManager.getInstance().addSimpleMsgListener(msgListener);
+        V2TIMManager.getInstance().setGroupListener(groupListener);
         V2TIMManager.getInstance().joinGroup(groupId, "", new V2TIMCallback() {
             @Override
             public void onSuccess() {

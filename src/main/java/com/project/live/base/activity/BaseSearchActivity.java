@@ -60,12 +60,6 @@ public abstract class BaseSearchActivity extends BaseFragmentActivity {
         initListeners();
     }
 
-    /**
-     * Redeclared abstract so each subclass defines what the back button does.
-     */
-    @Override
-    public abstract void finish();
-
     public abstract void search(String search);
 
     public abstract void onCancel();
