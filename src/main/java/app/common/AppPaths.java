@@ -16,4 +16,5 @@ public class AppPaths {
     public static final String fileDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SampleApp/文件";
     public static final String apkDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SampleApp/apk";
     public static final String imageDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SampleApp/图片";
+    public static final String videoDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/SampleApp/视频";
 }

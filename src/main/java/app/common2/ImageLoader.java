@@ -51,6 +51,11 @@ public class ImageLoader implements com.luck.picture.lib.engine.ImageEngine {
         com.bumptech.glide.Glide.with(context).load(url).into(imageView);
     }
 
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView) {
+        loadImage(context, url, imageView, longImageView, null);
+    }
+
     // 长图用可缩放控件显示，其余用普通ImageView
     @Override
     public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, com.luck.picture.lib.listener.OnImageCompleteCallback listener) {

@@ -14,10 +14,14 @@ public class HeaderInterceptor implements Interceptor {
     private final Map<String, String> headers = new LinkedHashMap<>();
 
     /**
-     * Replaces the value of a header that is already set.
+     * Replaces the value of a header that is already set; null removes it.
      */
     public synchronized void addHeader(String key, String value) {
-        headers.put(key, value);
+        if (value == null) {
+            headers.remove(key);
+        } else {
+            headers.put(key, value);
+        }
     }
 
     @Override
@@ -25,7 +29,7 @@ public class HeaderInterceptor implements Interceptor {
         Request.Builder builder = chain.request().newBuilder();
         synchronized (this) {
             for (Map.Entry<String, String> header : headers.entrySet()) {
-                if (header.getValue() != null) builder.header(header.getKey(), header.getValue());
+                builder.header(header.getKey(), header.getValue());
             }
         }
         return chain.proceed(builder.build());

@@ -105,7 +105,12 @@ class Db {
         JsonObject c = find("companies", "companyNo", s(u, "companyNo"));
         r.addProperty("companyName", c == null ? "" : s(c, "name"));
         r.addProperty("companyAdministrator", c != null && s(u, "userNo").equals(s(c, "adminUserNo")));
-        r.addProperty("haveCompanyApplied", c != null);
+        boolean applied = c != null && s(u, "userNo").equals(s(c, "adminUserNo")); // review 1 waiting, 2 passed, 3 refused
+        r.addProperty("haveCompanyApplied", applied);
+        if (applied && !u.has("companyReviewTypeCode")) {
+            r.addProperty("companyReviewTypeCode", 2);
+            r.addProperty("companyReviewTypeName", "Approved");
+        }
         r.addProperty("haveWx", !s(u, "_wx").isEmpty());
         r.addProperty("jobName", name("jobs", "id", s(u, "job")));
         r.addProperty("industryName", name("industries", "id", s(u, "industry")));

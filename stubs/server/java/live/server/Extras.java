@@ -147,6 +147,8 @@ class Extras {
             if (have < price) throw LiveServer.fail("Not enough beans");
             r.user.addProperty("idoBalance", String.valueOf(have - price));
             arr(c, "_buyers").add(r.me());
+            if (price > 0) db.table("idoRecords").add(obj("userNo", r.me(), "content", "Course: " + s(c, "title"), "changeBalance", String.valueOf(price),
+                    "changeType", 3, "createTime", now(), "nowBalance", String.valueOf(have - price)));
             return "Bought";
         });
         s.on("/app/collection/saveCollection.do", true, r -> {
@@ -182,7 +184,7 @@ class Extras {
             for (JsonObject c : l) {
                 JsonObject full = db.find("comments", "id", s(c, "id"));
                 c.addProperty("isLike", strings(arr(full, "_likes")).contains(r.me()));
-                c.addProperty("likeNumber", arr(full, "_likes").size());
+                c.addProperty("number", String.valueOf(arr(full, "_likes").size()));
             }
             Collections.reverse(l);
             return Db.page(l, r.i("page", 1), r.i("limit", 10));
@@ -287,8 +289,8 @@ class Extras {
             JsonObject sc = db.find("scales", "id", r.p("meetingScaleId"));
             return String.format("%.2f", (sc == null ? 10 : i(sc, "number")) * 0.1 * Math.max(1, r.i("times", 60)) / 60.0);
         });
-        s.on("/app/orderDetails/getUserIdoRecordList.do", true, r -> Db.page(pubs(db.where("idoRecords", x -> s(x, "userNo").equals(r.me()))), r.i("page", 1), r.i("limit", 10)));
-        s.on("/app/account/getUserAccountInfo.do", true, r -> Db.page(pubs(db.where("minuteRecords", x -> s(x, "userNo").equals(r.me()) && s(x, "type").equals(r.p("type")))), r.i("page", 1), r.i("limit", 10)));
+        s.on("/app/orderDetails/getUserIdoRecordList.do", true, r -> Db.page(newest(pubs(db.where("idoRecords", x -> s(x, "userNo").equals(r.me())))), r.i("page", 1), r.i("limit", 10)));
+        s.on("/app/account/getUserAccountInfo.do", true, r -> Db.page(newest(pubs(db.where("minuteRecords", x -> s(x, "userNo").equals(r.me()) && s(x, "type").equals(r.p("type"))))), r.i("page", 1), r.i("limit", 10)));
         s.on("/app/withdrawApply/withdraw.do", true, r -> {
             double money, have = Double.parseDouble(s(r.user, "userNowBalance"));
             try { money = Double.parseDouble(r.p("money")); } catch (NumberFormatException e) { throw LiveServer.fail("Please enter an amount"); }
@@ -310,9 +312,8 @@ class Extras {
                 if (v > 0) in += v; else out -= v;
                 x.addProperty("createTimeStr", s(x, "createTime"));
             }
-            l.sort(Comparator.comparing((JsonObject x) -> s(x, "createTime")).reversed());
             return obj("dateDescription", r.p("dateMonth").isEmpty() ? "All" : r.p("dateMonth"), "description", String.format("Income %.2f  Expense %.2f", in, out),
-                    "moneyAccount", s(r.user, "userNowBalance"), "list", Db.page(l, r.i("page", 1), r.i("limit", 10)));
+                    "moneyAccount", s(r.user, "userNowBalance"), "list", Db.page(newest(l), r.i("page", 1), r.i("limit", 10)));
         });
         s.on("/app/withdrawApply/withdrawRecord.do", true, r -> Db.page(pubs(db.where("withdrawals", w -> s(w, "userNo").equals(r.me())
                 && (r.p("dateMonth").isEmpty() || s(w, "localMonth").equals(r.p("dateMonth"))))), r.i("page", 1), r.i("limit", 10)));
@@ -333,6 +334,11 @@ class Extras {
             r.user.addProperty("trueName", r.p("name"));
             return "Verified";
         });
+    }
+
+    static List<JsonObject> newest(List<JsonObject> l) {
+        l.sort(Comparator.comparing((JsonObject x) -> s(x, "createTime")).reversed());
+        return l;
     }
 
     /** The months ("yyyy-MM", newest first) that a user's records in a table fall in. */

@@ -42,7 +42,7 @@ class Home {
             JsonObject u = db.userResult(r.user);
             List<JsonObject> msgs = messages(db, r.me());
             long unread = msgs.stream().filter(m -> !read(m, r.me())).count();
-            long applies = db.where("applies", a -> s(a, "friendNo").equals(r.me()) && i(a, "state") == 0).size();
+            long applies = db.where("applies", a -> s(a, "friendNo").equals(r.me()) && i(a, "state") == 1).size();
             return obj("userNo", r.me(), "name", s(u, "name"), "avatar", s(u, "avatar"), "companyName", s(u, "companyName"),
                     "companyNo", s(u, "companyNo"), "job", s(u, "jobName"), "inviteCode", s(u, "inviteCode"),
                     "qrCode", r.base() + "/img/1f3a93.png?user=" + r.me(), "systemMessage", msgs.isEmpty() ? "" : s(msgs.get(0), "name"),

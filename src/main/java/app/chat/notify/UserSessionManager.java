@@ -324,6 +324,12 @@ public class UserSessionManager {
     }
 
     private void publish(String streamId, Callback callback) {
+        if (TextUtils.isEmpty(groupId)) {
+            if (callback != null) {
+                callback.onError(-1, "not in a room");
+            }
+            return;
+        }
         V2TXLivePusher p = pusher(LiveApplication.getInstance());
         if (!audioMuted) {
             p.startMicrophone();

@@ -162,7 +162,7 @@ public class WhiteBoardManager implements TEduBoardController.TEduBoardCallback
         // The stamp has minute precision, so two snapshots with the same fileName in the same
         // minute get the same path.
         info.path = path + "/" + fileName + "_白板_" + TimeUtils.formatDate(System.currentTimeMillis(), "yyyy年MM月dd日HH：mm") + ".jpg";
-        File file = new File(AppPaths.IMAGE_DIR);
+        File file = new File(AppPaths.imageDir);
         if (!file.exists())
             file.mkdirs();
         boardController.snapshot(info);

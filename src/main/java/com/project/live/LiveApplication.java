@@ -37,6 +37,8 @@ public class LiveApplication extends Application {
 
     private static LiveApplication instance;
 
+    private static boolean httpConfigured;
+
     private boolean servicesStarted;
 
     public static LiveApplication getInstance() {
@@ -66,21 +68,19 @@ public class LiveApplication extends Application {
 
     /**
      * The envelope {"code":200,"msg":..,"data":..} is unwrapped for every API call; the saved token
-     * is sent again after a restart.
+     * is sent again after a restart. RxPanda's configuration is static, so it is made only once.
      */
     private void initHttp() {
-        RxPanda.globalConfig()
-                .baseUrl(API_BASE_URL)
-                .apiSuccessCode(BaseResult.SUCCESS_CODE)
-                .apiDataKeys("code", "msg", "data");
-        String server = serverUrl();
-        if (!TextUtils.isEmpty(server)) {
-            RxPanda.globalConfig().addInterceptor(new ServerRedirect(HttpUrl.get(server)));
+        if (!httpConfigured) {
+            httpConfigured = true;
+            RxPanda.globalConfig()
+                    .baseUrl(API_BASE_URL)
+                    .apiSuccessCode(BaseResult.SUCCESS_CODE)
+                    .apiDataKeys("code", "msg", "data")
+                    .addInterceptor(new ServerRedirect());
         }
         authToken = UserPrefs.getInstance().getToken();
-        if (!TextUtils.isEmpty(authToken)) {
-            HttpOperation.getInstance().addHeader("Authorization", authToken);
-        }
+        HttpOperation.getInstance().addHeader("Authorization", TextUtils.isEmpty(authToken) ? null : authToken);
     }
 
     /**
@@ -93,22 +93,21 @@ public class LiveApplication extends Application {
     }
 
     /**
-     * Sends each request for a host the code names (all of them under .example) to the configured
-     * server, keeping path and query.
+     * Sends each request for a host the code names (all of them under .example) to the server of
+     * the setting, keeping path and query; without the setting requests pass unchanged.
      */
     private static final class ServerRedirect implements Interceptor {
-        private final HttpUrl server;
-
-        ServerRedirect(HttpUrl server) {
-            this.server = server;
-        }
 
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
-            if (!request.url().host().endsWith(".example")) return chain.proceed(request);
+            String server = serverUrl();
+            if (TextUtils.isEmpty(server) || !request.url().host().endsWith(".example")) {
+                return chain.proceed(request);
+            }
+            HttpUrl base = HttpUrl.get(server);
             HttpUrl url = request.url().newBuilder()
-                    .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+                    .scheme(base.scheme()).host(base.host()).port(base.port()).build();
             return chain.proceed(request.newBuilder().url(url).build());
         }
     }

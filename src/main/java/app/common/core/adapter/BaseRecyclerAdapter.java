@@ -58,8 +58,11 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         return list;
     }
 
+    /**
+     * Null past the list: adapters that add header rows count them in getItemCount.
+     */
     public T getItem(int position) {
-        return list.get(position);
+        return position >= 0 && position < list.size() ? list.get(position) : null;
     }
 
     public void setCollection(List<T> collection) {

@@ -54,8 +54,8 @@ public class TopicView extends ConstraintLayout {
         titleView = new TextView(getContext());
         LayoutParams text = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // constraints to the parent (id 0)
-        text.d = 0;
-        text.h = 0;
+        text.leftToLeft = 0;
+        text.topToTop = 0;
         // The title sits 18dp from the top and 14dp from the left.
         text.topMargin = DensityUtils.dp2px(18);
         text.leftMargin = DensityUtils.dp2px(14);

@@ -81,8 +81,8 @@ public class TransmitMessageDialog extends Dialog {
             }
         });
 
-        binding.rvConversation.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.rvConversation.setAdapter(contactAdapter = new ContactAdapter(getContext()));
+        binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvList.setAdapter(contactAdapter = new ContactAdapter(getContext()));
         contactAdapter.setOnItemClickListener(new ContactAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, V2TIMConversation conversation) {

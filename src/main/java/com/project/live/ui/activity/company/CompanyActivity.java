@@ -306,6 +306,12 @@ public class CompanyActivity extends BaseFragmentActivity implements CompanyView
         });
     }
 
+    @Override
+    public void getOssFailed(long code, String msg) {
+        hideLoading();
+        ToastUtils.showCenteredToast(this, msg);
+    }
+
     /**
      * 申请认证成功
      */

@@ -127,6 +127,7 @@ import com.quavalia.meeting.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -642,7 +643,12 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
         } catch (Exception e) {
             TUIKitLog.e(TAG, "MediaMetadataRetriever exception " + e);
         } finally {
-            retriever.release();
+            // release() declares IOException from API 33 on
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                TUIKitLog.e(TAG, "MediaMetadataRetriever release " + e);
+            }
         }
         return null;
     }
@@ -827,7 +833,7 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
                 if (messageInfo.getMsgType() == 32) {
                     List<V2TIMImageElem.V2TIMImage> imageList = messageInfo.getTimMessage().getImageElem().getImageList();
                     String[] uuidParts = imageList.get(0).getUUID().split(".");
-                    String imageDir = AppPaths.IMAGE_DIR;
+                    String imageDir = AppPaths.imageDir;
                     FileUtils.createDirs(imageDir);
                     String path = imageDir + "/Meetora_" + System.currentTimeMillis()
                             + "." + (uuidParts.length > 0 ? uuidParts[uuidParts.length - 1] : "jpg");
@@ -851,7 +857,7 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
                 if (messageInfo.getMsgType() == 64) {
                     V2TIMVideoElem videoElem = messageInfo.getTimMessage().getVideoElem();
                     String[] uuidParts = videoElem.getVideoUUID().split(".");
-                    String videoDir = AppPaths.VIDEO_DIR;
+                    String videoDir = AppPaths.videoDir;
                     FileUtils.createDirs(videoDir);
                     String path = videoDir + "/Meetora_" + System.currentTimeMillis()
                             + "." + (uuidParts.length > 0 ? uuidParts[uuidParts.length - 1] : "");

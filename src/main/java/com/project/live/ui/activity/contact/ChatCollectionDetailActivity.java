@@ -46,6 +46,7 @@ import app.permission.PermissionListener;
 import com.tbruyelle.rxpermissions2.Permission;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -93,32 +94,32 @@ public class ChatCollectionDetailActivity extends BaseActivity {
     public void loadData() {
         collectionBean = getIntent().getParcelableExtra(KEY_TYPE);
 
-        binding.tvTime.setText(collectionBean.getCreateTime() + " 来自" + collectionBean.getFriendsName());
+        binding.timeText.setText(collectionBean.getCreateTime() + " 来自" + collectionBean.getFriendsName());
         // Type codes used across this class: 1 text, 2 video, 3 image, 4 file. Any other value
         // leaves every view as laid out.
         switch (collectionBean.getType()) {
             case 1:
-                binding.tvContent.setText(collectionBean.getContent());
-                binding.tvContent.setVisibility(View.VISIBLE);
-                binding.ivImage.setVisibility(View.GONE);
-                binding.flVideo.setVisibility(View.GONE);
+                binding.descText.setText(collectionBean.getContent());
+                binding.descText.setVisibility(View.VISIBLE);
+                binding.imageView.setVisibility(View.GONE);
+                binding.playLayout.setVisibility(View.GONE);
                 break;
             case 2:
-                binding.videoPlayer.setVideoPath(collectionBean.getContent());
-                binding.tvContent.setVisibility(View.GONE);
-                binding.ivImage.setVisibility(View.GONE);
-                binding.flVideo.setVisibility(View.VISIBLE);
+                binding.videoView.setVideoPath(collectionBean.getContent());
+                binding.descText.setVisibility(View.GONE);
+                binding.imageView.setVisibility(View.GONE);
+                binding.playLayout.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                ImageLoader.getInstance().loadImage(binding.ivImage, collectionBean.getContent());
-                binding.tvContent.setVisibility(View.GONE);
-                binding.ivImage.setVisibility(View.VISIBLE);
-                binding.flVideo.setVisibility(View.GONE);
+                ImageLoader.getInstance().loadImage(binding.imageView, collectionBean.getContent());
+                binding.descText.setVisibility(View.GONE);
+                binding.imageView.setVisibility(View.VISIBLE);
+                binding.playLayout.setVisibility(View.GONE);
                 break;
             case 4:
-                binding.tvContent.setVisibility(View.VISIBLE);
-                binding.ivImage.setVisibility(View.GONE);
-                binding.flVideo.setVisibility(View.GONE);
+                binding.descText.setVisibility(View.VISIBLE);
+                binding.imageView.setVisibility(View.GONE);
+                binding.playLayout.setVisibility(View.GONE);
                 // A file's content ends in "name,ext". For example "x/y/report,pdf" gives the name
                 // "report" and the extension "pdf".
                 String[] fileStr = collectionBean.getContent().split("/");
@@ -129,30 +130,30 @@ public class ChatCollectionDetailActivity extends BaseActivity {
                     switch (s[1]) {
                         case "PDF":
                         case "pdf":
-                            binding.tvContent.setCompoundDrawables(null, BitmapUtils.getDrawable(this, R.drawable.icon_file_pdf),
+                            binding.descText.setCompoundDrawables(null, BitmapUtils.getDrawable(this, R.drawable.icon_file_pdf),
                                     null, null);
                             break;
                         case "PPT":
                         case "ppt":
-                            binding.tvContent.setCompoundDrawables(null, BitmapUtils.getDrawable(this, R.drawable.icon_file_ppt),
+                            binding.descText.setCompoundDrawables(null, BitmapUtils.getDrawable(this, R.drawable.icon_file_ppt),
                                     null, null);
                             break;
                         case "doc":
                         case "docx":
-                            binding.tvContent.setCompoundDrawables(null, BitmapUtils.getDrawable(this, R.drawable.icon_file_doc),
+                            binding.descText.setCompoundDrawables(null, BitmapUtils.getDrawable(this, R.drawable.icon_file_doc),
                                     null, null);
                             break;
                     }
                 } else {
-                    binding.tvContent.setCompoundDrawables(null, null, null, null);
+                    binding.descText.setCompoundDrawables(null, null, null, null);
                 }
 
                 // split can return an empty array, for example for ",,". In that case the label
                 // falls back to empty text.
                 if (s.length > 0) {
-                    binding.tvContent.setText(s[0]);
+                    binding.descText.setText(s[0]);
                 } else {
-                    binding.tvContent.setText("");
+                    binding.descText.setText("");
                 }
                 break;
         }
@@ -170,12 +171,12 @@ public class ChatCollectionDetailActivity extends BaseActivity {
         binding = ChatCollectionDetailBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.titleBar.getTvBack().setOnClickListener(view -> finish());
+        binding.titleView.getTvBack().setOnClickListener(view -> finish());
 
         Drawable drawable = BitmapUtils.getDrawable(this, R.drawable.nav_icon_share);
-        binding.titleBar.getTvRight().setCompoundDrawables(drawable, null, null, null);
+        binding.titleView.getTvRight().setCompoundDrawables(drawable, null, null, null);
 
-        binding.titleBar.getTvRight().setOnClickListener(view -> {
+        binding.titleView.getTvRight().setOnClickListener(view -> {
             // Loads the first page of conversations, groups included, and then opens the recipient
             // picker.
             getConversationList(0, true);
@@ -211,7 +212,12 @@ public class ChatCollectionDetailActivity extends BaseActivity {
             TUIKitLog.e(TAG, "MediaMetadataRetriever exception " + e);
             return null;
         } finally {
-            media.release();
+            // release() declares IOException from API 33 on
+            try {
+                media.release();
+            } catch (IOException e) {
+                TUIKitLog.e(TAG, "MediaMetadataRetriever release " + e);
+            }
         }
     }
 
@@ -513,7 +519,7 @@ public class ChatCollectionDetailActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         Aria.download(this).unRegister();
-        binding.videoPlayer.release();
+        binding.videoView.release();
     }
 
     /**

@@ -52,23 +52,23 @@ public class ChatRedPackActivity extends BaseActivity {
         binding = ChatRedPackBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.rgType.setOnCheckedChangeListener((group, checkedId) -> {
+        binding.typeGroup.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rb_normal:
                     type = RED_PACK_TYPE_NORMAL;
-                    binding.tvPriceLabel.setText("单个金额");
+                    binding.hintNumberText.setText("单个金额");
                     break;
                 case R.id.rb_random:
                     type = RED_PACK_TYPE_RANDOM;
-                    binding.tvPriceLabel.setText("总金额");
+                    binding.hintNumberText.setText("总金额");
                     break;
             }
         });
 
-        binding.tvSend.setOnClickListener(view -> {
-            remark = binding.etRemark.getText().toString();
-            price = binding.etPrice.getText().toString();
-            number = binding.etNumber.getText().toString();
+        binding.confirmButton.setOnClickListener(view -> {
+            remark = binding.textInput.getText().toString();
+            price = binding.priceInput.getText().toString();
+            number = binding.numberInput.getText().toString();
             // For normal packets price becomes the per-packet amount times the count, for example
             // 0.50 × 3 = 1.50. BigDecimal keeps this exact. Both fields must hold numbers here,
             // because an empty string makes the constructor throw.
@@ -78,7 +78,7 @@ public class ChatRedPackActivity extends BaseActivity {
             }
         });
 
-        binding.etPrice.addTextChangedListener(new TextWatcher() {
+        binding.priceInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -89,10 +89,10 @@ public class ChatRedPackActivity extends BaseActivity {
                 String text = s.toString();
                 // A leading "." clears the field, and a leading "00" collapses to "0".
                 if (text.startsWith(".")) {
-                    binding.etPrice.setText("");
+                    binding.priceInput.setText("");
                 } else if (text.startsWith("00")) {
-                    binding.etPrice.setText("0");
-                    binding.etPrice.setSelection(1);
+                    binding.priceInput.setText("0");
+                    binding.priceInput.setSelection(1);
                 } else if (!TextUtils.isEmpty(text)) {
                     String[] split = text.split("\\.");
                     // Caps the length so at most two decimals fit. For example "12.3" is 4
@@ -100,10 +100,10 @@ public class ChatRedPackActivity extends BaseActivity {
                     // Without a decimal point the limit is 10 characters.
                     if (split.length == 2) {
                         int length = 2 - split[1].length();
-                        binding.etPrice.setFilters(new InputFilter[]{new InputFilter.LengthFilter(text.length() + length)});
+                        binding.priceInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(text.length() + length)});
 
                     } else {
-                        binding.etPrice.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
+                        binding.priceInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
                     }
                 }
 
@@ -116,6 +116,6 @@ public class ChatRedPackActivity extends BaseActivity {
             }
         });
         // The packet count accepts digits only.
-        binding.etNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
+        binding.numberInput.setInputType(InputType.TYPE_CLASS_NUMBER);
     }
 }

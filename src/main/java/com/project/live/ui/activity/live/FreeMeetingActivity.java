@@ -104,7 +104,7 @@ import settings.UserPrefs;
 import app.chat.notify.ActiveMembersCallback;
 import app.chat.notify.CreateMeetingCallback;
 import app.chat.notify.EnterMeetingCallback;
-import lib.meeting.live.sdk.room.GuestManager;
+import app.chat.notify.UserSessionManager;
 import app.chat.notify.ListCallback;
 import app.chat.notify.LoginMeetingCallback;
 import app.chat.notify.MeetingManager;
@@ -363,7 +363,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                                 if (memberList.get(i).getUserId().equals(selfId)) {
                                     MeetingManager.getInstance().releaseResources(true, true);
                                     MeetingManager.getInstance().startSession(UserPrefs.getInstance().getUserName(), UserPrefs.getInstance().getAvatar());
-                                    MeetingManager.getInstance().startVideo(memberList.get(i).getCvMember(), false, true);
+                                    MeetingManager.getInstance().startVideo(memberList.get(i).getCvMember().getLocalPreviewView(), false, true);
                                     break;
                                 }
                             }
@@ -911,7 +911,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                         bean.setUserName(data.get(i).userName);
                         if (data.get(i).videoAvailable) {
                             bean.setTalking(true);
-                            MeetingManager.getInstance().startRemoteView(bean.getUserId(), bean.getCvMember(), null);
+                            MeetingManager.getInstance().startRemoteView(bean.getUserId(), bean.getCvMember().getPlayVideoView(), null);
                         }
                         bean.setMute(data.get(i).mute);
 
@@ -931,7 +931,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                             bean.setUserName(data.get(i).userName);
                             if (data.get(i).videoAvailable) {
                                 bean.setTalking(true);
-                                MeetingManager.getInstance().startRemoteView(bean.getUserId(), bean.getCvMember(), null);
+                                MeetingManager.getInstance().startRemoteView(bean.getUserId(), bean.getCvMember().getPlayVideoView(), null);
                             }
                             if (!memberList.contains(bean)) {
                                 memberList.add(bean);
@@ -1351,7 +1351,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                 }
                 for (int i = 0; i < memberList.size(); i++) {
                     if (!memberList.get(i).getUserId().equals(selfId)) {
-                        MeetingManager.getInstance().startRemoteView(memberList.get(i).getUserId(), memberList.get(i).getCvMember(), null);
+                        MeetingManager.getInstance().startRemoteView(memberList.get(i).getUserId(), memberList.get(i).getCvMember().getPlayVideoView(), null);
                     }
                 }
             }
@@ -1360,7 +1360,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
                     MeetingManager.getInstance().startRemoteView(assistant.getUserNo(), cvMain, null);
                 }
                 for (int i = 0; i < memberList.size(); i++) {
-                    MeetingManager.getInstance().startRemoteView(memberList.get(i).getUserId(), memberList.get(i).getCvMember(), null);
+                    MeetingManager.getInstance().startRemoteView(memberList.get(i).getUserId(), memberList.get(i).getCvMember().getPlayVideoView(), null);
                 }
                 retryPush();
             }
@@ -1369,7 +1369,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
 
                 MeetingManager.getInstance().startRemoteView(meetingDetail.getUserNo(), cvHost, null);
                 for (int i = 0; i < memberList.size(); i++) {
-                    MeetingManager.getInstance().startRemoteView(memberList.get(i).getUserId(), memberList.get(i).getCvMember(), null);
+                    MeetingManager.getInstance().startRemoteView(memberList.get(i).getUserId(), memberList.get(i).getCvMember().getPlayVideoView(), null);
                 }
                 retryAssistantPush();
 
@@ -1526,7 +1526,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
     private void showMemberList() {
         allMemberListFragment = AllMemberListFragment2.getInstance();
         allMemberListFragment.addMember(memberList);
-        allMemberListFragment.setOnClickListener(new View.OnClickListener() {
+        allMemberListFragment.setOnClickListener(new AllMemberListFragment2.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideMemerList();
@@ -2821,7 +2821,7 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
     }
 
     private void playGuest() {
-        GuestManager.getInstance().getGuestList(new StringListCallback() {
+        UserSessionManager.getInstance().getOnlineUsers(new StringListCallback() {
             @Override
             public void onSuccess(List<String> list) {
                 if (CollectionUtils.isEmpty(list)) {

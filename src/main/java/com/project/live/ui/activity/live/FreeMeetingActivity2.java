@@ -45,6 +45,7 @@ import com.project.live.view.MessageQueueView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.quavalia.meeting.R;
 
+import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleDialog;
 import app.common.core.util.DensityUtils;
 import app.ui.ResourceUtils;
@@ -97,6 +98,7 @@ import com.project.live.ui.activity.contact.GroupListActivity;
 import com.project.live.ui.adapter.recyclerview.live.AssistantAdapter;
 import com.project.live.ui.adapter.recyclerview.live.EffectsAdapter;
 import app.common.core.util.CollectionUtils;
+import app.chat.notify.StopRemoteViewCallback;
 import app.chat.notify.StringListCallback;
 import app.chat.notify.UserSessionManager;
 import app.wechat.WeChatManager;
@@ -4365,10 +4367,10 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
                         public void permissionGranted(Permission permissionRequest) {
                             // Each granted permission is stored so that later launches skip the
                             // request.
-                            if (permissionRequest.permissions.contains(Manifest.permission.RECORD_AUDIO)) {
+                            if (permissionRequest.name.contains(Manifest.permission.RECORD_AUDIO)) {
                                 LocalSettings.getInstance().setAudioPermission(true);
                             }
-                            if (permissionRequest.permissions.contains(Manifest.permission.CAMERA)) {
+                            if (permissionRequest.name.contains(Manifest.permission.CAMERA)) {
                                 LocalSettings.getInstance().setCameraPermission(true);
                             }
                             // Both push paths are retried after a grant. The host and role 2 stop
@@ -4393,20 +4395,20 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
 
                         @Override
                         public void permissionRejected(Permission permissionRequest) {
-                            if (permissionRequest.permissions.equals(Manifest.permission.RECORD_AUDIO)) {
+                            if (permissionRequest.name.equals(Manifest.permission.RECORD_AUDIO)) {
                                 ToastUtils.showCenteredToast(context, "您拒绝了麦克风权限，无法使用麦克风，可在应用管理中打开相关权限");
                             }
-                            if (permissionRequest.permissions.equals(Manifest.permission.CAMERA)) {
+                            if (permissionRequest.name.equals(Manifest.permission.CAMERA)) {
                                 ToastUtils.showCenteredToast(context, "您拒绝了摄像头权限，无法使用摄像头，可在应用管理中打开相关权限");
                             }
                         }
 
                         @Override
                         public void permissionShouldShowRequestPermissionRationale(Permission permissionRequest) {
-                            if (permissionRequest.permissions.equals(Manifest.permission.RECORD_AUDIO)) {
+                            if (permissionRequest.name.equals(Manifest.permission.RECORD_AUDIO)) {
                                 ToastUtils.showCenteredToast(context, "您拒绝了麦克风权限，无法使用麦克风");
                             }
-                            if (permissionRequest.permissions.equals(Manifest.permission.CAMERA)) {
+                            if (permissionRequest.name.equals(Manifest.permission.CAMERA)) {
                                 ToastUtils.showCenteredToast(context, "您拒绝了摄像头权限，无法使用摄像头");
                             }
                         }

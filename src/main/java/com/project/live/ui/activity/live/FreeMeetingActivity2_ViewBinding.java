@@ -19,8 +19,8 @@ import com.project.live.view.MessageQueueView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.quavalia.meeting.R;
 
-import binder.internal.ViewClickListener;
-import binder.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -90,203 +90,203 @@ public class FreeMeetingActivity2_ViewBinding implements Unbinder {
   public FreeMeetingActivity2_ViewBinding(final FreeMeetingActivity2 target, View source) {
     this.target = target;
 
-    target.flBoard = ViewFinder.findRequiredViewAsType(source, R.id.fl_board, "field 'flBoard'", FrameLayout.class);
-    target.cvHost = ViewFinder.findRequiredViewAsType(source, R.id.cv_host, "field 'cvHost'", TXCloudVideoView.class);
+    target.flBoard = Utils.findRequiredViewAsType(source, R.id.fl_board, "field 'flBoard'", FrameLayout.class);
+    target.cvHost = Utils.findRequiredViewAsType(source, R.id.cv_host, "field 'cvHost'", TXCloudVideoView.class);
     // Reused for every clickable view below. Its value is copied into the matching view field
     // before the next lookup replaces it.
     View view;
     // For views with a click handler the view is found once, then cast for the field. The same
     // instance becomes the field, the stored view and the listener owner.
-    view = ViewFinder.findRequiredView(source, R.id.tv_online_num, "field 'tvOnlineNum' and method 'onClick'");
-    target.tvOnlineNum = ViewFinder.castView(view, R.id.tv_online_num, "field 'tvOnlineNum'", CornerTextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_online_num, "field 'tvOnlineNum' and method 'onClick'");
+    target.tvOnlineNum = Utils.castView(view, R.id.tv_online_num, "field 'tvOnlineNum'", CornerTextView.class);
     viewOnlineNum = view;
     // All eighteen click listeners forward to the same target.onClick, so that method must tell
     // the views apart by the clicked view, for example by its id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvMeetingNo = ViewFinder.findRequiredViewAsType(source, R.id.tv_meeting_no, "field 'tvMeetingNo'", CornerTextView.class);
-    target.cvMain = ViewFinder.findRequiredViewAsType(source, R.id.cv_main, "field 'cvMain'", TXCloudVideoView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_full_screen, "field 'ivFullScreen' and method 'onClick'");
-    target.ivFullScreen = ViewFinder.castView(view, R.id.iv_full_screen, "field 'ivFullScreen'", ImageView.class);
+    target.tvMeetingNo = Utils.findRequiredViewAsType(source, R.id.tv_meeting_no, "field 'tvMeetingNo'", CornerTextView.class);
+    target.cvMain = Utils.findRequiredViewAsType(source, R.id.cv_main, "field 'cvMain'", TXCloudVideoView.class);
+    view = Utils.findRequiredView(source, R.id.iv_full_screen, "field 'ivFullScreen' and method 'onClick'");
+    target.ivFullScreen = Utils.castView(view, R.id.iv_full_screen, "field 'ivFullScreen'", ImageView.class);
     viewFullScreen = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_change_screen, "field 'ivChangeScreen' and method 'onClick'");
-    target.ivChangeScreen = ViewFinder.castView(view, R.id.iv_change_screen, "field 'ivChangeScreen'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_change_screen, "field 'ivChangeScreen' and method 'onClick'");
+    target.ivChangeScreen = Utils.castView(view, R.id.iv_change_screen, "field 'ivChangeScreen'", ImageView.class);
     viewChangeScreen = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_download, "field 'ivDownload' and method 'onClick'");
-    target.ivDownload = ViewFinder.castView(view, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_download, "field 'ivDownload' and method 'onClick'");
+    target.ivDownload = Utils.castView(view, R.id.iv_download, "field 'ivDownload'", ImageView.class);
     viewDownload = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvHintTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint_title, "field 'tvHintTitle'", TextView.class);
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.tvHintTitle = Utils.findRequiredViewAsType(source, R.id.tv_hint_title, "field 'tvHintTitle'", TextView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     // miIndicator, vpLayout, sbDanmaku, clGuest and danmakuView go through the optional lookup
     // rather than the required one used for the other fields. Code in the activity that reads them
     // should not assume they are bound the same way as the rest.
-    target.miIndicator = ViewFinder.findOptionalViewAsType(source, R.id.mi_indicator, "field 'miIndicator'", MagicIndicator.class);
-    target.vpLayout = ViewFinder.findOptionalViewAsType(source, R.id.vp_layout, "field 'vpLayout'", ViewPager.class);
-    target.etMessage = ViewFinder.findRequiredViewAsType(source, R.id.et_message, "field 'etMessage'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_gift, "field 'ivGift' and method 'onClick'");
-    target.ivGift = ViewFinder.castView(view, R.id.iv_gift, "field 'ivGift'", ImageView.class);
+    target.miIndicator = Utils.findOptionalViewAsType(source, R.id.mi_indicator, "field 'miIndicator'", MagicIndicator.class);
+    target.vpLayout = Utils.findOptionalViewAsType(source, R.id.vp_layout, "field 'vpLayout'", ViewPager.class);
+    target.etMessage = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'etMessage'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_gift, "field 'ivGift' and method 'onClick'");
+    target.ivGift = Utils.castView(view, R.id.iv_gift, "field 'ivGift'", ImageView.class);
     viewGift = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_emoji, "field 'ivEmoji' and method 'onClick'");
-    target.ivEmoji = ViewFinder.castView(view, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_emoji, "field 'ivEmoji' and method 'onClick'");
+    target.ivEmoji = Utils.castView(view, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
     viewEmoji = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.llInput = ViewFinder.findRequiredViewAsType(source, R.id.ll_input, "field 'llInput'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
-    target.tvBack = ViewFinder.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.llInput = Utils.findRequiredViewAsType(source, R.id.ll_input, "field 'llInput'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
+    target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
     viewBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_option, "field 'ivOption' and method 'onClick'");
-    target.ivOption = ViewFinder.castView(view, R.id.iv_option, "field 'ivOption'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_option, "field 'ivOption' and method 'onClick'");
+    target.ivOption = Utils.castView(view, R.id.iv_option, "field 'ivOption'", ImageView.class);
     viewOption = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.sbDanmaku = ViewFinder.findOptionalViewAsType(source, R.id.sb_danmaku, "field 'sbDanmaku'", SwitchButton.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_notice, "method 'onClick'");
-    target.tvNotice = ViewFinder.castView(view, R.id.tv_notice, "field 'tvNotice'", TextView.class);
+    target.sbDanmaku = Utils.findOptionalViewAsType(source, R.id.sb_danmaku, "field 'sbDanmaku'", SwitchButton.class);
+    view = Utils.findRequiredView(source, R.id.tv_notice, "method 'onClick'");
+    target.tvNotice = Utils.castView(view, R.id.tv_notice, "field 'tvNotice'", TextView.class);
     viewNotice = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.clGuest = ViewFinder.findOptionalViewAsType(source, R.id.cl_guest, "field 'clGuest'", ConstraintLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_expand, "method 'onClick'");
-    target.ivExpand = ViewFinder.castView(view, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
+    target.clGuest = Utils.findOptionalViewAsType(source, R.id.cl_guest, "field 'clGuest'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_expand, "method 'onClick'");
+    target.ivExpand = Utils.castView(view, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
     viewExpand = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivMoney = ViewFinder.findRequiredViewAsType(source, R.id.iv_money, "field 'ivMoney'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_ppt, "field 'ivPpt' and method 'onClick'");
-    target.ivPpt = ViewFinder.castView(view, R.id.iv_ppt, "field 'ivPpt'", ImageView.class);
+    target.ivMoney = Utils.findRequiredViewAsType(source, R.id.iv_money, "field 'ivMoney'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ppt, "field 'ivPpt' and method 'onClick'");
+    target.ivPpt = Utils.castView(view, R.id.iv_ppt, "field 'ivPpt'", ImageView.class);
     viewPpt = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.flInviteGuest = ViewFinder.findRequiredViewAsType(source, R.id.fl_invite_guest, "field 'flInviteGuest'", FrameLayout.class);
-    target.clLayout = ViewFinder.findRequiredViewAsType(source, R.id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_time_hint, "field 'ivTimeHint' and method 'onClick'");
-    target.ivTimeHint = ViewFinder.castView(view, R.id.iv_time_hint, "field 'ivTimeHint'", ImageView.class);
+    target.flInviteGuest = Utils.findRequiredViewAsType(source, R.id.fl_invite_guest, "field 'flInviteGuest'", FrameLayout.class);
+    target.clLayout = Utils.findRequiredViewAsType(source, R.id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_time_hint, "field 'ivTimeHint' and method 'onClick'");
+    target.ivTimeHint = Utils.castView(view, R.id.iv_time_hint, "field 'ivTimeHint'", ImageView.class);
     viewTimeHint = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_timeline, "field 'tvTimeline' and method 'onClick'");
-    target.tvTimeline = ViewFinder.castView(view, R.id.tv_timeline, "field 'tvTimeline'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_timeline, "field 'tvTimeline' and method 'onClick'");
+    target.tvTimeline = Utils.castView(view, R.id.tv_timeline, "field 'tvTimeline'", TextView.class);
     viewTimeline = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.danmakuView = ViewFinder.findOptionalViewAsType(source, R.id.view_danmaku, "field 'danmakuView'", DanmakuView.class);
-    target.tvAssistantName = ViewFinder.findRequiredViewAsType(source, R.id.tv_assistant_name, "field 'tvAssistantName'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_assistant, "field 'ivAssistant' and method 'onClick'");
-    target.ivAssistant = ViewFinder.castView(view, R.id.iv_assistant, "field 'ivAssistant'", ImageView.class);
+    target.danmakuView = Utils.findOptionalViewAsType(source, R.id.view_danmaku, "field 'danmakuView'", DanmakuView.class);
+    target.tvAssistantName = Utils.findRequiredViewAsType(source, R.id.tv_assistant_name, "field 'tvAssistantName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_assistant, "field 'ivAssistant' and method 'onClick'");
+    target.ivAssistant = Utils.castView(view, R.id.iv_assistant, "field 'ivAssistant'", ImageView.class);
     viewAssistant = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_effects, "field 'ivEffects' and method 'onClick'");
-    target.ivEffects = ViewFinder.castView(view, R.id.iv_effects, "field 'ivEffects'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_effects, "field 'ivEffects' and method 'onClick'");
+    target.ivEffects = Utils.castView(view, R.id.iv_effects, "field 'ivEffects'", ImageView.class);
     viewEffects = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.flMemberList = ViewFinder.findRequiredViewAsType(source, R.id.fl_member_list, "field 'flMemberList'", FrameLayout.class);
-    target.mqvJoinMessage = ViewFinder.findRequiredViewAsType(source, R.id.mqv_join_message, "field 'mqvJoinMessage'", MessageQueueView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_join_message_close, "field 'ivJoinMessageClose' and method 'onClick'");
-    target.ivJoinMessageClose = ViewFinder.castView(view, R.id.iv_join_message_close, "field 'ivJoinMessageClose'", ImageView.class);
+    target.flMemberList = Utils.findRequiredViewAsType(source, R.id.fl_member_list, "field 'flMemberList'", FrameLayout.class);
+    target.mqvJoinMessage = Utils.findRequiredViewAsType(source, R.id.mqv_join_message, "field 'mqvJoinMessage'", MessageQueueView.class);
+    view = Utils.findRequiredView(source, R.id.iv_join_message_close, "field 'ivJoinMessageClose' and method 'onClick'");
+    target.ivJoinMessageClose = Utils.castView(view, R.id.iv_join_message_close, "field 'ivJoinMessageClose'", ImageView.class);
     viewJoinMessageClose = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.flJoinMessage = ViewFinder.findRequiredViewAsType(source, R.id.fl_join_message, "field 'flJoinMessage'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_show_join_message, "field 'ivShowJoinMessage' and method 'onClick'");
-    target.ivShowJoinMessage = ViewFinder.castView(view, R.id.iv_show_join_message, "field 'ivShowJoinMessage'", ImageView.class);
+    target.flJoinMessage = Utils.findRequiredViewAsType(source, R.id.fl_join_message, "field 'flJoinMessage'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_show_join_message, "field 'ivShowJoinMessage' and method 'onClick'");
+    target.ivShowJoinMessage = Utils.castView(view, R.id.iv_show_join_message, "field 'ivShowJoinMessage'", ImageView.class);
     viewShowJoinMessage = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.ivVir = ViewFinder.findRequiredViewAsType(source, R.id.iv_vir, "field 'ivVir'", ImageView.class);
-    target.cvGuest = ViewFinder.findRequiredViewAsType(source, R.id.cv_guest, "field 'cvGuest'", TXCloudVideoView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_all_member, "field 'ivAllMember' and method 'onClick'");
-    target.ivAllMember = ViewFinder.castView(view, R.id.iv_all_member, "field 'ivAllMember'", ImageView.class);
+    target.ivVir = Utils.findRequiredViewAsType(source, R.id.iv_vir, "field 'ivVir'", ImageView.class);
+    target.cvGuest = Utils.findRequiredViewAsType(source, R.id.cv_guest, "field 'cvGuest'", TXCloudVideoView.class);
+    view = Utils.findRequiredView(source, R.id.iv_all_member, "field 'ivAllMember' and method 'onClick'");
+    target.ivAllMember = Utils.castView(view, R.id.iv_all_member, "field 'ivAllMember'", ImageView.class);
     viewAllMember = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.clAll = ViewFinder.findRequiredViewAsType(source, R.id.cl_all, "field 'clAll'", ConstraintLayout.class);
-    target.ivAvatarTopRight = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar_top_right, "field 'ivAvatarTopRight'", ImageView.class);
+    target.clAll = Utils.findRequiredViewAsType(source, R.id.cl_all, "field 'clAll'", ConstraintLayout.class);
+    target.ivAvatarTopRight = Utils.findRequiredViewAsType(source, R.id.iv_avatar_top_right, "field 'ivAvatarTopRight'", ImageView.class);
   }
 
   @Override

@@ -4188,7 +4188,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
     public void onDestroy() {
         // The danmaku view is stopped and cleared before super.onDestroy(). The helper is released
         // after it.
-        danmakuView.k();
+        danmakuView.stop();
         danmakuView.clear();
         super.onDestroy();
         if (danmakuManager != null) {

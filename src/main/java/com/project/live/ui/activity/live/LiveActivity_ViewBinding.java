@@ -19,8 +19,8 @@ import com.project.live.view.MessageQueueView;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.quavalia.meeting.R;
 
-import e.c.ViewClickListener;
-import e.c.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
 
@@ -94,198 +94,198 @@ public class LiveActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.flBoard = ViewFinder.findRequiredViewAsType(source, R.id.fl_board, "field 'flBoard'", FrameLayout.class);
-        target.mqvJoinMessage = ViewFinder.findRequiredViewAsType(source, R.id.mqv_join_message, "field 'mqvJoinMessage'", MessageQueueView.class);
+        target.flBoard = Utils.findRequiredViewAsType(source, R.id.fl_board, "field 'flBoard'", FrameLayout.class);
+        target.mqvJoinMessage = Utils.findRequiredViewAsType(source, R.id.mqv_join_message, "field 'mqvJoinMessage'", MessageQueueView.class);
         // The description string names both the field and the click method this view serves.
-        view = ViewFinder.findRequiredView(source, R.id.iv_join_message_close, "field 'ivJoinMessageClose' and method 'onClick'");
-        target.ivJoinMessageClose = ViewFinder.castView(view, R.id.iv_join_message_close, "field 'ivJoinMessageClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_join_message_close, "field 'ivJoinMessageClose' and method 'onClick'");
+        target.ivJoinMessageClose = Utils.castView(view, R.id.iv_join_message_close, "field 'ivJoinMessageClose'", ImageView.class);
         joinMessageCloseView = view;
         // Every listener captures the final target and calls the same onClick. LiveActivity must
         // tell the views apart by v, and the activity stays reachable through these listeners
         // until unbind() removes them.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.flJoinMessage = ViewFinder.findRequiredViewAsType(source, R.id.fl_join_message, "field 'flJoinMessage'", FrameLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_show_join_message, "field 'ivShowJoinMessage' and method 'onClick'");
-        target.ivShowJoinMessage = ViewFinder.castView(view, R.id.iv_show_join_message, "field 'ivShowJoinMessage'", ImageView.class);
+        target.flJoinMessage = Utils.findRequiredViewAsType(source, R.id.fl_join_message, "field 'flJoinMessage'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_show_join_message, "field 'ivShowJoinMessage' and method 'onClick'");
+        target.ivShowJoinMessage = Utils.castView(view, R.id.iv_show_join_message, "field 'ivShowJoinMessage'", ImageView.class);
         showJoinMessageView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.cvHost = ViewFinder.findRequiredViewAsType(source, R.id.cv_host, "field 'cvHost'", TXCloudVideoView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_online_num, "field 'tvOnlineNum' and method 'onClick'");
-        target.tvOnlineNum = ViewFinder.castView(view, R.id.tv_online_num, "field 'tvOnlineNum'", CornerTextView.class);
+        target.cvHost = Utils.findRequiredViewAsType(source, R.id.cv_host, "field 'cvHost'", TXCloudVideoView.class);
+        view = Utils.findRequiredView(source, R.id.tv_online_num, "field 'tvOnlineNum' and method 'onClick'");
+        target.tvOnlineNum = Utils.castView(view, R.id.tv_online_num, "field 'tvOnlineNum'", CornerTextView.class);
         onlineNumView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvMeetingNo = ViewFinder.findRequiredViewAsType(source, R.id.tv_meeting_no, "field 'tvMeetingNo'", CornerTextView.class);
-        target.cvMain = ViewFinder.findRequiredViewAsType(source, R.id.cv_main, "field 'cvMain'", TXCloudVideoView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_full_screen, "field 'ivFullScreen' and method 'onClick'");
-        target.ivFullScreen = ViewFinder.castView(view, R.id.iv_full_screen, "field 'ivFullScreen'", ImageView.class);
+        target.tvMeetingNo = Utils.findRequiredViewAsType(source, R.id.tv_meeting_no, "field 'tvMeetingNo'", CornerTextView.class);
+        target.cvMain = Utils.findRequiredViewAsType(source, R.id.cv_main, "field 'cvMain'", TXCloudVideoView.class);
+        view = Utils.findRequiredView(source, R.id.iv_full_screen, "field 'ivFullScreen' and method 'onClick'");
+        target.ivFullScreen = Utils.castView(view, R.id.iv_full_screen, "field 'ivFullScreen'", ImageView.class);
         fullScreenView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_change_screen, "field 'ivChangeScreen' and method 'onClick'");
-        target.ivChangeScreen = ViewFinder.castView(view, R.id.iv_change_screen, "field 'ivChangeScreen'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_change_screen, "field 'ivChangeScreen' and method 'onClick'");
+        target.ivChangeScreen = Utils.castView(view, R.id.iv_change_screen, "field 'ivChangeScreen'", ImageView.class);
         changeScreenView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_download, "field 'ivDownload' and method 'onClick'");
-        target.ivDownload = ViewFinder.castView(view, R.id.iv_download, "field 'ivDownload'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_download, "field 'ivDownload' and method 'onClick'");
+        target.ivDownload = Utils.castView(view, R.id.iv_download, "field 'ivDownload'", ImageView.class);
         downloadView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvHintTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_hint_title, "field 'tvHintTitle'", TextView.class);
-        target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tvHintTitle = Utils.findRequiredViewAsType(source, R.id.tv_hint_title, "field 'tvHintTitle'", TextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
         // miIndicator and vpLayout, like sbDanmaku, clGuest and danmakuView further down, are
         // looked up as optional, unlike the rest. LiveActivity should not assume these fields are
         // set.
-        target.miIndicator = ViewFinder.findOptionalViewAsType(source, R.id.mi_indicator, "field 'miIndicator'", MagicIndicator.class);
-        target.vpLayout = ViewFinder.findOptionalViewAsType(source, R.id.vp_layout, "field 'vpLayout'", ViewPager.class);
-        target.etMessage = ViewFinder.findRequiredViewAsType(source, R.id.et_message, "field 'etMessage'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_gift, "field 'ivGift' and method 'onClick'");
-        target.ivGift = ViewFinder.castView(view, R.id.iv_gift, "field 'ivGift'", ImageView.class);
+        target.miIndicator = Utils.findOptionalViewAsType(source, R.id.mi_indicator, "field 'miIndicator'", MagicIndicator.class);
+        target.vpLayout = Utils.findOptionalViewAsType(source, R.id.vp_layout, "field 'vpLayout'", ViewPager.class);
+        target.etMessage = Utils.findRequiredViewAsType(source, R.id.et_message, "field 'etMessage'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.iv_gift, "field 'ivGift' and method 'onClick'");
+        target.ivGift = Utils.castView(view, R.id.iv_gift, "field 'ivGift'", ImageView.class);
         giftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_emoji, "field 'ivEmoji' and method 'onClick'");
-        target.ivEmoji = ViewFinder.castView(view, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_emoji, "field 'ivEmoji' and method 'onClick'");
+        target.ivEmoji = Utils.castView(view, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
         emojiView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.llInput = ViewFinder.findRequiredViewAsType(source, R.id.ll_input, "field 'llInput'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
-        target.tvBack = ViewFinder.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
+        target.llInput = Utils.findRequiredViewAsType(source, R.id.ll_input, "field 'llInput'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_back, "field 'tvBack' and method 'onClick'");
+        target.tvBack = Utils.castView(view, R.id.tv_back, "field 'tvBack'", TextView.class);
         backView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_option, "field 'ivOption' and method 'onClick'");
-        target.ivOption = ViewFinder.castView(view, R.id.iv_option, "field 'ivOption'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_option, "field 'ivOption' and method 'onClick'");
+        target.ivOption = Utils.castView(view, R.id.iv_option, "field 'ivOption'", ImageView.class);
         optionView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.sbDanmaku = ViewFinder.findOptionalViewAsType(source, R.id.sb_danmaku, "field 'sbDanmaku'", SwitchButton.class);
+        target.sbDanmaku = Utils.findOptionalViewAsType(source, R.id.sb_danmaku, "field 'sbDanmaku'", SwitchButton.class);
         // The description names only the click method, yet the view is still cast and stored in
         // tvNotice. The same holds for ivExpand below.
-        view = ViewFinder.findRequiredView(source, R.id.tv_notice, "method 'onClick'");
-        target.tvNotice = ViewFinder.castView(view, R.id.tv_notice, "field 'tvNotice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_notice, "method 'onClick'");
+        target.tvNotice = Utils.castView(view, R.id.tv_notice, "field 'tvNotice'", TextView.class);
         noticeView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.clGuest = ViewFinder.findOptionalViewAsType(source, R.id.cl_guest, "field 'clGuest'", ConstraintLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_expand, "method 'onClick'");
-        target.ivExpand = ViewFinder.castView(view, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
+        target.clGuest = Utils.findOptionalViewAsType(source, R.id.cl_guest, "field 'clGuest'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_expand, "method 'onClick'");
+        target.ivExpand = Utils.castView(view, R.id.iv_expand, "field 'ivExpand'", ImageView.class);
         expandView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_money, "field 'ivMoney' and method 'onClick'");
-        target.ivMoney = ViewFinder.castView(view, R.id.iv_money, "field 'ivMoney'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_money, "field 'ivMoney' and method 'onClick'");
+        target.ivMoney = Utils.castView(view, R.id.iv_money, "field 'ivMoney'", ImageView.class);
         moneyView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_ppt, "field 'ivPpt' and method 'onClick'");
-        target.ivPpt = ViewFinder.castView(view, R.id.iv_ppt, "field 'ivPpt'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_ppt, "field 'ivPpt' and method 'onClick'");
+        target.ivPpt = Utils.castView(view, R.id.iv_ppt, "field 'ivPpt'", ImageView.class);
         pptView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_assistant, "field 'ivAssistant' and method 'onClick'");
-        target.ivAssistant = ViewFinder.castView(view, R.id.iv_assistant, "field 'ivAssistant'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_assistant, "field 'ivAssistant' and method 'onClick'");
+        target.ivAssistant = Utils.castView(view, R.id.iv_assistant, "field 'ivAssistant'", ImageView.class);
         assistantView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.flInviteGuest = ViewFinder.findRequiredViewAsType(source, R.id.fl_invite_guest, "field 'flInviteGuest'", FrameLayout.class);
-        target.clLayout = ViewFinder.findRequiredViewAsType(source, R.id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_time_hint, "field 'ivTimeHint' and method 'onClick'");
-        target.ivTimeHint = ViewFinder.castView(view, R.id.iv_time_hint, "field 'ivTimeHint'", ImageView.class);
+        target.flInviteGuest = Utils.findRequiredViewAsType(source, R.id.fl_invite_guest, "field 'flInviteGuest'", FrameLayout.class);
+        target.clLayout = Utils.findRequiredViewAsType(source, R.id.cl_layout, "field 'clLayout'", ConstraintLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_time_hint, "field 'ivTimeHint' and method 'onClick'");
+        target.ivTimeHint = Utils.castView(view, R.id.iv_time_hint, "field 'ivTimeHint'", ImageView.class);
         timeHintView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_timeline, "field 'tvTimeline' and method 'onClick'");
-        target.tvTimeline = ViewFinder.castView(view, R.id.tv_timeline, "field 'tvTimeline'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_timeline, "field 'tvTimeline' and method 'onClick'");
+        target.tvTimeline = Utils.castView(view, R.id.tv_timeline, "field 'tvTimeline'", TextView.class);
         timelineView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvAssistantName = ViewFinder.findRequiredViewAsType(source, R.id.tv_assistant_name, "field 'tvAssistantName'", TextView.class);
-        target.danmakuView = ViewFinder.findOptionalViewAsType(source, R.id.view_danmaku, "field 'danmakuView'", DanmakuView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_effects, "field 'ivEffects' and method 'onClick'");
-        target.ivEffects = ViewFinder.castView(view, R.id.iv_effects, "field 'ivEffects'", ImageView.class);
+        target.tvAssistantName = Utils.findRequiredViewAsType(source, R.id.tv_assistant_name, "field 'tvAssistantName'", TextView.class);
+        target.danmakuView = Utils.findOptionalViewAsType(source, R.id.view_danmaku, "field 'danmakuView'", DanmakuView.class);
+        view = Utils.findRequiredView(source, R.id.iv_effects, "field 'ivEffects' and method 'onClick'");
+        target.ivEffects = Utils.castView(view, R.id.iv_effects, "field 'ivEffects'", ImageView.class);
         effectsView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.ivVir = ViewFinder.findRequiredViewAsType(source, R.id.iv_vir, "field 'ivVir'", ImageView.class);
-        target.cvGuest = ViewFinder.findRequiredViewAsType(source, R.id.cv_guest, "field 'cvGuest'", TXCloudVideoView.class);
+        target.ivVir = Utils.findRequiredViewAsType(source, R.id.iv_vir, "field 'ivVir'", ImageView.class);
+        target.cvGuest = Utils.findRequiredViewAsType(source, R.id.cv_guest, "field 'cvGuest'", TXCloudVideoView.class);
     }
 
     @Override

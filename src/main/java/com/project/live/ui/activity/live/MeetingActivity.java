@@ -1445,7 +1445,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                     retryPush();
                     retryAssistantPush();
                     if (role == ROLE_GUEST && onlineMemberUserId.equals(selfId)) {
-                        UserSessionManager.getInstance().login("", null);
+                        UserSessionManager.getInstance().startPublish("", null);
                     }
                 }
 
@@ -1912,7 +1912,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
         if (pptDialog != null && pptDialog.isShowing()) {
             pptDialog.dismiss();
         }
-        mqvJoinMessage.h();
+        mqvJoinMessage.clear();
         //断开房主
         MeetingManager.getInstance().stopRemoteView(meetingDetail.getUserNo(), null);
         //断开助理
@@ -3533,7 +3533,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
 
         @Override
         public void run() {
-            activityWeakReference.get().mqvJoinMessage.d(view);
+            activityWeakReference.get().mqvJoinMessage.enqueue(view);
         }
     }
 
@@ -3548,7 +3548,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
         tvJoinName.setPadding(DensityUtils.dpToPx(10), DensityUtils.dpToPx(5), DensityUtils.dpToPx(10), DensityUtils.dpToPx(5));
         tvJoinName.setText(msg);
         if (mqvJoinMessage != null) {
-            mqvJoinMessage.d(view);
+            mqvJoinMessage.enqueue(view);
         }
     }
 

@@ -1067,8 +1067,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
                     public void onConsumerDetachedFromWrapper(SmartSwipeWrapper wrapper, SwipeConsumer behavior) {
 
                     }
-                })
-                .p(true);
+                });
     }
 
     private View initAllMemberListView() {
@@ -1217,11 +1216,11 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
 
                 @Override
                 public void permissionShouldShowRequestPermissionRationale(Permission request) {
-                    if (request.permissions.equals(Manifest.permission.RECORD_AUDIO)) {
+                    if (request.name.equals(Manifest.permission.RECORD_AUDIO)) {
                         ToastUtils.showCenteredToast(context,"您拒绝了麦克风权限，无法使用麦克风");
                     }
 
-                    if (request.permissions.equals(Manifest.permission.CAMERA)) {
+                    if (request.name.equals(Manifest.permission.CAMERA)) {
                         ToastUtils.showCenteredToast(context,"您拒绝了摄像头权限，无法使用摄像头");
                     }
                 }

@@ -68,10 +68,10 @@ public class LiveMusicActivity extends BaseActivity {
     private void checkPlayingStyle(int playMode) {
 
         if (playMode == 1) {
-            binding.ivPlayMode.setImageResource(R.drawable.icon_play_list);
+            binding.ivPlayStyle.setImageResource(R.drawable.icon_play_list);
         }
         if (playMode == 0) {
-            binding.ivPlayMode.setImageResource(R.drawable.icon_play_single);
+            binding.ivPlayStyle.setImageResource(R.drawable.icon_play_single);
         }
     }
 
@@ -90,12 +90,12 @@ public class LiveMusicActivity extends BaseActivity {
         binding = LiveMusicBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         liveMeetingOperation = activity.liveMeetingOperation;
-        binding.titleBar.getTvBack().setOnClickListener(v -> finish());
+        binding.ctTitle.getTvBack().setOnClickListener(v -> finish());
         list = getIntent().getParcelableArrayListExtra("list");
 
-        binding.rvMusic.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new LiveMusicAdapter(this);
-        binding.rvMusic.setAdapter(adapter);
+        binding.rvList.setAdapter(adapter);
         adapter.setCollection(list);
 
         checkPlayingState(liveMeetingOperation.isMusicPlaying());
@@ -127,10 +127,10 @@ public class LiveMusicActivity extends BaseActivity {
             checkPlayingState(liveMeetingOperation.isMusicPlaying());
         });
         binding.ivNext.setOnClickListener(v -> liveMeetingOperation.playNext());
-        binding.ivPrevious.setOnClickListener(v -> {
+        binding.ivPre.setOnClickListener(v -> {
             liveMeetingOperation.playPrevious();
         });
-        binding.ivPlayMode.setOnClickListener(v -> {
+        binding.ivPlayStyle.setOnClickListener(v -> {
             liveMeetingOperation.togglePlayMode();
 
             checkPlayingStyle(liveMeetingOperation.getPlayMode());
@@ -169,8 +169,8 @@ public class LiveMusicActivity extends BaseActivity {
                     binding.sbProgress.setProgress((int) (curr / 1000f));
                 }
 
-                binding.tvCurrentTime.setText(TimeUtils.formatSeconds((int) (curr / 1000f)));
-                binding.tvTotalTime.setText(TimeUtils.formatSeconds((int) (total / 1000f)));
+                binding.tvStartTime.setText(TimeUtils.formatSeconds((int) (curr / 1000f)));
+                binding.tvEndTime.setText(TimeUtils.formatSeconds((int) (total / 1000f)));
 
 
             }
@@ -185,7 +185,7 @@ public class LiveMusicActivity extends BaseActivity {
                 // playback updates never feed back into a seek.
                 if (fromUser) {
                     Log.d("+1+1+1+1+1+", i + " : ");
-                    binding.tvCurrentTime.setText(TimeUtils.formatSeconds((int) (i / 1000f)));
+                    binding.tvStartTime.setText(TimeUtils.formatSeconds((int) (i / 1000f)));
 
                     liveMeetingOperation.seekMusic(i);
                 }
@@ -202,20 +202,20 @@ public class LiveMusicActivity extends BaseActivity {
             }
         });
 
-        binding.ivVolume.setOnClickListener(v -> {
-            if (binding.volumeLayout.getVisibility() == View.GONE) {
-                binding.volumeLayout.setVisibility(View.VISIBLE);
+        binding.ivVoiceVolume.setOnClickListener(v -> {
+            if (binding.vswVolume.getVisibility() == View.GONE) {
+                binding.vswVolume.setVisibility(View.VISIBLE);
             } else {
-                binding.volumeLayout.setVisibility(View.GONE);
+                binding.vswVolume.setVisibility(View.GONE);
             }
         });
 
 
         // Volume runs from 0 to 100. The starting value is set before the listener is attached, so
         // that value is not sent back to the controller.
-        binding.sbVolume.setMax(100);
-        binding.sbVolume.setProgress(liveMeetingOperation.getMusicVolume());
-        binding.sbVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.vsbVolume.setMax(100);
+        binding.vsbVolume.setProgress(liveMeetingOperation.getMusicVolume());
+        binding.vsbVolume.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Does not check fromUser, so any later programmatic setProgress also changes the

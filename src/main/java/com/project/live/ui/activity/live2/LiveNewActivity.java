@@ -1351,7 +1351,7 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
         removeVrHintRunnable();
         removeTitleRunnable();
         if (viewDanmaku != null) {
-            viewDanmaku.k();
+            viewDanmaku.stop();
             viewDanmaku.clear();
         }
         if (danmakuManager != null) {
@@ -4635,10 +4635,10 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
             case 13:
                 EffectsBean effects = GsonProvider.getGson().fromJson(text, EffectsBean.class);
                 liveMeetingOperation.fetchNickName(userName, name -> {
-                    addNewCustomMessageLocal(effects.getGiftName(), name, false);
+                    addNewGiftMessage(name, effects.getGiftName(), effects.getPictureUrl());
                     if (!isPortrait) {
                         danmakuManager.setDanmakuView(viewDanmaku);
-                        danmakuManager.send(effects.getGiftName(), name);
+                        danmakuManager.postDanmaku("", name, effects.getGiftName());
                     }
                 });
                 break;

@@ -263,9 +263,7 @@ public class SecondScreenUtils {
                     public void onConsumerDetachedFromWrapper(SmartSwipeWrapper wrapper, SwipeConsumer controller) {
 
                     }
-                })
-                .o(true)
-                .m(true);
+                });
     }
 
     public boolean isNoticeExpand() {

@@ -671,6 +671,12 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
             }
         }
     }
+
+    @Override
+    public void getOssFailed(long code, String msg) {
+        hideLoading();
+        ToastUtils.showCenteredToast(this, msg);
+    }
     
     /**
      * Uploads every chosen document and calls create() only once all of them have succeeded. The

@@ -96,6 +96,8 @@ public class NewFastMeetingActivity extends BaseActivity implements NewFastMeeti
     public TextView tvCurrent;
     @BindView(R.id.tv_time)
     public TextView tvTime;
+    @BindView(R.id.fl_title)
+    public FrameLayout flTitle;
     @BindView(R.id.tv_finish)
     public TextView tvFinish;
     @BindView(R.id.cv_main)
@@ -1929,7 +1931,7 @@ public class NewFastMeetingActivity extends BaseActivity implements NewFastMeeti
         }
         if (!currentId.equals(bean.getUserId())) {
             if (!secondScreenHelper.isShowAllMember())
-                play(bean1.getCvMember(), bean1.getUserId());
+                play(bean1.getCvMember().getPlayVideoView(), bean1.getUserId());
         } else {
             playCurrent(bean1.getUserId());
         }

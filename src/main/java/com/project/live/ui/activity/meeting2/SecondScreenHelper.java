@@ -392,8 +392,7 @@ public class SecondScreenHelper {
                     public void onConsumerDetachedFromWrapper(SmartSwipeWrapper wrapper, SwipeConsumer controller) {
 
                     }
-                })
-                .p(true);
+                });
     }
 
     /**

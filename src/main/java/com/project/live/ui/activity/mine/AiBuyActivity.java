@@ -93,7 +93,7 @@ public class AiBuyActivity extends BaseActivity implements AiBuyViewer {
 
         if (type == TYPE_BUY_VIP) {
             binding.titleView.getTvTitle().setText("会员购买");
-            binding.tvBuy.setText("立即购买");
+            binding.confirmButton.setText("立即购买");
         }
 
         showLoading();
@@ -112,11 +112,11 @@ public class AiBuyActivity extends BaseActivity implements AiBuyViewer {
         binding.titleView.getTvBack().setOnClickListener(v -> finish());
 
         adapter = new AiBuyAdapter(this);
-        binding.recyclerView.setItemAnimator(new MeetingItemAnimator());
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.recyclerView.addItemDecoration(new RecycleViewItemDecoration(DensityUtils.dp2px(13f)
+        binding.listView.setItemAnimator(new MeetingItemAnimator());
+        binding.listView.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.listView.addItemDecoration(new RecycleViewItemDecoration(DensityUtils.dp2px(13f)
                 , null, DensityUtils.dp2px(13f), null));
-        binding.recyclerView.setAdapter(adapter);
+        binding.listView.setAdapter(adapter);
         // Every row is rewritten and refreshed, so only the tapped item stays checked and the
         // previous one clears.
         adapter.setItemClickListener((position, item) -> {
@@ -131,7 +131,7 @@ public class AiBuyActivity extends BaseActivity implements AiBuyViewer {
             this.selectBuyItem = item;
         });
 
-        binding.rgPayType.setOnCheckedChangeListener((group, checkedId) -> {
+        binding.payGroup.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.rb_ali) {
                 payType = PAY_ALI;
             }
@@ -140,7 +140,7 @@ public class AiBuyActivity extends BaseActivity implements AiBuyViewer {
             }
         });
 
-        binding.tvBuy.setOnClickListener(v -> {
+        binding.confirmButton.setOnClickListener(v -> {
 
             // selectBuyItem stays null until a non-empty list loads or the user taps an item.
             if (selectBuyItem == null) {

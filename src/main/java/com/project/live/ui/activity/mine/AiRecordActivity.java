@@ -70,7 +70,7 @@ public class AiRecordActivity extends BaseRefreshActivity implements AiRecordVie
     @Override
     public void loadData() {
         adapter = new AiRecordAdapter(this);
-        binding.recyclerView.setAdapter(adapter);
+        binding.listView.setAdapter(adapter);
         showLoading();
         // The first request is filtered to the current month, matching the subtitle set in
         // setView.
@@ -85,22 +85,22 @@ public class AiRecordActivity extends BaseRefreshActivity implements AiRecordVie
         // Runs after binding is assigned, because getRefreshLayout reads binding.refreshLayout.
         super.setView(savedInstanceState);
         binding.titleView.getTvBack().setOnClickListener(v -> finish());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.filterTitleView.getTvTitle().setAlpha(0.4f);
-        binding.filterTitleView.getTvSubTitle().setText(TimeUtils.formatDate(System.currentTimeMillis(), "yyyy-MM"));
-        binding.filterTitleView.getTvTitle().setCompoundDrawables(null
+        binding.listView.setLayoutManager(new LinearLayoutManager(this));
+        binding.menuView.getTvTitle().setAlpha(0.4f);
+        binding.menuView.getTvSubTitle().setText(TimeUtils.formatDate(System.currentTimeMillis(), "yyyy-MM"));
+        binding.menuView.getTvTitle().setCompoundDrawables(null
                 , null, BitmapUtils.getDrawable(this, R.drawable.icon_fast_arrow_down), null);
-        binding.filterTitleView.getTvHint().setVisibility(View.VISIBLE);
-        binding.filterTitleView.getTvSubTitle().setOnClickListener(v -> {
+        binding.menuView.getTvHint().setVisibility(View.VISIBLE);
+        binding.menuView.getTvSubTitle().setOnClickListener(v -> {
             // The picker's earliest month is January 2021, given as 1-based strings.
             showTimeDialog("2021", "1");
         });
-        binding.filterTitleView.getTvHint().setOnClickListener(v -> {
+        binding.menuView.getTvHint().setOnClickListener(v -> {
             // Empty time means no month filter. Paging restarts from the first page.
             time = "";
             page = 1;
-            binding.filterTitleView.getTvHint().setVisibility(View.INVISIBLE);
-            binding.filterTitleView.getTvSubTitle().setText("全部");
+            binding.menuView.getTvHint().setVisibility(View.INVISIBLE);
+            binding.menuView.getTvSubTitle().setText("全部");
             presenter.getList(page, time);
         });
     }
@@ -134,10 +134,10 @@ public class AiRecordActivity extends BaseRefreshActivity implements AiRecordVie
         // page only shows a no-more toast.
         if (page == 1) {
             if (CollectionUtils.isEmpty(list)) {
-                binding.recyclerView.setVisibility(View.GONE);
+                binding.listView.setVisibility(View.GONE);
                 binding.emptyView.setVisibility(View.VISIBLE);
             } else {
-                binding.recyclerView.setVisibility(View.VISIBLE);
+                binding.listView.setVisibility(View.VISIBLE);
                 binding.emptyView.setVisibility(View.GONE);
                 adapter.setCollection(list);
             }
@@ -184,8 +184,8 @@ public class AiRecordActivity extends BaseRefreshActivity implements AiRecordVie
 
                 AiRecordActivity.this.time = time;
                 page = 1;
-                binding.filterTitleView.getTvHint().setVisibility(View.VISIBLE);
-                binding.filterTitleView.getTvSubTitle().setText(time);
+                binding.menuView.getTvHint().setVisibility(View.VISIBLE);
+                binding.menuView.getTvSubTitle().setText(time);
                 presenter.getList(page, AiRecordActivity.this.time);
             }
         }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {

@@ -28,6 +28,7 @@ import com.project.live.view.CornerTextView;
 import com.quavalia.meeting.R;
 
 import app.common.core.util.CollectionUtils;
+import app.core.listener.ItemClickListener;
 import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 import app.ui.ResourceUtils;
@@ -244,7 +245,7 @@ public class MeetingManagerSelectFragment extends BaseLoadingFragment {
 
     }
 
-    private MeetingManagerFriendAdapter.OnItemClickListener itemClickListener = new MeetingManagerFriendAdapter.OnItemClickListener() {
+    private ItemClickListener<FriendListBean.Friend> itemClickListener = new ItemClickListener<FriendListBean.Friend>() {
         @Override
         public void onItemClick(int position, FriendListBean.Friend item) {
 
@@ -342,7 +343,7 @@ public class MeetingManagerSelectFragment extends BaseLoadingFragment {
         rvSearch.setItemAnimator(new MeetingItemAnimator());
         searchAdapter = new MeetingManagerFriendAdapter(getContext());
         rvSearch.setAdapter(searchAdapter);
-        searchAdapter.setItemClickListener(new MeetingManagerFriendAdapter.OnItemClickListener() {
+        searchAdapter.setItemClickListener(new ItemClickListener<FriendListBean.Friend>() {
             @Override
             public void onItemClick(int position, FriendListBean.Friend item) {
                 // 当前角色已选  如果大于  当前角色限制数量

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Bottom tab bar with the page area above it (R.id.fl_layout). Each tab is an icon over a title,
  * tinted grey, or blue when selected; a page is added the first time its tab is chosen and then
- * only shown or hidden.
+ * only shown or hidden, and gets setUserVisibleHint like a page of a ViewPager.
  */
 public class EasyNavigationBar extends LinearLayout {
 
@@ -107,10 +107,12 @@ public class EasyNavigationBar extends LinearLayout {
             if (i == position) {
                 if (fragment.isAdded()) {
                     transaction.show(fragment);
-                    fragment.setUserVisibleHint(true);
                 } else {
                     transaction.add(R.id.fl_layout, fragment, "tab_" + i);
                 }
+                // Pages load or refresh when told they are visible, as in a pager; they are told
+                // once the transaction has attached them.
+                transaction.runOnCommit(() -> fragment.setUserVisibleHint(true));
             } else if (fragment.isAdded()) {
                 transaction.hide(fragment);
                 fragment.setUserVisibleHint(false);

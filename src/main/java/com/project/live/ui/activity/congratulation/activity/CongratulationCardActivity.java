@@ -57,13 +57,13 @@ public class CongratulationCardActivity extends BaseRefreshActivity
         // reads binding.refreshLayout and would hit a null binding if asked for earlier.
         super.setView(savedInstanceState);
 
-        binding.titleBar.getTvRight().setText("历史制作");
-        binding.titleBar.getTvRight().setTextColor(ResourceUtils.getColor(R.color.color_006AFE));
-        binding.titleBar.getTvRight().getPaint().setFakeBoldText(true);
-        binding.titleBar.getTvRight().setOnClickListener(v -> {
+        binding.titleView.getTvRight().setText("历史制作");
+        binding.titleView.getTvRight().setTextColor(ResourceUtils.getColor(R.color.color_006AFE));
+        binding.titleView.getTvRight().getPaint().setFakeBoldText(true);
+        binding.titleView.getTvRight().setOnClickListener(v -> {
             startActivityWithAnimation(CongratulationCardBuildActivity.start(this));
         });
-        binding.titleBar.getTvBack().setOnClickListener(v -> finish());
+        binding.titleView.getTvBack().setOnClickListener(v -> finish());
     }
 
     public static Intent start(Context context) {
@@ -83,10 +83,10 @@ public class CongratulationCardActivity extends BaseRefreshActivity
     @Override
     public void loadData() {
         adapter = new CongratulationCardAdapter(this);
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(20), DensityUtils.dp2px(20),
+        binding.listView.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.listView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(20), DensityUtils.dp2px(20),
                 DensityUtils.dp2px(16), DensityUtils.dp2px(16)));
-        binding.recyclerView.setAdapter(adapter);
+        binding.listView.setAdapter(adapter);
 
         adapter.setItemClickListener(new ItemClickListener<CardTemplateBean>() {
             @Override
@@ -107,12 +107,12 @@ public class CongratulationCardActivity extends BaseRefreshActivity
             }
         });
 
-        binding.labelsView.setOnLabelClickListener((label, data, position) -> {
+        binding.typeLabels.setOnLabelClickListener((label, data, position) -> {
             // Label clicks do nothing until tagsSuccess has filled listTags.
             if (!CollectionUtils.isEmpty(listTags)) {
                 showLoading();
                 currentTag = listTags.get(position).getId();
-                binding.labelsView.setSelects(new int[]{position});
+                binding.typeLabels.setSelects(new int[]{position});
                 // Back to page 1 so cardTemplateSuccess replaces the grid instead of appending to
                 // the previous tag's results.
                 page = 1;
@@ -139,8 +139,8 @@ public class CongratulationCardActivity extends BaseRefreshActivity
         for (int i = 0; i < listTags.size(); i++) {
             list.add(listTags.get(i).getName());
         }
-        binding.labelsView.setLabels(list);
-        binding.labelsView.setSelects(new int[]{0});
+        binding.typeLabels.setLabels(list);
+        binding.typeLabels.setSelects(new int[]{0});
 
         presenter.getCardTemplate(page, currentTag);
     }

@@ -59,7 +59,7 @@ public class CongratulationCardBuildActivity extends BaseRefreshActivity
         // reads binding.refreshLayout and would hit a null binding if asked for earlier.
         super.setView(savedInstanceState);
 
-        binding.titleBar.getTvBack().setOnClickListener(new View.OnClickListener() {
+        binding.titleView.getTvBack().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -69,10 +69,10 @@ public class CongratulationCardBuildActivity extends BaseRefreshActivity
         // context is this activity; the dialog builders and item listeners below read it, so it
         // must be set before any of them fire.
         context = this;
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.listView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new CongratulationBuildCardAdapter(this);
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(20), DensityUtils.dp2px(20),
+        binding.listView.setAdapter(adapter);
+        binding.listView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(20), DensityUtils.dp2px(20),
                 DensityUtils.dp2px(16), 0));
         adapter.setOnClickListener(new CongratulationBuildCardAdapter.OnClickListener() {
 

@@ -130,7 +130,7 @@ public class CongratulationMaterialSelectActivity extends BaseRefreshActivity im
 
     @Override
     public SmartRefreshLayout getRefreshLayout() {
-        return binding.refreshLayout;
+        return binding.srlLayout;
     }
 
     /**
@@ -149,10 +149,10 @@ public class CongratulationMaterialSelectActivity extends BaseRefreshActivity im
         }
         showLoading();
         if (type == TYPE_MUSIC) {
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            binding.rvList.setLayoutManager(new LinearLayoutManager(this));
             musicAdapter = new CongratulationMaterialMusicAdapter(this);
-            binding.recyclerView.setAdapter(musicAdapter);
-            binding.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(16.0F),
+            binding.rvList.setAdapter(musicAdapter);
+            binding.rvList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(16.0F),
                     DensityUtils.dp2px(16.0F), DensityUtils.dp2px(16.0F), 0));
 
             // Picking an item returns it to the caller with RESULT_OK and closes the screen;
@@ -162,15 +162,15 @@ public class CongratulationMaterialSelectActivity extends BaseRefreshActivity im
                 finish();
             });
 
-            binding.titleBar.getTvTitle().setText("背景音乐库");
+            binding.ctTitle.getTvTitle().setText("背景音乐库");
         }
 
         if (type == TYPE_PICTURE) {
             // Pictures use a two-column grid; music and text use a single column.
-            binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+            binding.rvList.setLayoutManager(new GridLayoutManager(this, 2));
             pictureAdapter = new CongratulationMaterialPictureAdapter(this);
-            binding.recyclerView.setAdapter(pictureAdapter);
-            binding.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(12.0F),
+            binding.rvList.setAdapter(pictureAdapter);
+            binding.rvList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(12.0F),
                     DensityUtils.dp2px(12.0F), DensityUtils.dp2px(14.0F), 0));
 
             pictureAdapter.setItemClickListener((position, bean) -> {
@@ -178,21 +178,21 @@ public class CongratulationMaterialSelectActivity extends BaseRefreshActivity im
                 finish();
             });
 
-            binding.titleBar.getTvTitle().setText("图片库");
+            binding.ctTitle.getTvTitle().setText("图片库");
         }
 
         if (type == TYPE_TEXT) {
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            binding.rvList.setLayoutManager(new LinearLayoutManager(this));
             textAdapter = new CongratulationMaterialTextAdapter(this);
-            binding.recyclerView.setAdapter(textAdapter);
-            binding.recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(12.0F),
+            binding.rvList.setAdapter(textAdapter);
+            binding.rvList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(12.0F),
                     DensityUtils.dp2px(12.0F), DensityUtils.dp2px(16.0F), 0));
 
             textAdapter.setItemClickListener((position, bean) -> {
                 setResult(RESULT_OK, resultIntent(bean.getBlessing()));
                 finish();
             });
-            binding.titleBar.getTvTitle().setText("祝福语选择");
+            binding.ctTitle.getTvTitle().setText("祝福语选择");
         }
 
         presenter.getTags();
@@ -270,7 +270,7 @@ public class CongratulationMaterialSelectActivity extends BaseRefreshActivity im
         this.binding = ActivityMaterialSelectBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
         super.setView(savedInstanceState);
-        binding.labelsView.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
+        binding.lvType.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
             public void onLabelClick(TextView label, Object data, int position) {
                 // Clicks before tags arrive are ignored. A click selects only that label, restarts
@@ -278,13 +278,13 @@ public class CongratulationMaterialSelectActivity extends BaseRefreshActivity im
                 if (!CollectionUtils.isEmpty(listTags)) {
                     showLoading();
                     currentTag = listTags.get(position).getId();
-                    binding.labelsView.setSelects(new int[]{position});
+                    binding.lvType.setSelects(new int[]{position});
                     page = 1;
                     getListData();
                 }
             }
         });
-        binding.titleBar.getTvBack().setOnClickListener(v -> finish());
+        binding.ctTitle.getTvBack().setOnClickListener(v -> finish());
     }
 
     @Override
@@ -306,8 +306,8 @@ public class CongratulationMaterialSelectActivity extends BaseRefreshActivity im
         for (int i = 0; i < tagList.size(); i++) {
             list.add(tagList.get(i).getName());
         }
-        binding.labelsView.setLabels(list);
-        binding.labelsView.setSelects(new int[]{0});
+        binding.lvType.setLabels(list);
+        binding.lvType.setSelects(new int[]{0});
         getListData();
     }
 

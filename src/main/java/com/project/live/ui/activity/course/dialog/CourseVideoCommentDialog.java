@@ -89,20 +89,20 @@ public class CourseVideoCommentDialog extends Dialog {
         window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
 
         // 配置刷新布局的头部、底部和开关
-        binding.refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
-        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()).setSpinnerStyle(SpinnerStyle.Translate));
-        binding.refreshLayout.setEnableOverScrollBounce(false);
-        binding.refreshLayout.setEnableRefresh(true);
-        binding.refreshLayout.setEnableLoadMore(true);
-        binding.refreshLayout.setEnableAutoLoadMore(true);
-        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        binding.srlLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        binding.srlLayout.setRefreshFooter(new ClassicsFooter(getContext()).setSpinnerStyle(SpinnerStyle.Translate));
+        binding.srlLayout.setEnableOverScrollBounce(false);
+        binding.srlLayout.setEnableRefresh(true);
+        binding.srlLayout.setEnableLoadMore(true);
+        binding.srlLayout.setEnableAutoLoadMore(true);
+        binding.srlLayout.setEnableLoadMoreWhenContentNotFull(false);
 
         adapter = new CourseVideoCommentAdapter(getContext());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.setItemAnimator(new MeetingItemAnimator());
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvList.setItemAnimator(new MeetingItemAnimator());
+        binding.rvList.setAdapter(adapter);
 
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        binding.srlLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page advances before the listener is called, so the listener receives the
@@ -132,7 +132,7 @@ public class CourseVideoCommentDialog extends Dialog {
         });
 
 
-        binding.btnSend.setOnClickListener(view -> {
+        binding.tvPublish.setOnClickListener(view -> {
             if (onClickListener != null) {
                 // Sends the raw text as typed, which may be empty.
                 onClickListener.comment(binding.etComment.getText().toString());
@@ -161,8 +161,8 @@ public class CourseVideoCommentDialog extends Dialog {
      * that is empty keeps the list and shows a toast.
      */
     public void updateData(int page, List<CourseVideoCommentBean> list) {
-        binding.refreshLayout.finishLoadMore();
-        binding.refreshLayout.finishRefresh();
+        binding.srlLayout.finishLoadMore();
+        binding.srlLayout.finishRefresh();
         if (adapter != null) {
             if (page == 1) {
                 adapter.setCollection(list);

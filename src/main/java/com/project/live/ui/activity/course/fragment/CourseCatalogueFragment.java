@@ -98,7 +98,7 @@ public class CourseCatalogueFragment extends BaseRefreshFragment implements Veri
         if (binding == null) {
             return null;
         }
-        return binding.refreshLayout;
+        return binding.srlLayout;
     }
 
     @Override
@@ -110,14 +110,14 @@ public class CourseCatalogueFragment extends BaseRefreshFragment implements Veri
     public void setView(Bundle savedInstanceState) {
         super.setView(savedInstanceState);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.setItemAnimator(new MeetingItemAnimator());
+        binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvList.setItemAnimator(new MeetingItemAnimator());
 
-        binding.recyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, DensityUtils.dp2px(12), 0));
+        binding.rvList.addItemDecoration(new SpaceItemDecoration(0, 0, DensityUtils.dp2px(12), 0));
 
         adapter = new CourseVideoCatalogueAdapter(getContext());
 
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvList.setAdapter(adapter);
 
         adapter.setItemClickListener((position, bean) ->
         {

@@ -92,7 +92,7 @@ public class CourseCollectionFragment extends BaseRefreshFragment implements Ver
         if (binding == null) {
             return null;
         }
-        return binding.refreshLayout;
+        return binding.srlLayout;
     }
 
     @Override
@@ -131,8 +131,8 @@ public class CourseCollectionFragment extends BaseRefreshFragment implements Ver
     public void setView(Bundle savedInstanceState) {
         super.setView(savedInstanceState);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.recyclerView.setItemAnimator(new MeetingItemAnimator());
+        binding.rvList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvList.setItemAnimator(new MeetingItemAnimator());
 
         adapter = new CourseVideoCollectionAdapter(getContext());
 
@@ -168,7 +168,7 @@ public class CourseCollectionFragment extends BaseRefreshFragment implements Ver
                 }
             }
         });
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvList.setAdapter(adapter);
     }
 
     @Override
@@ -181,8 +181,8 @@ public class CourseCollectionFragment extends BaseRefreshFragment implements Ver
      * set. Page 1 replaces the list. A later page that is empty keeps it and shows a toast.
      */
     public void updateCourseVideoData(List<CourseVideoBean> list, int page) {
-        binding.refreshLayout.finishRefresh();
-        binding.refreshLayout.finishLoadMore();
+        binding.srlLayout.finishRefresh();
+        binding.srlLayout.finishLoadMore();
         if (page == 1) {
             if (adapter != null) {
                 adapter.setCollection(list);

@@ -36,29 +36,29 @@ public class ChatCollectionAdapter extends BaseRecyclerAdapter<ChatCollectionBea
      */
     @Override
     public void bindView(ChatCollectionViewHolder holder, int position, ChatCollectionBean item) {
-        ((ChatCollectionItemBinding) holder.getBinding()).tvNameTime.setText(item.getFriendsName() + " " + DateTimeUtil.getTimeFormatText(new Date(TimeUtils.parseDate(item.getCreateTime(), "yyyy-MM-dd HH:mm"))));
+        ((ChatCollectionItemBinding) holder.getBinding()).nameView.setText(item.getFriendsName() + " " + DateTimeUtil.getTimeFormatText(new Date(TimeUtils.parseDate(item.getCreateTime(), "yyyy-MM-dd HH:mm"))));
         // Each case sets both views' visibility because holders are reused for rows of other
         // types.
         switch (item.getType()) {
             case 1:
-                ((ChatCollectionItemBinding) holder.getBinding()).tvContent.setText(item.getContent());
-                ((ChatCollectionItemBinding) holder.getBinding()).tvContent.setVisibility(View.VISIBLE);
-                ((ChatCollectionItemBinding) holder.getBinding()).ivImage.setVisibility(View.GONE);
+                ((ChatCollectionItemBinding) holder.getBinding()).textView.setText(item.getContent());
+                ((ChatCollectionItemBinding) holder.getBinding()).textView.setVisibility(View.VISIBLE);
+                ((ChatCollectionItemBinding) holder.getBinding()).imageView.setVisibility(View.GONE);
                 break;
             case 2:
-                ImageLoader.getInstance().loadImage(((ChatCollectionItemBinding) holder.getBinding()).ivImage, item.getCoverUrl());
-                ((ChatCollectionItemBinding) holder.getBinding()).tvContent.setVisibility(View.GONE);
-                ((ChatCollectionItemBinding) holder.getBinding()).ivImage.setVisibility(View.VISIBLE);
+                ImageLoader.getInstance().loadImage(((ChatCollectionItemBinding) holder.getBinding()).imageView, item.getCoverUrl());
+                ((ChatCollectionItemBinding) holder.getBinding()).textView.setVisibility(View.GONE);
+                ((ChatCollectionItemBinding) holder.getBinding()).imageView.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                ImageLoader.getInstance().loadImage(((ChatCollectionItemBinding) holder.getBinding()).ivImage, item.getContent());
+                ImageLoader.getInstance().loadImage(((ChatCollectionItemBinding) holder.getBinding()).imageView, item.getContent());
 
-                ((ChatCollectionItemBinding) holder.getBinding()).tvContent.setVisibility(View.GONE);
-                ((ChatCollectionItemBinding) holder.getBinding()).ivImage.setVisibility(View.VISIBLE);
+                ((ChatCollectionItemBinding) holder.getBinding()).textView.setVisibility(View.GONE);
+                ((ChatCollectionItemBinding) holder.getBinding()).imageView.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                ((ChatCollectionItemBinding) holder.getBinding()).tvContent.setVisibility(View.VISIBLE);
-                ((ChatCollectionItemBinding) holder.getBinding()).ivImage.setVisibility(View.GONE);
+                ((ChatCollectionItemBinding) holder.getBinding()).textView.setVisibility(View.VISIBLE);
+                ((ChatCollectionItemBinding) holder.getBinding()).imageView.setVisibility(View.GONE);
 
                 String files = item.getCoverUrl();
 
@@ -75,21 +75,21 @@ public class ChatCollectionAdapter extends BaseRecyclerAdapter<ChatCollectionBea
                     switch (ft[ft.length - 1].toLowerCase()) {
                         case "ppt":
                         case "pptx":
-                            ((ChatCollectionItemBinding) holder.getBinding()).tvContent.setCompoundDrawables(BitmapUtils.getDrawable(getContext(), R.drawable.icon_file_ppt), null, null, null);
+                            ((ChatCollectionItemBinding) holder.getBinding()).textView.setCompoundDrawables(BitmapUtils.getDrawable(getContext(), R.drawable.icon_file_ppt), null, null, null);
                             break;
                         case "pdf":
-                            ((ChatCollectionItemBinding) holder.getBinding()).tvContent.setCompoundDrawables(BitmapUtils.getDrawable(getContext(), R.drawable.icon_file_pdf), null, null, null);
+                            ((ChatCollectionItemBinding) holder.getBinding()).textView.setCompoundDrawables(BitmapUtils.getDrawable(getContext(), R.drawable.icon_file_pdf), null, null, null);
                             break;
                         case "doc":
                         case "docx":
-                            ((ChatCollectionItemBinding) holder.getBinding()).tvContent.setCompoundDrawables(BitmapUtils.getDrawable(getContext(), R.drawable.icon_file_doc), null, null, null);
+                            ((ChatCollectionItemBinding) holder.getBinding()).textView.setCompoundDrawables(BitmapUtils.getDrawable(getContext(), R.drawable.icon_file_doc), null, null, null);
                             break;
                     }
                 } else {
-                    ((ChatCollectionItemBinding) holder.getBinding()).tvContent.setCompoundDrawables(null, null, null, null);
+                    ((ChatCollectionItemBinding) holder.getBinding()).textView.setCompoundDrawables(null, null, null, null);
                 }
 
-                ((ChatCollectionItemBinding) holder.getBinding()).tvContent.setText(files);
+                ((ChatCollectionItemBinding) holder.getBinding()).textView.setText(files);
                 break;
         }
     }

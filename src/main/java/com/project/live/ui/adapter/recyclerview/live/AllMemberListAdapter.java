@@ -88,7 +88,7 @@ public class AllMemberListAdapter extends BaseRecyclerAdapter<MeetingMemberBean,
         Log.d("++++++++", "bindView: 2");
         // Playback starts 500 ms after binding. The runnable is recorded before posting so that
         // clearRunnable can cancel it.
-        DelayRunnable delayRunnable = new DelayRunnable(meetingMemberBean.getUserId(), meetingMemberBean.getCvMember());
+        DelayRunnable delayRunnable = new DelayRunnable(meetingMemberBean.getUserId(), meetingMemberBean.getCvMember().getPlayVideoView());
         delayRunnableList.add(delayRunnable);
         MainHandler.getInstance().postDelayed(500L, delayRunnable);
         Log.d("++++++++", "bindView: 3");
