@@ -1,0 +1,139 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import live.server.LiveServer;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Runs the app as a user would under Robolectric: one replacement server for the whole run (the `live.server` setting
+ * points the app at it), activities started from the launcher, and each activity the app starts followed onward.
+ */
+public final class AppDriver {
+
+    public static LiveServer server;
+
+    private AppDriver() {
+    }
+
+    /** Starts the replacement server once and points the app at it. */
+    public static LiveServer server() throws Exception {
+        if (server == null) {
+            server = LiveServer.start(0, Paths.get("stubs/server/seed.json"));
+            System.setProperty("live.server", server.baseUrl());
+        }
+        return server;
+    }
+
+    public static <T extends Activity> T launch(Intent intent, Class<T> type) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Lets the main looper and the app's background work run for about the given time. */
+    public static void run(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the activity starts another one, then starts that one and returns it (null on time-out). */
+    public static Activity follow(Activity from, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                Activity activity = launch(next, type);
+                run(300);
+                return activity;
+            }
+            run(50);
+        }
+        return null;
+    }
+
+    /**
+     * Logs in as a user would: the login screen, "log in with password", phone and password, the login button.
+     * Returns the screen the app opens next (MainActivity), or null.
+     */
+    public static Activity signIn(String phone, String password) throws Exception {
+        server();
+        Activity login = launch(new Intent(), com.project.live.ui.activity.login.LoginActivity.class);
+        login.findViewById(com.quavalia.meeting.R.id.tv_password_login).performClick();
+        run(300);
+        ((TextView) login.findViewById(com.quavalia.meeting.R.id.et_phone)).setText(phone);
+        ((TextView) login.findViewById(com.quavalia.meeting.R.id.et_password)).setText(password);
+        login.findViewById(com.quavalia.meeting.R.id.tv_login).performClick();
+        return follow(login, 15000);
+    }
+
+    /** The dialog on top of the screen, if one shows. */
+    public static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The visible texts of a view tree, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    /** What is on screen: the activity, its texts, and a showing dialog's texts. */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getName()).append('\n');
+        out.append("  texts: ").append(texts(activity.getWindow().getDecorView())).append('\n');
+        Dialog dialog = dialog();
+        if (dialog != null) out.append("  dialog: ").append(texts(dialog.getWindow().getDecorView())).append('\n');
+        return out.toString();
+    }
+
+    /** Saves a PNG of the activity's window where the graphics can draw it; returns false where they can't. */
+    public static boolean png(Activity activity, File file) {
+        try {
+            View root = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+}
