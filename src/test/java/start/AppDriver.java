@@ -78,14 +78,20 @@ public final class AppDriver {
      * Returns the screen the app opens next (MainActivity), or null.
      */
     public static Activity signIn(String phone, String password) throws Exception {
+        return signIn(phone, password, 15000);
+    }
+
+    /** As signIn, waiting at most the given time for the next screen. */
+    public static Activity signIn(String phone, String password, long millis) throws Exception {
         server();
         Activity login = launch(new Intent(), com.project.live.ui.activity.login.LoginActivity.class);
+        if (dialog() != null) dialog().findViewById(com.quavalia.meeting.R.id.tv_confirm).performClick();
         login.findViewById(com.quavalia.meeting.R.id.tv_password_login).performClick();
         run(300);
         ((TextView) login.findViewById(com.quavalia.meeting.R.id.et_phone)).setText(phone);
         ((TextView) login.findViewById(com.quavalia.meeting.R.id.et_password)).setText(password);
         login.findViewById(com.quavalia.meeting.R.id.tv_login).performClick();
-        return follow(login, 15000);
+        return follow(login, millis);
     }
 
     /** The dialog on top of the screen, if one shows. */
