@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +44,19 @@ public final class AppDriver {
         return server;
     }
 
+    /**
+     * A fresh app for each test: Robolectric keeps static singletons between tests, so the screens of an earlier test
+     * stay registered on the default EventBus and the preference stores keep the earlier user. Call it from @Before.
+     */
+    public static void fresh() throws Exception {
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        settings.UserPrefs.getInstance().clear();
+        settings.LocalSettings.getInstance().setPrivacyPolicy(false);
+        app.wechat.WeChatManager.instance = null;
+    }
+
     public static <T extends Activity> T launch(Intent intent, Class<T> type) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -50,7 +65,7 @@ public final class AppDriver {
     public static void run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();

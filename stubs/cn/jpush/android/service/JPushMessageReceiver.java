@@ -1,4 +1,4 @@
-// Stand-in for the JPush SDK's message receiver: no push service connects here, so these events only come from tests.
+// Stand-in for the JPush SDK's message receiver: no push service connects here; events come from the intents the push SDK would deliver.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -13,6 +13,12 @@ import cn.jpush.android.api.NotificationMessage;
 public abstract class JPushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
+        NotificationMessage message = new NotificationMessage();
+        message.notificationExtras = intent.getStringExtra("cn.jpush.android.EXTRA");
+        String action = String.valueOf(intent.getAction());
+        if (action.equals("cn.jpush.android.intent.NOTIFICATION_RECEIVED")) onNotifyMessageArrived(context, message);
+        else if (action.equals("cn.jpush.android.intent.NOTIFICATION_OPENED")) onNotifyMessageOpened(context, message);
+        else if (action.equals("cn.jpush.android.intent.REGISTRATION")) onRegister(context, intent.getStringExtra("cn.jpush.android.REGISTRATION_ID"));
     }
 
     public void onAliasOperatorResult(Context context, JPushMessage message) {

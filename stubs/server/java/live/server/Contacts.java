@@ -1,7 +1,8 @@
 /*
  * Contacts endpoints of the replacement backend server: friends and friend groups, friend requests
  * (state 1 waiting, 2 agreed, 3 declined), group chats mirrored into IM groups (group id = groupChatNo),
- * chat favourites. Group chat member types: 1 owner, 2 admin, 3 member.
+ * chat favourites. Group chat member types: 1 owner, 2 admin, 3 member; the app reads them one lower (0 owner, 1 admin,
+ * 2 member), as a member's "type" and as the caller's own role, the group's "state".
  */
 package live.server;
 
@@ -174,7 +175,7 @@ class Contacts {
             }
             return out;
         });
-        s.on("/app/groupChat/getGroupChatList.do", true, r -> Db.page(chatBeans(db, chats(db, r.me())), r.i("page", 1), r.i("limit", 10)));
+        s.on("/app/groupChat/getGroupChatList.do", true, r -> Db.page(chatBeans(db, r.me(), chats(db, r.me())), r.i("page", 1), r.i("limit", 10)));
         s.on("/app/groupChat/createGroupChat.do", true, r -> {
             String no = "GC" + db.next();
             List<String> members = ids(r.p("userInfo"));
@@ -188,12 +189,12 @@ class Contacts {
             }
             return no;
         });
-        s.on("/app/groupChat/getGroupChatInfo.do", true, r -> chatBeans(db, List.of(chat(db, r.p("groupChatNo")))).get(0));
+        s.on("/app/groupChat/getGroupChatInfo.do", true, r -> chatBeans(db, r.me(), List.of(chat(db, r.p("groupChatNo")))).get(0));
         s.on("/app/groupChat/getGroupChatUserList.do", true, r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject m : db.where("chatMembers", m -> s(m, "groupChatNo").equals(r.p("groupChatNo")))) {
                 JsonObject o = person(db, s(m, "userNo"));
-                o.addProperty("type", i(m, "type"));
+                o.addProperty("type", i(m, "type") - 1);
                 if (s(o, "userName").contains(r.p("keyWord"))) out.add(o);
             }
             out.sort(Comparator.comparingInt(o -> i(o, "type")));
@@ -226,8 +227,8 @@ class Contacts {
                 JsonObject mine = g == null ? null : member(db, s(g, "groupChatNo"), r.me());
                 if (i(v, "state") != 1 || mine == null || i(mine, "type") == 3) continue;
                 JsonObject u = db.user(s(v, "userNo")), inv = db.user(s(v, "inviter"));
-                out.add(obj("id", s(v, "id"), "avatar", s(u, "avatar"), "userName", s(u, "name"), "friendsNo", s(v, "userNo"),
-                        "friendsName", s(inv, "name"), "groupChatNo", s(g, "groupChatNo"), "groupChatName", s(g, "name")));
+                out.add(obj("id", s(v, "id"), "avatar", s(inv, "avatar"), "userName", s(inv, "name"), "friendsNo", s(v, "userNo"),
+                        "friendsName", s(u, "name"), "groupChatNo", s(g, "groupChatNo"), "groupChatName", s(g, "name")));
             }
             return out;
         });
@@ -279,11 +280,12 @@ class Contacts {
         s.on("/app/groupChat/updateGroupChatUserAdmin.do", true, r -> {
             JsonObject g = chat(db, r.p("groupChatNo"));
             if (!s(g, "owner").equals(r.me())) throw LiveServer.fail("Only the owner may do this");
-            for (String u : ids(r.p("userNo"))) {
-                JsonObject m = member(db, s(g, "groupChatNo"), u);
-                if (m == null || i(m, "type") == 1) continue;
-                m.addProperty("type", i(m, "type") == 2 ? 3 : 2);
-                im.setRole(s(g, "groupChatNo"), u, i(m, "type") == 2 ? 300 : 200);
+            List<String> admins = ids(r.p("userNo")); // the whole new set of admins
+            for (JsonObject m : db.where("chatMembers", m -> s(m, "groupChatNo").equals(s(g, "groupChatNo")))) {
+                int type = admins.contains(s(m, "userNo")) ? 2 : 3;
+                if (i(m, "type") == 1 || i(m, "type") == type) continue;
+                m.addProperty("type", type);
+                im.setRole(s(g, "groupChatNo"), s(m, "userNo"), type == 2 ? 300 : 200);
             }
             return "Saved";
         });
@@ -407,7 +409,7 @@ class Contacts {
     }
 
     /** GroupBean / GroupDetailBean: the avatars of the first members and the member count. */
-    static List<JsonObject> chatBeans(Db db, List<JsonObject> l) {
+    static List<JsonObject> chatBeans(Db db, String me, List<JsonObject> l) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : l) {
             JsonObject o = pub(g);
@@ -416,6 +418,7 @@ class Contacts {
             for (JsonObject m : ms) if (avatars.size() < 9) avatars.add(s(db.user(s(m, "userNo")), "avatar"));
             o.add("avatar", avatars);
             o.addProperty("count", ms.size());
+            o.addProperty("state", member(db, s(g, "groupChatNo"), me) == null ? 2 : i(member(db, s(g, "groupChatNo"), me), "type") - 1);
             out.add(o);
         }
         return out;

@@ -116,6 +116,8 @@ class Db {
         r.addProperty("industryName", name("industries", "id", s(u, "industry")));
         r.addProperty("genderStr", name("genders", "code", s(u, "gender")));
         r.addProperty("birthdayStr", s(u, "birthday"));
+        List<JsonObject> invite = where("activities", a -> s(a, "area").equals("3"));
+        r.addProperty("userInviteActiveUrl", invite.isEmpty() ? "" : s(invite.get(0), "tip"));
         return r;
     }
 

@@ -124,8 +124,8 @@ class Extras {
             return Db.page(pubs(db.where("courseClassifies", c -> s(c, "parentNo").equals(parent))), r.i("page", 1), r.i("limit", 10));
         });
         s.on("/app/course/classify/getClassifyList.do", true, r -> pubs(db.where("courseClassifies", c -> s(c, "parentNo").isEmpty())));
-        s.on("/app/course/getClassifyCourseList.do", true, r -> Db.page(courses(db, r, c -> s(c, "classifyNo").equals(r.p("classifyNo"))), r.i("page", 1), r.i("limit", 10)));
-        s.on("/app/course/getCourseList.do", true, r -> Db.page(courses(db, r, c -> s(c, "courseClassifyNo").equals(r.p("courseClassifyNo"))), r.i("page", 1), r.i("limit", 10)));
+        s.on("/app/course/getClassifyCourseList.do", true, r -> Db.page(courses(db, r, c -> r.p("classifyNo").isEmpty() || s(c, "classifyNo").equals(r.p("classifyNo"))), r.i("page", 1), r.i("limit", 10)));
+        s.on("/app/course/getCourseList.do", true, r -> Db.page(courses(db, r, c -> s(c, "courseClassifyNo").equals(r.p("courseClassifyNo")) && (r.p("type").isEmpty() || s(c, "type").equals(r.p("type")))), r.i("page", 1), r.i("limit", 10)));
         s.on("/app/course/getRecommendList.do", true, r -> Db.page(courses(db, r, c -> b(c, "recommend")), r.i("page", 1), r.i("limit", 10)));
         s.on("/app/course/getCourseInfo.do", true, r -> {
             JsonObject c = course(db, r.p("contentNo"));
@@ -144,7 +144,7 @@ class Extras {
         s.on("/app/orderDetails/buyVideo.do", true, r -> {
             JsonObject c = course(db, r.p("contentNo"));
             int price = i(c, "videoValue"), have = i(r.user, "idoBalance");
-            if (have < price) throw LiveServer.fail("Not enough beans");
+            if (have < price) return "-1";
             r.user.addProperty("idoBalance", String.valueOf(have - price));
             arr(c, "_buyers").add(r.me());
             if (price > 0) db.table("idoRecords").add(obj("userNo", r.me(), "content", "Course: " + s(c, "title"), "changeBalance", String.valueOf(price),
@@ -355,13 +355,6 @@ class Extras {
     }
 
     static List<JsonObject> courses(Db db, LiveServer.Req r, java.util.function.Predicate<JsonObject> p) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : db.where("courses", p)) {
-            JsonObject o = pub(c);
-            o.addProperty("type", s(c, "_password").isEmpty() ? 1 : 2);
-            o.addProperty("giveNumber", arr(c, "_likes").size());
-            out.add(o);
-        }
-        return out;
+        return pubs(db.where("courses", p));
     }
 }

@@ -23,7 +23,8 @@ class Meetings {
         s.on("/app/meeting/getMeetingNumber.do", true, r -> !s(meeting(db, r.p("meetingNumber")), "_password").isEmpty());
         s.on("/app/meeting/checkPassword.do", true, r -> {
             JsonObject m = meeting(db, r.p("meetingNumber"));
-            if (!s(m, "_password").isEmpty() && !md5(s(m, "_password")).equalsIgnoreCase(r.p("password"))) throw LiveServer.fail("Wrong meeting password");
+            String pwd = s(m, "_password"); // plain in the seed, MD5 when the app made the meeting
+            if (!pwd.isEmpty() && !md5(pwd).equalsIgnoreCase(r.p("password")) && !pwd.equalsIgnoreCase(r.p("password"))) throw LiveServer.fail("Wrong meeting password");
             return true;
         });
         s.on("/app/meeting/joinMeeting.do", true, r -> join(db, meeting(db, r.p("meetingNumber")), r.me()));
@@ -77,7 +78,8 @@ class Meetings {
         });
         s.on("/app/meeting/query.do", true, r -> page(list(db, m -> i(m, "meetingState") != 3 && i(m, "isDisable") == 0), r));
         s.on("/app/meeting/searchMeeting.do", true, r -> list(db, m -> s(m, "name").contains(r.p("keyWord")) || s(m, "meetingNumber").equals(r.p("keyWord"))));
-        s.on("/app/industry/industryMeetingList.do", true, r -> page(list(db, m -> s(m, "industry").equals(r.p("industry"))
+        s.on("/app/industry/industryMeetingList.do", true, r -> page(list(db, m -> (s(m, "industry").equals(r.p("industry"))
+                || r.p("industry").equals(db.name("industries", "value", s(m, "industry"))))
                 && (r.p("type").isEmpty() || s(m, "type").equals(r.p("type")))), r));
         s.on("/app/schedule/getSchedule.do", true, r -> page(list(db, m -> i(m, "meetingState") != 3 && (mine(m, r.me())
                 || strings(arr(m, "_schedules")).contains(r.me()))), r));
@@ -312,6 +314,12 @@ class Meetings {
         JsonObject m = db.find("meetings", "meetingNumber", id);
         if (m == null) m = db.find("meetings", "meetingNo", id);
         if (m == null) throw LiveServer.fail("The meeting does not exist");
+        return started(m);
+    }
+
+    /** A meeting not started yet goes on (state 2) once its start time has come. */
+    static JsonObject started(JsonObject m) {
+        if (i(m, "meetingState") == 1 && !s(m, "startTime").isEmpty() && full(s(m, "startTime")).compareTo(now()) <= 0) m.addProperty("meetingState", 2);
         return m;
     }
 
@@ -396,7 +404,7 @@ class Meetings {
         if (r.p("name").trim().isEmpty()) throw LiveServer.fail("Please enter the meeting name");
         String number;
         do number = String.valueOf(100000000 + db.rnd.nextInt(899999999)); while (db.find("meetings", "meetingNumber", number) != null);
-        String pwd = r.p("password").isEmpty() ? (r.p("meetingPassword").length() > 1 ? r.p("meetingPassword") : "") : r.p("password");
+        String pwd = r.p("meetingPassword").length() > 1 ? r.p("meetingPassword") : ""; // the join password as the app sends it (MD5); "password" is the host's
         JsonObject m = obj("meetingNo", "M" + db.next(), "meetingNumber", number, "roomId", Long.parseLong(number), "name", r.p("name").trim(),
                 "userNo", r.me(), "hostUserNo", r.me(), "assistantUserNo", "", "meetingState", 1, "fastMeeting", 0, "isDisable", 0,
                 "startTime", r.p("startTime").isEmpty() ? now() : full(r.p("startTime")), "smallPicture", r.p("smallPicture"),
@@ -442,7 +450,7 @@ class Meetings {
     /** RecommendMeetingBean list of the meetings that pass, pinned first, then by start time. */
     static List<JsonObject> list(Db db, java.util.function.Predicate<JsonObject> p) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject m : db.where("meetings", p)) {
+        for (JsonObject m : db.where("meetings", x -> p.test(started(x)))) {
             JsonObject o = pub(m);
             o.addProperty("type", s(m, "type"));
             o.addProperty("userName", s(db.user(s(m, "userNo")), "name"));

@@ -1,11 +1,14 @@
 package com.project.live;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import com.pandaq.rxpanda.RxPanda;
 import com.project.live.http.BaseResult;
 import com.project.live.http.HttpOperation;
+import com.project.live.receiver.NetStateChangeReceiver;
 
 import app.chat.notify.Session;
 import app.core.Bootstrap;
@@ -51,6 +54,8 @@ public class LiveApplication extends Application {
         instance = this;
         Bootstrap.init(this);
         initHttp();
+        // Connectivity changes reach only receivers registered at run time.
+        registerReceiver(new NetStateChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         if (LocalSettings.getInstance().isPrivacyPolicy()) {
             initServices();
         }

@@ -44,6 +44,7 @@ public class WXAPIFactory {
                     }
                 };
                 resp.errCode = intent.getIntExtra(EXTRA_ERR, BaseResp.ErrCode.ERR_USER_CANCEL);
+                if (resp instanceof SendAuth.Resp) ((SendAuth.Resp) resp).code = intent.getStringExtra("_wxapi_sendauth_resp_token");
                 handler.onResp(resp);
                 return true;
             }

@@ -3,6 +3,7 @@ package com.project.live.base.activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -24,12 +25,11 @@ public abstract class BaseSearchActivity extends BaseFragmentActivity {
     public FrameLayout flLayout;
 
     /**
-     * Returns true for every action, so the editor's own handling never runs. Only the search key
-     * event triggers search, and it passes the raw text, which may be empty.
+     * Returns true for every action, so the editor's own handling never runs. The keyboard's search
+     * action or the search key triggers search, and it passes the raw text, which may be empty.
      */
     private boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // IME actions deliver no key event
-        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH) {
             search(etSearch.getText().toString());
         }
         return true;

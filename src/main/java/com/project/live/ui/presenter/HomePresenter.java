@@ -24,6 +24,23 @@ public class HomePresenter extends BasePresenter<HomeViewer> {
 
 
     public void getSystemMessageUnread() {
+        HttpOperation.getInstance().request(HttpOperation.getInstance().getApi().systemMessageUnread(), compositeDisposable, new HttpOperation.HttpCallback<Integer>() {
+            @Override
+            public void onFailed(String msg, long code) {
+                if (getViewer() == null) {
+                    return;
+                }
+                getViewer().systemMessageUnreadFailed(code, msg);
+            }
+
+            @Override
+            public void onSuccess(Integer count) {
+                if (getViewer() == null) {
+                    return;
+                }
+                getViewer().systemMessageUnreadSuccess(count);
+            }
+        });
     }
 
     public void getMyInfo() {

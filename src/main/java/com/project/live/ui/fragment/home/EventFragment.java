@@ -126,6 +126,7 @@ public class EventFragment extends BaseLoadingFragment implements EventViewer {
         hideLoading();
         // The first type starts selected, and its industries load right away.
         list.get(0).setChecked(true);
+        meetingType = list.get(0).getValue();
         adapter.setCollection(list);
 
         presenter.getIndustry(list.get(0).getValue());
