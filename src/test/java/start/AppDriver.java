@@ -22,6 +22,7 @@ import java.util.List;
 
 import live.server.LiveServer;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -45,19 +46,37 @@ public final class AppDriver {
     }
 
     /**
-     * A fresh app for each test: Robolectric keeps static singletons between tests, so the screens of an earlier test
-     * stay registered on the default EventBus and the preference stores keep the earlier user. Call it from @Before.
+     * A fresh app for each test: Robolectric keeps static state between tests, so the screens of an earlier test stay
+     * registered on the default EventBus and the IM session, the loading dialog stays, and the preference stores keep
+     * the earlier user. Runs at a test's first
+     * launch unless the test called it before (from @Before, to set preferences up before its first launch).
      */
-    public static void fresh() throws Exception {
-        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public static void fresh() {
+        application = RuntimeEnvironment.getApplication();
         settings.UserPrefs.getInstance().clear();
         settings.LocalSettings.getInstance().setPrivacyPolicy(false);
         app.wechat.WeChatManager.instance = null;
+        app.loading.LoadingManager.currentDialog = null;
+        app.loading.LoadingManager.currentOwner = 0;
+        app.chat.notify.Session.getInstance().clearListeners();
+        try {
+            Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            // ButterKnife turns clicks off until the main looper re-enables them; a test that ends before that would
+            // leave every later bound click ignored.
+            Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
+    private static Object application;
+
     public static <T extends Activity> T launch(Intent intent, Class<T> type) {
+        if (application != RuntimeEnvironment.getApplication()) fresh();
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 

@@ -87,6 +87,7 @@ class Accounts {
             return db.newToken(s(u, "userNo")) + "," + s(u, "userNo");
         });
         s.on("/app/user/bindingWeChat.do", true, r -> {
+            if (r.p("code").isEmpty()) throw LiveServer.fail("WeChat authorisation was not given");
             JsonObject other = db.find("users", "wxOpenId", r.p("code"));
             if (other != null && other != r.user) throw LiveServer.fail("This WeChat account is bound to another user");
             r.user.addProperty("wxOpenId", r.p("code"));

@@ -111,7 +111,7 @@ class Db {
             r.addProperty("companyReviewTypeCode", 2);
             r.addProperty("companyReviewTypeName", "Approved");
         }
-        r.addProperty("haveWx", !s(u, "_wx").isEmpty());
+        r.addProperty("haveWx", !s(u, "wxOpenId").isEmpty());
         r.addProperty("jobName", name("jobs", "id", s(u, "job")));
         r.addProperty("industryName", name("industries", "id", s(u, "industry")));
         r.addProperty("genderStr", name("genders", "code", s(u, "gender")));

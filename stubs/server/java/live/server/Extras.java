@@ -94,7 +94,7 @@ class Extras {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject v : db.table("invitations")) {
                 boolean sent = s(v, "inviter").equals(r.me());
-                if (!(r.p("type").equals("2") ? sent : s(v, "userNo").equals(r.me()))) continue;
+                if (!(r.p("type").equals("1") ? sent : s(v, "userNo").equals(r.me()))) continue;
                 JsonObject m = db.find("meetings", "meetingNo", s(v, "meetingNo"));
                 if (m == null) continue;
                 out.add(obj("meetingNo", s(m, "meetingNo"), "meetingNumber", s(m, "meetingNumber"), "meetingName", s(m, "name"),

@@ -81,6 +81,7 @@ class Home {
             if (r.p("name").trim().isEmpty()) throw LiveServer.fail("Please enter the company name");
             if (db.find("companies", "name", r.p("name").trim()) != null) throw LiveServer.fail("This company already exists");
             String no = "C" + db.next();
+            while (db.find("companies", "companyNo", no) != null) no = "C" + db.next(); // seeded numbers stay taken
             db.table("companies").add(obj("companyNo", no, "name", r.p("name").trim(), "logo", r.p("logo"), "industry", r.p("industry"),
                     "businessLicensePicture", r.p("businessLicensePicture"), "adminUserNo", r.me(), "userName", r.p("userName")));
             r.user.addProperty("companyNo", no);

@@ -1,9 +1,8 @@
 /*
  * File storage of the replacement backend server (stands in for the OSS bucket) and its images:
  * - PUT (raw body) or multipart POST of a file to any path under /oss stores it in memory; GET of the same
- *   path serves it back. createParameters.do hands the app endPoint "http://store/" and bucketName
- *   "<host>/oss", so the object URL that OssUploader computes (scheme//bucket.endpointHost/key) is
- *   "http://<host>/oss.store/<key>" on this server.
+ *   path serves it back. createParameters.do hands the app its own base URL as endPoint and bucketName
+ *   "oss", so the OSS SDK (path style for an IP endpoint) sends PUT /oss/<key> here.
  * - GET /img/<rrggbb>.png: a plain placeholder picture in one colour (seed data points its pictures here).
  * - GET /captcha/<id>.png: the image captcha, digits drawn in a 5x7 dot font.
  */
@@ -43,6 +42,7 @@ class Storage {
             byte[] b = contentType.startsWith("multipart/") ? firstPart(r.raw, contentType) : r.raw;
             synchronized (files) { files.put(p, b); }
             LiveServer.log(r.method + " " + p + " stored " + b.length + " bytes");
+            ex.getResponseHeaders().set("ETag", "\"" + java.util.HexFormat.of().formatHex(md5(b)) + "\"");
             LiveServer.reply(ex, 200, ("{\"code\":200,\"msg\":\"ok\",\"message\":\"ok\",\"data\":\"" + r.base() + p + "\"}").getBytes(StandardCharsets.UTF_8));
             return true;
         }
@@ -77,8 +77,16 @@ class Storage {
     /** The object URL settings for createParameters.do (OssBean). */
     static JsonObject ossBean(LiveServer.Req r, Db db) {
         return Db.obj("AccessKeyId", "LOCAL" + db.random(8), "AccessKeySecret", db.random(16), "SecurityToken", db.random(24),
-                "Expiration", "2099-12-31T00:00:00Z", "bucketName", r.host + "/oss", "endPoint", "http://store/",
-                "url", r.base() + "/oss.store/");
+                "Expiration", "2099-12-31T00:00:00Z", "bucketName", "oss", "endPoint", r.base() + "/",
+                "url", r.base() + "/oss/");
+    }
+
+    private static byte[] md5(byte[] b) {
+        try {
+            return java.security.MessageDigest.getInstance("MD5").digest(b);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void png(HttpExchange ex, BufferedImage img) throws IOException {

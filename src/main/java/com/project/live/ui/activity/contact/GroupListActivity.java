@@ -164,7 +164,7 @@ public class GroupListActivity extends BaseRefreshActivity implements GroupViewe
                 })
                 .setOnClickListener2(R.id.tv_confirm, (dialog)-> {
                     hideShareDialog();
-                    if (getActivity() instanceof FriendActivity && type == TYPE_TRANSMIT_MESSAGE) {
+                    if (getActivity() instanceof GroupListActivity && type == TYPE_TRANSMIT_MESSAGE) {
                         Intent intent = new Intent();
                         intent.putExtra("groupId", groupId);
                         intent.putExtra("name", to);

@@ -171,7 +171,7 @@ public class JoinCompanyFragment2 extends BaseLoadingFragment {
                 // The name counts as filled only if it is non-empty and RegexUtils.matches rejects
                 // it against the punctuation set. The same pattern is checked again when Next is
                 // pressed.
-                if (s.length() >= 1 && !RegexUtils.matches(s.toString(), "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&amp;*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f|-]")) {
+                if (s.length() >= 1 && !RegexUtils.matches(s.toString(), "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f|-]")) {
                     nameEmpty = false;
                 } else {
                     nameEmpty = true;
@@ -293,7 +293,7 @@ public class JoinCompanyFragment2 extends BaseLoadingFragment {
                     return;
                 }
 
-                if (RegexUtils.matches(name, "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&amp;*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f|-]")) {
+                if (RegexUtils.matches(name, "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f|-]")) {
                     ToastUtils.showCenteredToast(getContext(), getString(R.string.name_cannot_have_space));
                     return;
                 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.project.live.ui.activity.home.MainActivity;
+import com.project.live.ui.activity.home.SplashActivity;
 import com.project.live.ui.fragment.contact.ContactFragment;
 import com.quavalia.meeting.R;
 
@@ -127,8 +129,17 @@ public class FriendJobsTest {
         }
     }
 
-    /** Signs the peer in through the login screen and opens the Messages tab. */
+    /**
+     * The app's first start: the launcher's splash screen asks for the privacy consent, which starts the IM services
+     * (the login screen's own consent dialog does not; the splash is closed before its countdown moves on); then the
+     * peer logs in on the login screen and opens the Messages tab.
+     */
     public static MainActivity messagesTab(Peer me) throws Exception {
+        AppDriver.server();
+        org.robolectric.android.controller.ActivityController<SplashActivity> splash = org.robolectric.Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName("com.quavalia.meeting", SplashActivity.class.getName())).setup();
+        if (AppDriver.dialog() != null) click(AppDriver.dialog().findViewById(R.id.tv_confirm));
+        splash.pause().stop().destroy();
         MainActivity main = (MainActivity) AppDriver.signIn(me.phone, me.password);
         main.nbHomeBar.selectTab(2);
         AppDriver.run(500);
@@ -184,10 +195,6 @@ public class FriendJobsTest {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    public static void dump(Activity a) {
-        System.out.println("SCREEN " + AppDriver.screen(a));
     }
 
     /** Clicks the menu entry of the latest popup menu (the chat's long-press menu). */
@@ -388,6 +395,27 @@ public class FriendJobsTest {
         AppDriver.run(1000);
         assertTrue(friendDetail(me, friend).get("isFrequentUser").getAsBoolean());
         assertNotNull(waitFor(screen, "取消常用联系人"));
+    }
+
+    /** E10: deleting a friend from the details closes them and the open friend list drops the friend. */
+    @Test
+    public void deleteFriendUpdatesTheList() throws Exception {
+        Peer me = Peer.fresh(), friend = Peer.fresh(), stays = Peer.fresh();
+        me.befriend(friend);
+        me.befriend(stays);
+        FriendActivity list = friends(messagesTab(me));
+        click(row(waitFor(list, friend.name)));
+        FriendDetailActivity detail = (FriendDetailActivity) AppDriver.follow(list, 3000);
+        AppDriver.run(500);
+        click(detail.ctTitle.getTvRight());
+        click(AppDriver.dialog().findViewById(R.id.tv_delete));
+        click(AppDriver.dialog().findViewById(R.id.tv_confirm));
+        AppDriver.run(1000);
+        assertTrue(detail.isFinishing());
+        assertTrue(!friendDetail(me, friend).get("isFriend").getAsBoolean());
+        assertNotNull(waitFor(list, "(1)"));
+        assertEquals(null, find(list.getWindow().getDecorView(), friend.name));
+        assertNotNull(find(list.getWindow().getDecorView(), stays.name));
     }
 
     /** E11: report a friend with a reason from the details menu. */

@@ -1,0 +1,181 @@
+package com.project.live.ui.activity.contact;
+
+import static com.project.live.ui.activity.contact.FriendJobsTest.chatFromList;
+import static com.project.live.ui.activity.contact.FriendJobsTest.click;
+import static com.project.live.ui.activity.contact.FriendJobsTest.contacts;
+import static com.project.live.ui.activity.contact.FriendJobsTest.find;
+import static com.project.live.ui.activity.contact.FriendJobsTest.menu;
+import static com.project.live.ui.activity.contact.FriendJobsTest.messagesTab;
+import static com.project.live.ui.activity.contact.FriendJobsTest.row;
+import static com.project.live.ui.activity.contact.FriendJobsTest.type;
+import static com.project.live.ui.activity.contact.FriendJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import com.project.live.ui.activity.contact.FriendJobsTest.Peer;
+import com.project.live.ui.activity.home.MainActivity;
+import com.quavalia.meeting.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import start.AppDriver;
+
+/** E2–E5: chatting, burn-after-reading pictures, forwarding and favourites, between the app and a second user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp")
+public class ChatJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.server();
+    }
+
+    @Before
+    public void freshSession() {
+        app.chat.notify.Session.getInstance().clearListeners();
+    }
+
+    /** E2: a friend's message opens from the Messages tab; a reply reaches them and their next message shows at once. */
+    @Test
+    public void chatOneToOne() throws Exception {
+        Peer me = Peer.fresh(), friend = Peer.fresh();
+        me.befriend(friend);
+        friend.send(me.userNo, "Hi there");
+        ChatActivity chat = chatFromList(messagesTab(me), "Hi there");
+        assertNotNull(waitFor(chat, friend.name));
+        type(chat, "Hello back");
+        assertNotNull(waitFor(chat, "Hello back"));
+        assertTrue(friend.history(me.userNo).contains("Hello back"));
+        friend.send(me.userNo, "Second one");
+        assertNotNull(waitFor(chat, "Second one"));
+    }
+
+    /** E2 rule: to someone who is not a friend the app sends three messages, then offers a friend request. */
+    @Test
+    public void strangerGetsThreeMessages() throws Exception {
+        Peer me = Peer.fresh(), stranger = Peer.fresh();
+        stranger.send(me.userNo, "Hello stranger");
+        ChatActivity chat = chatFromList(messagesTab(me), "Hello stranger");
+        for (int i = 1; i <= 4; i++) {
+            type(chat, "Note " + i);
+            AppDriver.run(300);
+        }
+        String history = stranger.history(me.userNo);
+        assertTrue(history, history.contains("Note 3"));
+        assertTrue(history, !history.contains("Note 4"));
+        click(waitFor(chat.clLayout.getMessageLayout(), "add friend", 3000));
+        ((android.widget.TextView) AppDriver.dialog().findViewById(R.id.et_text)).setText("Let us talk");
+        click(AppDriver.dialog().findViewById(R.id.tv_confirm));
+        AppDriver.run(1000);
+        String requests = stranger.app("/app/userGroup/getApplyForList1_1.do", "{\"page\":1,\"limit\":10}").toString();
+        assertTrue(requests, requests.contains("Let us talk"));
+    }
+
+    /** E3: the friend's burn-after-reading switch, then a private picture: uploaded, sent as the burn message. */
+    @Test
+    public void burnAfterReadingPicture() throws Exception {
+        Peer me = Peer.fresh(), friend = Peer.fresh();
+        me.befriend(friend);
+        friend.send(me.userNo, "Send me the plan");
+        MainActivity main = messagesTab(me);
+        ChatActivity chat = chatFromList(main, "Send me the plan");
+        click(chat.clLayout.getTitleBar().getMiddleTitle());
+        FriendDetailActivity detail = (FriendDetailActivity) AppDriver.follow(chat, 3000);
+        AppDriver.run(1000);
+        click(detail.mSbReadFire);
+        AppDriver.run(1000);
+        assertTrue(detail.mSbReadFire.isChecked());
+        assertTrue(me.app("/app/userGroup/friendDetail.do", "{\"userNo\":\"" + friend.userNo + "\"}").getAsJsonObject().get("snapchat").getAsBoolean());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(find(chat.clLayout.getInputLayout(), "+"));
+        click(find(chat.clLayout.getInputLayout(), "私密照片"));
+        AppDriver.run(1000);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plan.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        String history = "";
+        for (int i = 0; i < 30 && !history.contains("privatePic_"); i++) {
+            AppDriver.run(200);
+            history = friend.history(me.userNo);
+        }
+        assertTrue(history, history.contains("privatePic_") && history.contains("100"));
+    }
+
+    /** E4: long-press a message, forward it to another conversation, confirm: the other user gets it. */
+    @Test
+    public void forwardMessage() throws Exception {
+        Peer me = Peer.fresh(), a = Peer.fresh(), b = Peer.fresh();
+        me.befriend(a);
+        me.befriend(b);
+        b.send(me.userNo, "From B");
+        a.send(me.userNo, "Pass this on");
+        ChatActivity chat = chatFromList(messagesTab(me), "Pass this on");
+        ((View) waitFor(chat, "Pass this on").getParent()).performLongClick();
+        menu("转发");
+        AppDriver.run(1000);
+        Dialog list = AppDriver.dialog();
+        click(row(find(list.getWindow().getDecorView(), b.name)));
+        click(AppDriver.dialog().findViewById(R.id.tv_confirm));
+        AppDriver.run(1000);
+        String history = b.history(me.userNo);
+        assertTrue(history, history.contains("Pass this on") && history.contains("\"sender\":\"" + me.userNo + "\""));
+    }
+
+    /** E5: collect a message in a chat; the Messages tab's favourites show it; from another chat it is sent again. */
+    @Test
+    public void collectMessageAndReuseIt() throws Exception {
+        Peer me = Peer.fresh(), friend = Peer.fresh(), other = Peer.fresh();
+        me.befriend(friend);
+        me.befriend(other);
+        other.send(me.userNo, "Any news?");
+        friend.send(me.userNo, "Worth keeping");
+        MainActivity main = messagesTab(me);
+        ChatActivity chat = chatFromList(main, "Worth keeping");
+        ((View) waitFor(chat, "Worth keeping").getParent()).performLongClick();
+        menu("收藏");
+        AppDriver.run(1000);
+        click(contacts(main).ctTitle.getTvRight());
+        click(AppDriver.dialog().findViewById(R.id.tv_collection));
+        Activity favourites = AppDriver.follow(main, 3000);
+        assertEquals(ChatCollectionActivity.class, favourites.getClass());
+        assertNotNull(waitFor(favourites, "Worth keeping"));
+        assertNotNull(waitFor(favourites, friend.name));
+
+        ChatActivity second = chatFromList(main, "Any news?");
+        click(find(second.clLayout.getInputLayout(), "+"));
+        click(find(second.clLayout.getInputLayout(), "收藏"));
+        Intent pick = shadowOf(second).getNextStartedActivityForResult().intent;
+        ChatCollectionActivity choose = AppDriver.launch(pick, ChatCollectionActivity.class);
+        click(row(waitFor(choose, "Worth keeping")));
+        click(AppDriver.dialog().findViewById(R.id.tv_confirm));
+        assertTrue(choose.isFinishing());
+        shadowOf(second).receiveResult(pick, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        AppDriver.run(1000);
+        String history = other.history(me.userNo);
+        assertTrue(history, history.contains("Worth keeping"));
+    }
+}

@@ -1,0 +1,229 @@
+package com.project.live.ui.activity.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.core.adapter.BaseRecyclerAdapter;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.project.live.ui.activity.meeting.MeetingDetailActivity;
+import com.project.live.ui.bean.MeetingMessageBean;
+import com.quavalia.meeting.R;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import start.AppDriver;
+
+/** D1, D2, D7, D9, D13, D18: the host-led and free-discussion meeting rooms, entered from the meeting's detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingRoomJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.server();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        AppDriver.fresh();
+    }
+
+    /** The user signs in, opens the meeting's detail screen and taps its join button; returns the room the app opens. */
+    public static Activity enter(String phone, String password, String meetingNumber) throws Exception {
+        Activity main = AppDriver.signIn(phone, password);
+        Activity detail = AppDriver.launch(MeetingDetailActivity.start(main, meetingNumber, false), MeetingDetailActivity.class);
+        AppDriver.run(800);
+        detail.findViewById(R.id.tv_apply).performClick();
+        Activity room = AppDriver.follow(detail, 5000);
+        AppDriver.run(1500);
+        return room;
+    }
+
+    /** Waits at most the given time for the condition. */
+    public static boolean until(long millis, BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            AppDriver.run(100);
+        }
+        return true;
+    }
+
+    public static boolean shows(Activity activity, String text) {
+        return AppDriver.texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The messages in the room's discuss list (its rows get no height in the plain room layout, so the list's data is read). */
+    public static boolean discussed(Activity room, String text) {
+        RecyclerView list = room.findViewById(R.id.rv_message);
+        for (Object message : ((BaseRecyclerAdapter<?, ?>) list.getAdapter()).getList())
+            if (text.equals(((MeetingMessageBean) message).getMessage())) return true;
+        return false;
+    }
+
+    /** Another user's call to the server, as that user's own screen would make it; returns the envelope's data. */
+    public static JsonElement api(String phone, String password, String method, String path, String json) throws Exception {
+        JsonObject login = call("POST", "/app/user/login.do", null,
+                "{\"phone\":\"" + phone + "\",\"loginType\":\"1\",\"pwd\":\"" + md5(password) + "\"}").getAsJsonObject();
+        return call(method, path, login.get("token").getAsString(), json);
+    }
+
+    public static JsonElement call(String method, String path, String token, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("Authorization", token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) { out.write(json.getBytes(StandardCharsets.UTF_8)); }
+        }
+        try (InputStream in = c.getInputStream()) {
+            JsonObject envelope = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(envelope.toString(), 200, envelope.get("code").getAsInt());
+            return envelope.get("data");
+        }
+    }
+
+    public static String md5(String s) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+        return hex.toString();
+    }
+
+    public static String time(long offsetMinutes) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + offsetMinutes * 60000));
+    }
+
+    /** Alice schedules a meeting of her own and starts it, as her create-meeting and join screens would; returns its number. */
+    public static String aliceMeeting(String name, int type, int discussType, String endTime) throws Exception {
+        String no = api("13800000001", "alice123", "POST", "/app/meeting/saveV2.do", "{\"name\":\"" + name + "\",\"type\":" + type
+                + ",\"discussType\":" + discussType + ",\"startTime\":\"" + time(-1) + "\",\"endTime\":\"" + endTime + "\",\"notice\":\"Notice of " + name + "\"}").getAsString();
+        alice("GET", "/app/meeting/joinMeeting.do?meetingNumber=" + no);
+        return no;
+    }
+
+    /** Alice's IM credentials as the IM calls carry them. */
+    public static String aliceSig() throws Exception {
+        return "\"userID\":\"U10001\",\"userSig\":\"" + api("13800000001", "alice123", "POST", "/app/userGroup/getUserSig.do", "{}").getAsString() + "\"";
+    }
+
+    public static String alice(String method, String path) throws Exception {
+        JsonElement data = api("13800000001", "alice123", method, path, null);
+        return data == null || data.isJsonNull() ? null : data.isJsonPrimitive() ? data.getAsString() : data.toString();
+    }
+
+    @Test
+    public void hostEntersMeetingRoom() throws Exception {
+        String no = aliceMeeting("D1 room", 2, 2, time(120));
+        Activity room = enter("13800000001", "alice123", no);
+        assertEquals(MeetingActivity.class, room.getClass());
+        assertTrue(until(3000, () -> shows(room, "D1 room") && shows(room, "MeetHub：" + no)));
+        String members = call("POST", "/im/groupMembers", null, "{" + aliceSig() + ",\"groupID\":\"" + no + "\"}").toString();
+        assertTrue(members, members.contains("U10001"));
+    }
+
+    @Test
+    public void attendeeIsKickedOutByTheHost() throws Exception {
+        String no = aliceMeeting("D9 kick", 2, 2, time(120));
+        Activity room = enter("13800000002", "bob12345", no);
+        assertEquals(MeetingActivity.class, room.getClass());
+        alice("GET", "/app/going/kickOutUser.do?meetingNo=" + no + "&type=2&userNo=U10002");
+        assertTrue(until(5000, room::isFinishing));
+        assertEquals(room.getString(R.string.you_are_kick_out), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Types a message in the room's discuss box and sends it with the keyboard's send key. */
+    public static void say(Activity room, String text) throws Exception {
+        android.widget.EditText box = room.findViewById(R.id.et_message);
+        box.setText(text);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        AppDriver.run(500);
+    }
+
+    @Test
+    public void attendeeChatsInTheRoomAndIsSeenByOthers() throws Exception {
+        String no = aliceMeeting("D7 chat", 2, 2, time(120));
+        Activity room = enter("13800000002", "bob12345", no);
+        say(room, "Hello from Bob");
+        assertTrue(until(3000, () -> discussed(room, "Hello from Bob")));
+        alice("GET", "/app/meeting/addGroupMember.do?meetingNumber=" + no);
+        String sig = aliceSig();
+        String history = call("POST", "/im/history", null, "{" + sig + ",\"groupID\":\"" + no + "\",\"count\":10}").toString();
+        assertTrue(history, history.contains("Hello from Bob"));
+        call("POST", "/im/send", null, "{" + sig + ",\"groupID\":\"" + no + "\",\"message\":{\"elemType\":\"text\",\"text\":\"Hi Bob, Alice here\"}}");
+        assertTrue(until(5000, () -> discussed(room, "Hi Bob, Alice here")));
+    }
+
+    @Test
+    public void mutedAttendeeCannotChatUntilUnmuted() throws Exception {
+        String no = aliceMeeting("D9 mute", 2, 2, time(120));
+        Activity room = enter("13800000002", "bob12345", no);
+        alice("GET", "/app/going/meetingBannedUser.do?meetingNo=" + no + "&type=2&userNo=U10002&number=10");
+        assertTrue(until(5000, () -> "您已被禁言10分钟".equals(ShadowToast.getTextOfLatestToast())));
+        say(room, "Muted words");
+        assertEquals(room.getString(R.string.you_are_be_forbidden_cannot_send_message), ShadowToast.getTextOfLatestToast());
+        alice("GET", "/app/going/meetingRemoveUser.do?meetingNo=" + no + "&userNo=U10002");
+        AppDriver.run(2000);
+        say(room, "Free again");
+        assertTrue(until(3000, () -> discussed(room, "Free again")));
+    }
+
+    @Test
+    public void hostEndingTheMeetingClosesTheAttendeesRoom() throws Exception {
+        String no = aliceMeeting("D18 end", 2, 2, time(120));
+        Activity room = enter("13800000002", "bob12345", no);
+        alice("GET", "/app/meeting/exitMeeting.do?meetingNo=" + no);
+        assertTrue(until(5000, room::isFinishing));
+        assertEquals("The meeting has ended", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void hostIsOfferedMoreTimeWhenTheMeetingRunsOut() throws Exception {
+        String no = aliceMeeting("D13 time", 2, 2, time(120));
+        enter("13800000001", "alice123", no);
+        api("13800000001", "alice123", "POST", "/app/meeting/edit.do", "{\"meetingNo\":\"" + no + "\",\"endTime\":\"" + time(-1) + "\"}");
+        assertTrue(until(8000, () -> AppDriver.dialog() != null));
+        java.util.List<String> offer = AppDriver.texts(AppDriver.dialog().getWindow().getDecorView());
+        assertTrue(offer.toString(), offer.contains("The paid time of this meeting has run out") && offer.contains("60 extra minutes分钟"));
+    }
+
+    @Test
+    public void hostEndsTheMeetingFromTheRoom() throws Exception {
+        String no = aliceMeeting("D18 host end", 2, 2, time(120));
+        Activity room = enter("13800000001", "alice123", no);
+        room.findViewById(R.id.tv_back).performClick();
+        AppDriver.dialog().findViewById(R.id.tv_finish_meeting).performClick();
+        assertTrue(until(5000, room::isFinishing));
+        assertEquals("3", alice("GET", "/base/meeting/getMeetingState.do?meetingNo=" + no));
+    }
+
+    @Test
+    public void attendeeEntersFreeDiscussion() throws Exception {
+        String no = aliceMeeting("D2 free", 2, 1, time(120));
+        Activity room = enter("13800000002", "bob12345", no);
+        assertEquals(FreeMeetingActivity2.class, room.getClass());
+        assertTrue(until(3000, () -> shows(room, "D2 free") && shows(room, "Notice of D2 free")));
+        assertEquals("2", alice("GET", "/app/newUser/getUserCount.do?meetingNo=" + no));
+    }
+}

@@ -1,0 +1,97 @@
+package com.project.live.ui.activity.live2;
+
+import static com.project.live.ui.activity.live.MeetingRoomJobsTest.alice;
+import static com.project.live.ui.activity.live.MeetingRoomJobsTest.api;
+import static com.project.live.ui.activity.live.MeetingRoomJobsTest.enter;
+import static com.project.live.ui.activity.live.MeetingRoomJobsTest.shows;
+import static com.project.live.ui.activity.live.MeetingRoomJobsTest.time;
+import static com.project.live.ui.activity.live.MeetingRoomJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.quavalia.meeting.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import start.AppDriver;
+
+/** D3, D4, D5, D9, D13, D18: the multi-person live and marketing live rooms, entered from the meeting's detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.server();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        AppDriver.fresh();
+    }
+
+    /** Alice schedules a live of her own (with the given managers) and starts it; returns its number. */
+    static String aliceLive(String name, int type, String adminInfo) throws Exception {
+        String no = api("13800000001", "alice123", "POST", "/app/meeting/saveV2.do", "{\"name\":\"" + name + "\",\"type\":" + type
+                + ",\"startTime\":\"" + time(-1) + "\",\"endTime\":\"" + time(120) + "\",\"notice\":\"Notice of " + name + "\",\"adminInfo\":" + adminInfo + "}").getAsString();
+        alice("GET", "/app/meeting/joinMeeting.do?meetingNumber=" + no);
+        return no;
+    }
+
+    /** A view in the pop-up or dialog that shows on top of the room. */
+    static View onTop(int id) {
+        if (AppDriver.dialog() != null && AppDriver.dialog().findViewById(id) != null) return AppDriver.dialog().findViewById(id);
+        return org.robolectric.Shadows.shadowOf((android.app.Application) org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
+    public void hostOpensMultiPersonLiveAndAddsTime() throws Exception {
+        String no = aliceLive("D3 live", 3, "null");
+        String before = api("13800000001", "alice123", "GET", "/app/meeting/getMeetingInfo.do?meetingNumber=" + no, null).getAsJsonObject().get("endTime").getAsString();
+        Activity room = enter("13800000001", "alice123", no);
+        assertEquals(LiveNewActivity.class, room.getClass());
+        assertTrue(until(3000, () -> shows(room, "D3 live") && shows(room, "添加嘉宾")));
+        room.findViewById(R.id.iv_setting).performClick();
+        onTop(R.id.tv_add_time).performClick();
+        AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(until(3000, () -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("您已成功增加会议时间")));
+        String after = api("13800000001", "alice123", "GET", "/app/meeting/getMeetingInfo.do?meetingNumber=" + no, null).getAsJsonObject().get("endTime").getAsString();
+        assertTrue(before + " -> " + after, after.compareTo(before) > 0);
+    }
+
+    @Test
+    public void viewerOfALiveIsKickedOut() throws Exception {
+        String no = aliceLive("D9 live kick", 3, "null");
+        Activity room = enter("13800000002", "bob12345", no);
+        assertEquals(LiveNewActivity.class, room.getClass());
+        alice("GET", "/app/going/kickOutUser.do?meetingNo=" + no + "&type=2&userNo=U10002");
+        assertTrue(until(5000, room::isFinishing));
+        assertEquals(room.getString(R.string.you_are_kick_out), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sceneAssistantEntersTheAssistantRoom() throws Exception {
+        String no = aliceLive("D4 assist", 3, "{\"A2\":\"U10002\"}");
+        Activity room = enter("13800000002", "bob12345", no);
+        assertEquals(LiveNewAssistantActivity.class, room.getClass());
+        assertTrue(until(3000, () -> shows(room, "D4 assist") && shows(room, "我：场景1")));
+    }
+
+    @Test
+    public void marketingLiveViewerLeavesWhenTheHostEndsIt() throws Exception {
+        String no = aliceLive("D5 market", 1, "null");
+        Activity room = enter("13800000002", "bob12345", no);
+        assertEquals(MarketingMeetingActivity.class, room.getClass());
+        assertTrue(until(3000, () -> shows(room, "D5 market")));
+        alice("GET", "/app/meeting/exitMeeting.do?meetingNo=" + no);
+        assertTrue(until(5000, room::isFinishing));
+        assertEquals("The meeting has ended", ShadowToast.getTextOfLatestToast());
+    }
+}

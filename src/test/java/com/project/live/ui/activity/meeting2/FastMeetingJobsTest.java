@@ -1,0 +1,70 @@
+package com.project.live.ui.activity.meeting2;
+
+import static com.project.live.ui.activity.live.MeetingRoomJobsTest.alice;
+import static com.project.live.ui.activity.live.MeetingRoomJobsTest.api;
+import static com.project.live.ui.activity.live.MeetingRoomJobsTest.enter;
+import static com.project.live.ui.activity.live.MeetingRoomJobsTest.shows;
+import static com.project.live.ui.activity.live.MeetingRoomJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.quavalia.meeting.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import start.AppDriver;
+
+/** D6, D9, D10: the fast meeting room, entered from the meeting's detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FastMeetingJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.server();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        AppDriver.fresh();
+    }
+
+    /** Alice starts a fast meeting of her own, as her fast-meeting screen would; returns its number. */
+    static String aliceFastMeeting(String name) throws Exception {
+        String no = api("13800000001", "alice123", "POST", "/app/meeting/saveFastMeeting.do", "{\"name\":\"" + name + "\"}").getAsString();
+        alice("GET", "/app/meeting/joinMeeting.do?meetingNumber=" + no);
+        return no;
+    }
+
+    @Test
+    public void hostOpensFastMeeting() throws Exception {
+        String no = aliceFastMeeting("D6 fast");
+        Activity room = enter("13800000001", "alice123", no);
+        assertEquals(NewFastMeetingActivity.class, room.getClass());
+        assertTrue(until(3000, () -> shows(room, "D6 fast") && shows(room, "Alice Chen:主持人")));
+    }
+
+    @Test
+    public void hostHandsTheMeetingToAnAttendee() throws Exception {
+        String no = aliceFastMeeting("D10 new host");
+        Activity room = enter("13800000002", "bob12345", no);
+        alice("GET", "/app/meeting/changeGroupOwner.do?meetingNo=" + no + "&hostUserNo=U10002");
+        boolean shown = until(5000, () -> shows(room, "Bob Li:主持人"));
+        assertTrue(AppDriver.screen(room), shown);
+    }
+
+    @Test
+    public void attendeeIsKickedOutOfFastMeeting() throws Exception {
+        String no = aliceFastMeeting("D9 fast kick");
+        Activity room = enter("13800000002", "bob12345", no);
+        alice("GET", "/app/going/kickOutUser.do?meetingNo=" + no + "&type=2&userNo=U10002");
+        assertTrue(until(5000, room::isFinishing));
+        assertEquals(room.getString(R.string.you_are_kick_out), ShadowToast.getTextOfLatestToast());
+    }
+}

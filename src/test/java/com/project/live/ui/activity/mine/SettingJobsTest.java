@@ -1,0 +1,169 @@
+package com.project.live.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.project.common.navigation.tabbar.easynavigation.view.EasyNavigationBar;
+import com.project.live.view.CommonTitleView;
+import com.project.live.view.DatePicker;
+import com.project.live.view.HorizontalMenuLayout;
+import com.project.live.view.HorizontalSwitchMenuLayout;
+import com.project.live.view.NumberPickerView;
+import com.quavalia.meeting.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import settings.UserPrefs;
+import start.AppDriver;
+
+/** H2 edit personal info (name, gender, birthday), H3 calendar sync, H4 bind WeChat, H16 about/update, H17 feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.server();
+    }
+
+    /** Screens of earlier tests are never destroyed; a fresh bus keeps them from answering this test's events. */
+    @Before
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Signs in, opens the Mine tab and clicks one of its views; returns the screen it opens. */
+    static Activity fromMine(String phone, String password, int id) throws Exception {
+        Activity main = AppDriver.signIn(phone, password);
+        ((EasyNavigationBar) main.findViewById(R.id.nb_home_bar)).selectTab(3);
+        WalletJobsTest.await(main, "Balance");
+        Fragment mine = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab_3");
+        mine.getView().findViewById(id).performClick();
+        Activity next = AppDriver.follow(main, 3000);
+        AppDriver.run(300);
+        return next;
+    }
+
+    static View in(Activity activity, String fragmentTag, int id) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(fragmentTag).getView().findViewById(id);
+    }
+
+    static String hint(Activity activity, String fragmentTag, int id) {
+        return ((HorizontalMenuLayout) in(activity, fragmentTag, id)).getTvHint().getText().toString();
+    }
+
+    @Test
+    public void editNameGenderAndBirthday() throws Exception {
+        Activity settings = fromMine("13800000004", "dave1234", R.id.cl_info);
+        assertEquals(SettingActivity.class, settings.getClass());
+        WalletJobsTest.await(settings, "Dave Zhao");
+
+        in(settings, "my_info", R.id.hm_name).performClick();
+        AppDriver.run(300);
+        ((TextView) in(settings, "modify_name", R.id.et_name)).setText("Dave Z.");
+        ((CommonTitleView) in(settings, "modify_name", R.id.ct_title)).getTvRight().performClick();
+        AppDriver.run(800);
+        assertEquals("Dave Z.", hint(settings, "my_info", R.id.hm_name));
+
+        in(settings, "my_info", R.id.hm_sex).performClick();
+        AppDriver.run(800);
+        Dialog sex = AppDriver.dialog();
+        ((NumberPickerView) sex.findViewById(R.id.np_industry)).setValue(1);
+        sex.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.run(800);
+        assertEquals("Female", hint(settings, "my_info", R.id.hm_sex));
+
+        in(settings, "my_info", R.id.hm_birthday).performClick();
+        AppDriver.run(300);
+        DatePicker date = AppDriver.dialog().findViewById(R.id.date_picker);
+        date.yearPicker.setValue(Calendar.getInstance().get(Calendar.YEAR) - 2000);
+        date.monthPicker.setValue(2);
+        date.dayPicker.setValue(4);
+        AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.run(800);
+        assertEquals("2000-03-05", hint(settings, "my_info", R.id.hm_birthday));
+
+        String saved = WalletJobsTest.call("/app/user/centerInfo.do");
+        assertTrue(saved, saved.contains("\"name\":\"Dave Z.\"") && saved.contains("\"gender\":2") && saved.contains("2000-03-05"));
+    }
+
+    @Test
+    public void turningOnCalendarSyncIsSavedWhenLeaving() throws Exception {
+        Activity settings = fromMine("13800000002", "bob12345", R.id.iv_setting);
+        in(settings, "setting", R.id.hm_calendar).performClick();
+        AppDriver.run(300);
+        HorizontalSwitchMenuLayout sync = (HorizontalSwitchMenuLayout) in(settings, "sync_calendar", R.id.hw_calendar);
+        assertTrue(!sync.getSbSelect().isChecked());
+        sync.getSbSelect().performClick();
+        ((CommonTitleView) in(settings, "sync_calendar", R.id.ct_title)).getTvBack().performClick();
+        AppDriver.run(800);
+        assertTrue(UserPrefs.getInstance().isSyncCalendar());
+
+        assertTrue(WalletJobsTest.call("/app/user/centerInfo.do").contains("\"addSysCalendar\":true"));
+    }
+
+    @Test
+    public void anAccountWithWeChatShowsItBoundAndIsNotBoundAgain() throws Exception {
+        Activity bound = fromMine("13800000003", "carol123", R.id.iv_setting);
+        assertEquals(bound.getString(R.string.has_binded), hint(bound, "setting", R.id.hm_wechat));
+        in(bound, "setting", R.id.hm_wechat).performClick();
+        assertEquals("您已经绑定了微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, AppDriver.follow(bound, 300));
+    }
+
+    @Test
+    public void bindingWeChatThatTheUserCancelsBindsNothing() throws Exception {
+        Activity settings = fromMine("13800000002", "bob12345", R.id.iv_setting);
+        assertEquals(settings.getString(R.string.unbind), hint(settings, "setting", R.id.hm_wechat));
+        in(settings, "setting", R.id.hm_wechat).performClick();
+        Activity weChat = AppDriver.follow(settings, 3000); // the WeChat stand-in answers: cancelled by the user
+        assertEquals(com.quavalia.meeting.wxapi.WXEntryActivity.class, weChat.getClass());
+        AppDriver.run(800);
+        assertEquals("WeChat authorisation was not given", ShadowToast.getTextOfLatestToast());
+        assertEquals(settings.getString(R.string.unbind), hint(settings, "setting", R.id.hm_wechat));
+    }
+
+    @Test
+    public void feedbackIsSentAndEmptyFeedbackIsNot() throws Exception {
+        Activity settings = fromMine("13800000003", "carol123", R.id.iv_setting);
+        in(settings, "setting", R.id.hm_feedback).performClick();
+        Activity feedback = AppDriver.follow(settings, 3000);
+        assertEquals(FeedbackActivity.class, feedback.getClass());
+        feedback.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        ((TextView) feedback.findViewById(R.id.et_content)).setText("The wallet page is great");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        feedback.findViewById(R.id.tv_submit).performClick();
+        AppDriver.run(800);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndSaysItIsTheNewest() throws Exception {
+        Activity settings = fromMine("13800000003", "carol123", R.id.iv_setting);
+        in(settings, "setting", R.id.hm_about).performClick();
+        Activity about = AppDriver.follow(settings, 3000);
+        assertEquals(AboutActivity.class, about.getClass());
+        WalletJobsTest.await(about, "版本号：1.0");
+        about.findViewById(R.id.hm_update).performClick();
+        AppDriver.run(800);
+        assertEquals(about.getString(R.string.newest_version), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,106 @@
+package com.project.live.ui.fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.project.common.navigation.tabbar.easynavigation.view.EasyNavigationBar;
+import com.project.live.ui.activity.mine.CompanyBlackListActivity;
+import com.project.live.ui.activity.mine.RemainderDetailActivity;
+import com.quavalia.meeting.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.AppDriver;
+
+/** H1 the Mine tab's profile summary, H6 the company blacklist, H7 the minutes detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.server();
+    }
+
+    static Activity mine(String phone, String password) throws Exception {
+        Activity main = AppDriver.signIn(phone, password);
+        ((EasyNavigationBar) main.findViewById(R.id.nb_home_bar)).selectTab(3);
+        await(main, "Balance");
+        return main;
+    }
+
+    static void await(Activity activity, String text) throws Exception {
+        for (int i = 0; i < 50 && !AppDriver.screen(activity).contains(text); i++) AppDriver.run(100);
+        assertTrue(AppDriver.screen(activity), AppDriver.screen(activity).contains(text));
+    }
+
+    /** A view of the Mine tab (other tabs hold views with the same ids). */
+    static View tab(Activity main, int id) {
+        return ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab_3").getView().findViewById(id);
+    }
+
+    static String hint(Activity main, int id) {
+        return ((com.project.live.view.HorizontalMenuLayout) tab(main, id)).getTvHint().getText().toString();
+    }
+
+    @Test
+    public void mineTabShowsTheProfileSummary() throws Exception {
+        Activity main = mine("13800000001", "alice123");
+        await(main, "Alice Chen 已认证");
+        assertEquals("Alice Chen", ((TextView) tab(main, R.id.tv_name)).getText().toString());
+        assertEquals("Bright Future Tech", hint(main, R.id.tv_company));
+        // beans and minutes as the server holds them now (other jobs' tests may spend some)
+        com.google.gson.JsonObject me = com.google.gson.JsonParser.parseString(
+                com.project.live.ui.activity.mine.WalletJobsTest.call("/app/user/centerInfo.do")).getAsJsonObject().getAsJsonObject("data");
+        assertEquals(me.get("idoBalance").getAsString() + "艾豆", hint(main, R.id.tv_ai_remain));
+        assertEquals(me.get("meetingMinutes").getAsString() + "分钟", hint(main, R.id.tv_meeting_time));
+        assertEquals(me.get("templateMinutes").getAsString() + "分钟", hint(main, R.id.tv_board_time));
+        assertTrue(AppDriver.screen(main).contains("100001"));
+    }
+
+    @Test
+    public void adminRowsShowOnlyForCompanyAdmins() throws Exception {
+        Activity main = mine("13800000002", "bob12345");
+        await(main, "Bob Li");
+        assertEquals(View.GONE, tab(main, R.id.tv_meeting_time).getVisibility());
+        assertEquals(View.GONE, tab(main, R.id.tv_black_list).getVisibility());
+        assertEquals(View.VISIBLE, tab(main, R.id.tv_goto_real).getVisibility());
+        tab(main, R.id.tv_company).performClick();
+        assertEquals(null, AppDriver.follow(main, 500));
+    }
+
+    @Test
+    public void adminRemovesAUserFromTheCompanyBlacklist() throws Exception {
+        Activity main = mine("13800000001", "alice123");
+        tab(main, R.id.tv_black_list).performClick();
+        Activity list = AppDriver.follow(main, 3000);
+        assertEquals(CompanyBlackListActivity.class, list.getClass());
+        await(list, "Dave"); // Dave Zhao (a settings test may rename him)
+        list.findViewById(R.id.tv_remove).performClick();
+        AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.run(800);
+        assertFalse(AppDriver.screen(list).contains("Dave"));
+        tab(main, R.id.tv_black_list).performClick();
+        Activity again = AppDriver.follow(main, 3000);
+        AppDriver.run(500);
+        assertFalse(AppDriver.screen(again).contains("Dave"));
+    }
+
+    @Test
+    public void minutesDetailListsUseAndPurchase() throws Exception {
+        Activity main = mine("13800000001", "alice123");
+        tab(main, R.id.tv_meeting_time).performClick();
+        Activity detail = AppDriver.follow(main, 3000);
+        assertEquals(RemainderDetailActivity.class, detail.getClass());
+        await(detail, "Meeting time left: 600 min");
+        await(detail, "使用：Annual meeting");
+        await(detail, "购买：60 extra minutes");
+    }
+}
