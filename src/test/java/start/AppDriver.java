@@ -119,7 +119,8 @@ public final class AppDriver {
     public static Activity signIn(String phone, String password, long millis) throws Exception {
         server();
         Activity login = launch(new Intent(), com.project.live.ui.activity.login.LoginActivity.class);
-        if (dialog() != null) dialog().findViewById(com.quavalia.meeting.R.id.tv_confirm).performClick();
+        View confirm = dialog() == null ? null : dialog().findViewById(com.quavalia.meeting.R.id.tv_confirm);
+        if (confirm != null) confirm.performClick();
         login.findViewById(com.quavalia.meeting.R.id.tv_password_login).performClick();
         run(300);
         ((TextView) login.findViewById(com.quavalia.meeting.R.id.et_phone)).setText(phone);
