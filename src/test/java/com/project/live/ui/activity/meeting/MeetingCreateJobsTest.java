@@ -1,0 +1,172 @@
+package com.project.live.ui.activity.meeting;
+
+import static com.project.live.ui.activity.meeting.MeetingJobsTest.api;
+import static com.project.live.ui.fragment.home.HomeJobsTest.await;
+import static com.project.live.ui.fragment.home.HomeJobsTest.awaitToast;
+import static com.project.live.ui.fragment.home.HomeJobsTest.click;
+import static com.project.live.ui.fragment.home.HomeJobsTest.closeAd;
+import static com.project.live.ui.fragment.home.HomeJobsTest.find;
+import static com.project.live.ui.fragment.home.HomeJobsTest.root;
+import static com.project.live.ui.fragment.home.HomeJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.project.live.view.HorizontalEditMenuLayout;
+import com.quavalia.meeting.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import start.AppDriver;
+
+/** C1, C6, C9: creating a meeting or live room, its managers, and sharing it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class MeetingCreateJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.server();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        AppDriver.fresh();
+    }
+
+    /** C1: the home tab's "create" opens the form; a titled live room is saved and its details open. */
+    @Test
+    public void createLiveRoomOpensItsDetails() throws Exception {
+        Activity create = openCreate();
+        TextView title = ((HorizontalEditMenuLayout) create.findViewById(R.id.hm_title)).getEtHint();
+        title.setText("BC2 live room");
+        click(create.findViewById(R.id.tv_create));
+        Activity detail = AppDriver.follow(create, 5000);
+        assertEquals(MeetingDetailActivity.class, detail.getClass());
+        await(root(detail), "BC2 live room");
+        assertTrue(create.isFinishing());
+        String number = detail.getIntent().getStringExtra("meeting_number");
+        JsonObject info = api("/app/meeting/getMeetingInfo.do?meetingNumber=" + number).getAsJsonObject("data");
+        assertEquals("BC2 live room", info.get("name").getAsString());
+        assertEquals(1, info.get("type").getAsInt());
+    }
+
+    /** C6: from the create form the user names an assistant among his friends; the created meeting keeps that manager. */
+    @Test
+    public void managersChosenOnCreateAreSaved() throws Exception {
+        Activity create = openCreate();
+        click(create.findViewById(R.id.hm_manager));
+        Activity managers = AppDriver.follow(create, 3000);
+        assertEquals(MeetingManagerSettingActivity.class, managers.getClass());
+        await(root(managers), "Bob");
+        tap(root(managers), "助理");
+        tap(root(managers), "My friends");
+        if (find(root(managers), "Alice") == null) tap(root(managers), "My friends");
+        ((android.view.View) await(root(managers), "Alice").getParent()).findViewById(R.id.iv_check).performClick();
+        tap(root(managers), managers.getString(R.string.save));
+        await(root(managers), "Alice");
+        click(managers.findViewById(R.id.tv_create));
+        assertTrue(managers.isFinishing());
+
+        ((HorizontalEditMenuLayout) create.findViewById(R.id.hm_title)).getEtHint().setText("BC2 managed");
+        click(create.findViewById(R.id.tv_create));
+        Activity detail = AppDriver.follow(create, 5000);
+        await(root(detail), "BC2 managed");
+        String number = detail.getIntent().getStringExtra("meeting_number");
+        String assistants = "";
+        for (com.google.gson.JsonElement role : api("/app/administrator/getAdminList.do?meetingNo=" + number).getAsJsonArray("data"))
+            if (role.getAsJsonObject().get("adminName").getAsString().equals("助理")) assistants = role.getAsJsonObject().get("userInfo").toString();
+        assertTrue(assistants, assistants.contains("U10001"));
+    }
+
+    /** C9: "create and invite" saves the meeting, then its share sheet sends the meeting card to a friend over IM. */
+    @Test
+    public void createAndInviteSendsMeetingCardToFriend() throws Exception {
+        Activity create = openCreate();
+        ((HorizontalEditMenuLayout) create.findViewById(R.id.hm_title)).getEtHint().setText("BC2 invite");
+        click(create.findViewById(R.id.tv_create_and_invite));
+        for (int i = 0; i < 60 && AppDriver.dialog() == null; i++) AppDriver.run(50);
+        AppDriver.dialog().findViewById(R.id.tv_share_contact).performClick();
+        Activity friends = AppDriver.follow(create, 5000);
+        assertEquals(com.project.live.ui.activity.contact.FriendActivity.class, friends.getClass());
+        tap(root(friends), "My friends");
+        if (find(root(friends), "Alice") == null) tap(root(friends), "My friends");
+        tap(root(friends), "Alice");
+        AppDriver.dialog().findViewById(R.id.tv_send).performClick();
+        String history = "";
+        for (int i = 0; i < 60 && !history.contains("BC2 invite"); i++) {
+            AppDriver.run(50);
+            history = im("history", "\"peer\":\"U10001\",\"count\":5");
+        }
+        assertTrue(history, history.contains("BC2 invite"));
+        assertTrue(!create.isFinishing());
+    }
+
+    /** C1 rules: no title or a join password under 4 digits is refused on the form; a 4-digit one guards the meeting. */
+    @Test
+    public void createChecksTitleAndJoinPassword() throws Exception {
+        Activity create = openCreate();
+        TextView title = ((HorizontalEditMenuLayout) create.findViewById(R.id.hm_title)).getEtHint();
+        TextView password = ((HorizontalEditMenuLayout) create.findViewById(R.id.hm_join_password)).getEtHint();
+        title.setText("");
+        click(create.findViewById(R.id.tv_create));
+        awaitToast(create.getString(R.string.please_input_meeting_title));
+        title.setText("BC2 locked");
+        password.setText("12");
+        click(create.findViewById(R.id.tv_create));
+        awaitToast("请输入4-6位数字");
+        assertNull(shadowOf(create).getNextStartedActivity());
+        password.setText("2468");
+        click(create.findViewById(R.id.tv_create));
+        Activity detail = AppDriver.follow(create, 5000);
+        await(root(detail), "BC2 locked");
+        String number = detail.getIntent().getStringExtra("meeting_number");
+        assertEquals(true, api("/app/meeting/getMeetingNumber.do?meetingNumber=" + number).get("data").getAsBoolean());
+    }
+
+    /** C6 rule: the managers can't be saved once the host is removed; the screen stays open. */
+    @Test
+    public void managerSettingRequiresHost() throws Exception {
+        Activity create = openCreate();
+        click(create.findViewById(R.id.hm_manager));
+        Activity managers = AppDriver.follow(create, 3000);
+        View host = (View) await(root(managers), "Bob").getParent();
+        host.findViewById(R.id.iv_delete).performClick();
+        AppDriver.run(300);
+        click(managers.findViewById(R.id.tv_create));
+        awaitToast("请选择主持人");
+        assertTrue(!managers.isFinishing());
+    }
+
+    // ---- helpers
+
+    /** Signs in as Bob and opens the create form from the home tab, waiting for the free allowance to fill it. */
+    static Activity openCreate() throws Exception {
+        Activity main = AppDriver.signIn("13800000002", "bob12345");
+        closeAd();
+        main.findViewById(R.id.view_create_meeting).performClick();
+        Activity create = AppDriver.follow(main, 3000);
+        assertEquals(CreateMeetingActivity.class, create.getClass());
+        await(create.findViewById(R.id.hm_type), "直播间");
+        return create;
+    }
+
+    /** A call to the IM service as the signed-in user (U10002 in these tests). */
+    static String im(String name, String fields) throws Exception {
+        String sig = api("/app/userGroup/getUserSig.do").get("data").getAsString();
+        java.net.http.HttpRequest request = java.net.http.HttpRequest.newBuilder(java.net.URI.create(AppDriver.server.baseUrl() + "/im/" + name))
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString("{\"userID\":\"U10002\",\"userSig\":\"" + sig + "\"," + fields + "}")).build();
+        return java.net.http.HttpClient.newHttpClient().send(request, java.net.http.HttpResponse.BodyHandlers.ofString()).body();
+    }
+}
