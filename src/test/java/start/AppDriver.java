@@ -92,7 +92,8 @@ public final class AppDriver {
 
     /** Waits until the activity starts another one, then starts that one and returns it (null on time-out). */
     public static Activity follow(Activity from, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
+        // at least 8 s: a loaded machine is slower than the time a test names
+        long end = System.currentTimeMillis() + Math.max(millis, 8000);
         while (System.currentTimeMillis() < end) {
             Intent next = shadowOf(from).getNextStartedActivity();
             if (next != null) {

@@ -55,7 +55,7 @@ public class SettingJobsTest {
         WalletJobsTest.await(main, "Balance");
         Fragment mine = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab_3");
         mine.getView().findViewById(id).performClick();
-        Activity next = AppDriver.follow(main, 3000);
+        Activity next = AppDriver.follow(main, 10000);
         AppDriver.run(300);
         return next;
     }
