@@ -34,10 +34,8 @@ public class CompanyJobsTest {
 
     /** Screens of earlier tests are never destroyed; a fresh bus keeps them from answering this test's events. */
     @Before
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void freshEventBus() {
+        AppDriver.fresh();
     }
 
     static View in(Activity activity, int id) {

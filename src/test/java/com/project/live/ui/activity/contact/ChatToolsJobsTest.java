@@ -46,9 +46,6 @@ public class ChatToolsJobsTest {
     @Before
     public void fresh() throws Exception {
         AppDriver.fresh();
-        app.chat.notify.Session.getInstance().clearListeners();
-        app.loading.LoadingManager.currentDialog = null;
-        app.loading.LoadingManager.currentOwner = 0;
     }
 
     @Test

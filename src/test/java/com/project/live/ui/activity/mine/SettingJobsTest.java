@@ -42,10 +42,8 @@ public class SettingJobsTest {
 
     /** Screens of earlier tests are never destroyed; a fresh bus keeps them from answering this test's events. */
     @Before
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void freshEventBus() {
+        AppDriver.fresh();
     }
 
     /** Signs in, opens the Mine tab and clicks one of its views; returns the screen it opens. */
