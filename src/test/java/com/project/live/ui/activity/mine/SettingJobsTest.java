@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.project.common.navigation.tabbar.easynavigation.view.EasyNavigationBar;
 import com.project.live.view.CommonTitleView;
 import com.project.live.view.DatePicker;
 import com.project.live.view.HorizontalMenuLayout;
@@ -48,9 +47,7 @@ public class SettingJobsTest {
 
     /** Signs in, opens the Mine tab and clicks one of its views; returns the screen it opens. */
     static Activity fromMine(String phone, String password, int id) throws Exception {
-        Activity main = AppDriver.signIn(phone, password);
-        ((EasyNavigationBar) main.findViewById(R.id.nb_home_bar)).selectTab(3);
-        WalletJobsTest.await(main, "Balance");
+        Activity main = WalletJobsTest.mine(phone, password);
         Fragment mine = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab_3");
         mine.getView().findViewById(id).performClick();
         Activity next = AppDriver.follow(main, 10000);

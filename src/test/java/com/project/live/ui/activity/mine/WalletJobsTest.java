@@ -29,11 +29,19 @@ public class WalletJobsTest {
     }
 
     /** Signs in and opens the Mine tab; returns MainActivity once the profile has loaded. */
-    static Activity mine(String phone, String password) throws Exception {
+    public static Activity mine(String phone, String password) throws Exception {
         Activity main = AppDriver.signIn(phone, password);
         ((EasyNavigationBar) main.findViewById(R.id.nb_home_bar)).selectTab(3);
-        await(main, "Balance");
+        // the name shows once the profile has come back; the tab's labels show before it
+        for (int i = 0; i < 100 && name(main).isEmpty(); i++) AppDriver.run(100);
+        assertTrue("the profile did not load", !name(main).isEmpty());
         return main;
+    }
+
+    private static String name(Activity main) {
+        androidx.fragment.app.Fragment tab = ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab_3");
+        View view = tab == null || tab.getView() == null ? null : tab.getView().findViewById(R.id.tv_name);
+        return view == null ? "" : ((TextView) view).getText().toString();
     }
 
     /** Clicks a view and returns the screen the app opens for it. */

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.project.common.navigation.tabbar.easynavigation.view.EasyNavigationBar;
 import com.project.live.ui.activity.mine.CompanyBlackListActivity;
 import com.project.live.ui.activity.mine.RemainderDetailActivity;
 import com.quavalia.meeting.R;
@@ -30,10 +29,7 @@ public class MineJobsTest {
     }
 
     static Activity mine(String phone, String password) throws Exception {
-        Activity main = AppDriver.signIn(phone, password);
-        ((EasyNavigationBar) main.findViewById(R.id.nb_home_bar)).selectTab(3);
-        await(main, "Balance");
-        return main;
+        return com.project.live.ui.activity.mine.WalletJobsTest.mine(phone, password);
     }
 
     static void await(Activity activity, String text) throws Exception {
