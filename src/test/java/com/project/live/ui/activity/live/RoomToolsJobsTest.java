@@ -45,7 +45,7 @@ public class RoomToolsJobsTest {
     }
 
     /** The clickable row (or the view itself) that shows the given text. */
-    static View row(View root, String text) {
+    public static View row(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             View v = root;
             while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();

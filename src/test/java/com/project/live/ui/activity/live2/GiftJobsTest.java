@@ -5,14 +5,13 @@ import static com.project.live.ui.activity.live.MeetingRoomJobsTest.api;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.call;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.enter;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.until;
+import static com.project.live.ui.activity.live.RoomToolsJobsTest.row;
 import static com.project.live.ui.activity.live2.LiveRoomJobsTest.aliceLive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,21 +41,6 @@ public class GiftJobsTest {
     @Before
     public void fresh() throws Exception {
         AppDriver.fresh();
-    }
-
-    /** The clickable row that shows the given text. */
-    static View row(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            View v = root;
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            return v;
-        }
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = row(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** The entries of the live's message list (gift entries are type 1). */
