@@ -33,6 +33,7 @@ import com.project.live.ui.activity.mine.MeetingHistoryActivity;
 import com.project.live.ui.activity.mine.MeetingInviteActivity;
 import com.project.live.ui.activity.mine.RealVerifyActivity;
 import com.project.live.ui.activity.mine.RemainderDetailActivity;
+import com.project.live.ui.activity.mine.SelfCardActivity;
 import com.project.live.ui.activity.mine.SettingActivity;
 import com.project.live.ui.adapter.recyclerview.mine.MeetingMineAdapter;
 import com.project.live.ui.bean.MessageCenterInfoBean;
@@ -208,7 +209,7 @@ public class MineFragment extends BaseRefreshFragment implements MyInfoViewer, V
 
         tvCard = headerView.findViewById(R.id.tv_card);
         tvCard.setOnClickListener(view -> {
-
+            startActivityWithAnimation(SelfCardActivity.start(getContext(), userInfo));
         });
         tvMeetingHistory = headerView.findViewById(R.id.tv_meeting_history);
         tvMeetingHistory.setOnClickListener(view -> startActivityWithAnimation(MeetingHistoryActivity.class));
