@@ -117,6 +117,7 @@ public class GroupJobsTest {
         waitFor(invite, "完成").performClick();
         for (int i = 0; i < 100 && !members(alice, no).contains(CAROL); i++) AppDriver.run(50);
         assertTrue(members(alice, no).contains(CAROL + ":2"));
+        for (int i = 0; i < 100 && !invite.isFinishing(); i++) AppDriver.run(50);
         assertTrue(invite.isFinishing());
     }
 

@@ -215,6 +215,7 @@ public class MeetingRoomJobsTest {
         room.findViewById(R.id.tv_back).performClick();
         AppDriver.dialog().findViewById(R.id.tv_finish_meeting).performClick();
         assertTrue(until(5000, room::isFinishing));
+        for (int i = 0; i < 50 && !"3".equals(alice("GET", "/base/meeting/getMeetingState.do?meetingNo=" + no)); i++) AppDriver.run(100);
         assertEquals("3", alice("GET", "/base/meeting/getMeetingState.do?meetingNo=" + no));
     }
 

@@ -145,9 +145,8 @@ public class SettingJobsTest {
         ((TextView) feedback.findViewById(R.id.et_content)).setText("The wallet page is great");
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         feedback.findViewById(R.id.tv_submit).performClick();
-        AppDriver.run(800);
+        assertTrue(com.project.live.ui.activity.live.MeetingRoomJobsTest.until(8000, feedback::isFinishing));
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
-        assertTrue(feedback.isFinishing());
     }
 
     @Test

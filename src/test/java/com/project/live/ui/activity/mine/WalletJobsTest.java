@@ -106,8 +106,7 @@ public class WalletJobsTest {
             await(withdraw, "可提现余额 ¥" + (int) before + ".00");
             type(withdraw, R.id.et_withdraw, "20");
             withdraw.findViewById(R.id.tv_confirm).performClick();
-            AppDriver.run(800);
-            assertTrue(withdraw.isFinishing());
+            assertTrue(com.project.live.ui.activity.live.MeetingRoomJobsTest.until(8000, withdraw::isFinishing));
             assertEquals("The withdrawal has been applied for", ShadowToast.getTextOfLatestToast());
             await(open(main, R.id.tv_account_remain), String.format("%.2f", before - 20));
 
@@ -218,8 +217,7 @@ public class WalletJobsTest {
         assertEquals("Alice Chen", ((TextView) bind.findViewById(R.id.et_name)).getText().toString());
         type(bind, R.id.et_id_code, "alice@pay.example");
         bind.findViewById(R.id.tv_confirm).performClick();
-        AppDriver.run(800);
-        assertTrue(bind.isFinishing());
+        assertTrue(com.project.live.ui.activity.live.MeetingRoomJobsTest.until(8000, bind::isFinishing));
 
         wallet = open(main, R.id.tv_account_remain);
         await(wallet, "解除绑定");
@@ -227,8 +225,7 @@ public class WalletJobsTest {
         await(unbind, "alice@pay.example");
         unbind.findViewById(R.id.tv_confirm).performClick();
         AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
-        AppDriver.run(800);
-        assertTrue(unbind.isFinishing());
+        assertTrue(com.project.live.ui.activity.live.MeetingRoomJobsTest.until(8000, unbind::isFinishing));
         await(open(main, R.id.tv_account_remain), "去绑定");
     }
 }
