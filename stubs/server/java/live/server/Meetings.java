@@ -57,7 +57,9 @@ class Meetings {
             return s(m, "meetingNumber");
         });
         s.on("/app/meeting/edit.do", true, r -> {
-            JsonObject m = own(db, r.p("meetingNo"), r.me());
+            // a room manager (D16) may edit the notice and agenda from inside the room; the rest is the host's
+            JsonObject m = r.p("adminInfo").isEmpty() && userType(db, meeting(db, r.p("meetingNo")), r.me()) == 3
+                    ? meeting(db, r.p("meetingNo")) : own(db, r.p("meetingNo"), r.me());
             String oldStart = s(m, "startTime"), oldEnd = s(m, "endTime");
             for (String k : new String[]{"name", "startTime", "endTime", "notice", "meetingProcess", "documentUrl"})
                 if (!r.p(k).isEmpty()) m.addProperty(k, k.endsWith("Time") ? full(r.p(k)) : r.p(k));
