@@ -80,14 +80,29 @@ public final class AppDriver {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Lets the main looper and the app's background work run for about the given time. */
+    /**
+     * Lets the main looper and the app's background work run for about the given time, and on (at most 10 s more)
+     * while a request of the app's is still on its way: a loaded machine answers later than the time a test names.
+     */
     public static void run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || (requesting() && System.currentTimeMillis() < end + 10000));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the app's HTTP client (RxPanda's, once made) has a call running. */
+    private static boolean requesting() {
+        try {
+            Field field = com.pandaq.rxpanda.RxPanda.class.getDeclaredField("client");
+            field.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+            return client != null && client.dispatcher().runningCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Waits until the activity starts another one, then starts that one and returns it (null on time-out). */
