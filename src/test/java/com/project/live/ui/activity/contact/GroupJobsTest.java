@@ -201,10 +201,11 @@ public class GroupJobsTest {
     @Test
     public void adminMayRemoveMembersButNotTheOwnerOrHandOverTheGroup() throws Exception {
         String alice = token("13800000001", "alice123");
-        String no = group(alice, "Roles " + System.nanoTime(), BOB, CAROL);
+        String name = "Roles " + System.nanoTime(), no = group(alice, name, BOB, CAROL);
         api(alice, "/app/groupChat/updateGroupChatUserAdmin.do?userNo=" + CAROL + "&groupChatNo=" + no);
         signIn("13800000003", "carol123");
         Activity detail = AppDriver.launch(GroupDetailActivity.start(RuntimeEnvironment.getApplication(), no), GroupDetailActivity.class);
+        waitFor(detail, name);
         waitFor(detail, "3");
         assertEquals(View.GONE, detail.findViewById(R.id.hm_change_host).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cl_apply).getVisibility());
@@ -223,9 +224,10 @@ public class GroupJobsTest {
     @Test
     public void memberCannotManageButMayLeave() throws Exception {
         String alice = token("13800000001", "alice123"), bob = token("13800000002", "bob12345");
-        String no = group(alice, "Member " + System.nanoTime(), BOB, CAROL);
+        String name = "Member " + System.nanoTime(), no = group(alice, name, BOB, CAROL);
         signIn("13800000002", "bob12345");
         Activity detail = AppDriver.launch(GroupDetailActivity.start(RuntimeEnvironment.getApplication(), no), GroupDetailActivity.class);
+        waitFor(detail, name);
         waitFor(detail, "3");
         assertEquals(View.GONE, detail.findViewById(R.id.cl_apply).getVisibility());
         assertEquals(View.GONE, footer(detail, R.id.iv_reduce).getVisibility());
