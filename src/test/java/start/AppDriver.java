@@ -19,6 +19,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import live.server.LiveServer;
 import org.robolectric.Robolectric;
@@ -103,6 +104,16 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Waits at most the given time for the condition. */
+    public static boolean until(long millis, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            AppDriver.run(100);
+        }
+        return true;
     }
 
     /** Waits until the activity starts another one, then starts that one and returns it (null on time-out). */

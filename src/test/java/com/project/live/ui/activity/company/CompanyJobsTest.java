@@ -127,7 +127,7 @@ public class CompanyJobsTest {
         AppDriver.run(100);
         ((TextView) in(company, R.id.et_name)).setText("Carol Wang");
         in(company, R.id.tv_next).performClick();
-        assertTrue(com.project.live.ui.activity.live.MeetingRoomJobsTest.until(8000, company::isFinishing));
+        assertTrue(AppDriver.until(8000, company::isFinishing));
         assertEquals("设置信息成功", ShadowToast.getTextOfLatestToast());
         String me = com.project.live.ui.activity.mine.WalletJobsTest.call("/app/user/centerInfo.do");
         assertTrue(me, me.contains("Green Leaf Tea") && me.contains("\"job\":3"));

@@ -2,6 +2,7 @@ package com.project.live.ui.activity.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.AppDriver.until;
 
 import android.app.Activity;
 
@@ -24,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -58,16 +58,6 @@ public class MeetingRoomJobsTest {
         Activity room = AppDriver.follow(detail, 5000);
         AppDriver.run(1500);
         return room;
-    }
-
-    /** Waits at most the given time for the condition. */
-    public static boolean until(long millis, BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            AppDriver.run(100);
-        }
-        return true;
     }
 
     public static boolean shows(Activity activity, String text) {

@@ -8,7 +8,7 @@ import static com.project.live.ui.activity.live.MeetingRoomJobsTest.call;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.enter;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.shows;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.time;
-import static com.project.live.ui.activity.live.MeetingRoomJobsTest.until;
+import static start.AppDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -4,7 +4,7 @@ import static com.project.live.ui.activity.live.MeetingRoomJobsTest.aliceSig;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.api;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.call;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.enter;
-import static com.project.live.ui.activity.live.MeetingRoomJobsTest.until;
+import static start.AppDriver.until;
 import static com.project.live.ui.activity.live.RoomToolsJobsTest.row;
 import static com.project.live.ui.activity.live2.LiveRoomJobsTest.aliceLive;
 import static org.junit.Assert.assertEquals;

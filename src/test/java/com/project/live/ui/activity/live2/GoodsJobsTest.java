@@ -2,7 +2,7 @@ package com.project.live.ui.activity.live2;
 
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.api;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.enter;
-import static com.project.live.ui.activity.live.MeetingRoomJobsTest.until;
+import static start.AppDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,7 +4,7 @@ import static com.project.live.ui.activity.live.MeetingRoomJobsTest.alice;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.api;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.enter;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.shows;
-import static com.project.live.ui.activity.live.MeetingRoomJobsTest.until;
+import static start.AppDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -145,7 +145,7 @@ public class SettingJobsTest {
         ((TextView) feedback.findViewById(R.id.et_content)).setText("The wallet page is great");
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         feedback.findViewById(R.id.tv_submit).performClick();
-        assertTrue(com.project.live.ui.activity.live.MeetingRoomJobsTest.until(8000, feedback::isFinishing));
+        assertTrue(AppDriver.until(8000, feedback::isFinishing));
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 

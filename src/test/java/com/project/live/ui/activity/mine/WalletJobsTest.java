@@ -53,7 +53,7 @@ public class WalletJobsTest {
     }
 
     /** Waits (bounded) until the screen shows a text containing the given one. */
-    static void await(Activity activity, String text) throws Exception {
+    public static void await(Activity activity, String text) throws Exception {
         for (int i = 0; i < 50 && !AppDriver.screen(activity).contains(text); i++) AppDriver.run(100);
         assertTrue(AppDriver.screen(activity), AppDriver.screen(activity).contains(text));
     }
@@ -106,7 +106,7 @@ public class WalletJobsTest {
             await(withdraw, "可提现余额 ¥" + (int) before + ".00");
             type(withdraw, R.id.et_withdraw, "20");
             withdraw.findViewById(R.id.tv_confirm).performClick();
-            assertTrue(com.project.live.ui.activity.live.MeetingRoomJobsTest.until(8000, withdraw::isFinishing));
+            assertTrue(AppDriver.until(8000, withdraw::isFinishing));
             assertEquals("The withdrawal has been applied for", ShadowToast.getTextOfLatestToast());
             await(open(main, R.id.tv_account_remain), String.format("%.2f", before - 20));
 
@@ -217,7 +217,7 @@ public class WalletJobsTest {
         assertEquals("Alice Chen", ((TextView) bind.findViewById(R.id.et_name)).getText().toString());
         type(bind, R.id.et_id_code, "alice@pay.example");
         bind.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(com.project.live.ui.activity.live.MeetingRoomJobsTest.until(8000, bind::isFinishing));
+        assertTrue(AppDriver.until(8000, bind::isFinishing));
 
         wallet = open(main, R.id.tv_account_remain);
         await(wallet, "解除绑定");
@@ -225,7 +225,7 @@ public class WalletJobsTest {
         await(unbind, "alice@pay.example");
         unbind.findViewById(R.id.tv_confirm).performClick();
         AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
-        assertTrue(com.project.live.ui.activity.live.MeetingRoomJobsTest.until(8000, unbind::isFinishing));
+        assertTrue(AppDriver.until(8000, unbind::isFinishing));
         await(open(main, R.id.tv_account_remain), "去绑定");
     }
 }

@@ -1,5 +1,6 @@
 package com.project.live.ui.fragment.home;
 
+import static com.project.live.ui.activity.mine.WalletJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,11 +31,6 @@ public class MineJobsTest {
 
     static Activity mine(String phone, String password) throws Exception {
         return com.project.live.ui.activity.mine.WalletJobsTest.mine(phone, password);
-    }
-
-    static void await(Activity activity, String text) throws Exception {
-        for (int i = 0; i < 50 && !AppDriver.screen(activity).contains(text); i++) AppDriver.run(100);
-        assertTrue(AppDriver.screen(activity), AppDriver.screen(activity).contains(text));
     }
 
     /** A view of the Mine tab (other tabs hold views with the same ids). */
