@@ -145,15 +145,20 @@ public final class AppDriver {
     /** As signIn, waiting at most the given time for the next screen. */
     public static Activity signIn(String phone, String password, long millis) throws Exception {
         server();
+        consent();
         Activity login = launch(new Intent(), com.project.live.ui.activity.login.LoginActivity.class);
-        View confirm = dialog() == null ? null : dialog().findViewById(com.quavalia.meeting.R.id.tv_confirm);
-        if (confirm != null) confirm.performClick();
         login.findViewById(com.quavalia.meeting.R.id.tv_password_login).performClick();
         run(300);
         ((TextView) login.findViewById(com.quavalia.meeting.R.id.et_phone)).setText(phone);
         ((TextView) login.findViewById(com.quavalia.meeting.R.id.et_password)).setText(password);
         login.findViewById(com.quavalia.meeting.R.id.tv_login).performClick();
         return follow(login, millis);
+    }
+
+    /** Privacy consent as given on the splash: the app opens the login screen only after it. */
+    public static void consent() {
+        if (application != RuntimeEnvironment.getApplication()) fresh();
+        settings.LocalSettings.getInstance().setPrivacyPolicy(true);
     }
 
     /** The dialog on top of the screen, if one shows. */

@@ -95,9 +95,9 @@ public class LoginActivity extends BaseFragmentActivity implements LoginViewer {
     private void showProtocol(){
         if(protocolDialog == null){
             SpannableString spanString = new SpannableString(getString(R.string.quavalia_privacy_policy_des));
-            ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor("#3296FD"));
+            ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor(""));
             spanString.setSpan(blueSpan,spanString.length() - 15,spanString.length() - 9, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            ForegroundColorSpan blueSpan1 = new ForegroundColorSpan(Color.parseColor("#3296FD"));
+            ForegroundColorSpan blueSpan1 = new ForegroundColorSpan(Color.parseColor(""));
             spanString.setSpan(blueSpan1,spanString.length() - 8,spanString.length() - 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             MyClickableSpan clickableSpan = new MyClickableSpan(1);

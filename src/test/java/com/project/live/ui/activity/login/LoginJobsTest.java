@@ -183,8 +183,8 @@ public class LoginJobsTest {
     // --- helpers: the login screen as a user works it ---
 
     public static LoginActivity openLogin() throws Exception {
+        AppDriver.consent();
         LoginActivity login = AppDriver.launch(new Intent(), LoginActivity.class);
-        if (AppDriver.dialog() != null) AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
         AppDriver.run(100);
         return login;
     }
