@@ -62,7 +62,7 @@ public class SetPasswordFragment extends BaseLoadingFragment {
         String password = etPassword.getText() == null ? "" : etPassword.getText().toString();
         // The same characters are refused as on the reset-password page.
         if (RegexUtils.matches(password, "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& " +
-                "amp;*（）——+|{}【】‘；：”“’。，、？|-]")) {
+                "*（）——+|{}【】‘；：”“’。，、？|-]")) {
             ToastUtils.showCenteredToast(getContext(), getString(R.string.password_cannot_have_space));
             return;
         }

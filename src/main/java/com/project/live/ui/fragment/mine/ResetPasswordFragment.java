@@ -66,7 +66,7 @@ public class ResetPasswordFragment extends BaseLoadingFragment {
             case R.id.tv_confirm:
                 // reject passwords containing special characters
                 if (RegexUtils.matches(etPassword.getText().toString(), "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& " +
-                        "amp;*（）——+|{}【】‘；：”“’。，、？|-]")) {
+                        "*（）——+|{}【】‘；：”“’。，、？|-]")) {
                     ToastUtils.showCenteredToast(getContext(), getString(R.string.password_cannot_have_space));
                     return;
                 }

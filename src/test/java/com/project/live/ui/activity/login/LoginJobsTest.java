@@ -115,12 +115,16 @@ public class LoginJobsTest {
     @Test
     public void passwordSetAfterRegisteringOpensCompanyAndLogsIn() throws Exception {
         Activity complete = register("13900000012");
-        type(complete, R.id.et_password, "secret99");
+        type(complete, R.id.et_password, "campus 99");
+        click(complete, R.id.tv_next);
+        assertEquals("The password cannot contain spaces", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(complete).getNextStartedActivity());
+        type(complete, R.id.et_password, "campus99");
         click(complete, R.id.tv_next);
         assertEquals(CompanyActivity.class, AppDriver.follow(complete, 5000).getClass());
         assertEquals("The password has been set", ShadowToast.getTextOfLatestToast());
         UserPrefs.getInstance().clear();
-        assertEquals(MainActivity.class, AppDriver.signIn("13900000012", "secret99").getClass());
+        assertEquals(MainActivity.class, AppDriver.signIn("13900000012", "campus99").getClass());
     }
 
     @Test

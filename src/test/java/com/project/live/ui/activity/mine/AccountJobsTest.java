@@ -65,13 +65,17 @@ public class AccountJobsTest {
         LoginJobsTest.type(reset, R.id.et_code, AppDriver.server.smsCode("13900000021"));
         AppDriver.run(300);
         assertNotNull(LoginJobsTest.waitShown(reset, R.id.et_password));
-        LoginJobsTest.type(reset, R.id.et_password, "second22");
+        LoginJobsTest.type(reset, R.id.et_password, "sample 22");
+        LoginJobsTest.click(reset, R.id.tv_confirm);
+        LoginJobsTest.waitToast("The password cannot contain spaces");
+        assertTrue(!reset.isFinishing());
+        LoginJobsTest.type(reset, R.id.et_password, "sample22");
         LoginJobsTest.click(reset, R.id.tv_confirm);
         LoginJobsTest.waitToast("The password has been set");
         assertTrue(reset.isFinishing());
         UserPrefs.getInstance().clear();
         assertNull(AppDriver.signIn("13900000021", "first111", 3000));
-        assertEquals(MainActivity.class, AppDriver.signIn("13900000021", "second22").getClass());
+        assertEquals(MainActivity.class, AppDriver.signIn("13900000021", "sample22").getClass());
     }
 
     @Test
