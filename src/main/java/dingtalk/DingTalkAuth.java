@@ -1,21 +1,23 @@
 package dingtalk;
 
 import android.app.Activity;
-import android.content.Intent;
 
+import com.android.dingtalk.share.ddsharemodule.DDShareApiFactory;
+import com.android.dingtalk.share.ddsharemodule.message.SendAuth;
 import com.project.live.LiveApplication;
 
 import app.common2.AppUtils;
 import app.toast.ToastUtils;
 
 /**
- * DingTalk sign-in. It needs the DingTalk app, which answers with an auth code that the login
- * screen takes as LoginEvent(6, 11). This app carries no DingTalk SDK, so login only opens the
- * DingTalk app when it is there and otherwise tells the user to install it.
+ * DingTalk sign-in. It needs the DingTalk app: login sends it the auth request through the DingTalk
+ * SDK, and its answer comes to the ddshare entry activity, which hands a granted auth code to the
+ * login screen as LoginEvent(6, 11). Without DingTalk the user is told to install it.
  */
 public class DingTalkAuth {
 
     public static final String DING_TALK_PACKAGE = "com.alibaba.android.rimet";
+    public static final String DING_TALK_APP_ID = "YOUR_DINGTALK_APP_ID";
 
     private static DingTalkAuth instance;
 
@@ -31,11 +33,12 @@ public class DingTalkAuth {
     }
 
     public void login(Activity activity) {
-        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(DING_TALK_PACKAGE);
-        if (intent == null) {
+        if (!isDingTalkAvailable()) {
             ToastUtils.showCenteredToast(activity, "请先安装钉钉");
             return;
         }
-        activity.startActivity(intent);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_login";
+        DDShareApiFactory.createDDShareApi(activity, DING_TALK_APP_ID, true).sendReq(req);
     }
 }

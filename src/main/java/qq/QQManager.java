@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.project.live.LiveApplication;
 import com.project.live.event.LoginEvent;
-import com.tencent.connect.common.Constants;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -73,7 +72,8 @@ public class QQManager {
             ToastUtils.showCenteredToast(activity, "请先安装QQ");
             return;
         }
-        // The QQ SDK hands the answer to the sign-in request (REQUEST_LOGIN) to the listener.
-        Tencent.onActivityResultData(Constants.REQUEST_LOGIN, Activity.RESULT_CANCELED, null, loginListener);
+        // The QQ app answers the sign-in (REQUEST_LOGIN) to the login screen's onActivityResult, whose
+        // Tencent.onActivityResultData hands it to loginListener.
+        Tencent.createInstance("YOUR_QQ_APP_ID", activity.getApplicationContext()).login(activity, "get_simple_userinfo", loginListener);
     }
 }

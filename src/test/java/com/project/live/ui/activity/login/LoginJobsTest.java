@@ -20,6 +20,7 @@ import com.project.live.ui.activity.home.MainActivity;
 import com.project.live.ui.bean.ImageCodeBean;
 import com.project.live.ui.dialog.ImageCodeDialog;
 import com.quavalia.meeting.R;
+import com.quavalia.meeting.ddshare.DDShareActivity;
 import com.quavalia.meeting.wxapi.WXEntryActivity;
 
 import java.lang.reflect.Field;
@@ -149,28 +150,50 @@ public class LoginJobsTest {
         weChatAnswers("wx-new-user-1");
         View bind = waitShown(login, R.id.et_phone);
         assertNotNull(bind);
-        String code = askSmsCode(login, "13900000013");
-        type(login, R.id.et_code, code);
-        click(login, R.id.tv_regist);
-        assertEquals(MainActivity.class, AppDriver.follow(login, 15000).getClass());
+        assertEquals(MainActivity.class, bindPhone(login, "13900000013").getClass());
         assertTrue(UserPrefs.getInstance().getAccount().startsWith("U"));
         assertTrue(!UserPrefs.getInstance().getToken().startsWith("bind-"));
     }
 
     @Test
-    public void qqAndDingTalkSignInSayWhatTheirAppsAnswer() throws Exception {
+    public void qqAndDingTalkSignInWithoutTheirAppsOrCancelledStay() throws Exception {
         LoginActivity login = openLogin();
         click(login, R.id.tv_qq);
         assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
         click(login, R.id.tv_dingtalk);
         assertEquals("请先安装钉钉", ShadowToast.getTextOfLatestToast());
-        // with QQ installed, the QQ stand-in answers "cancelled"
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
-        click(login, R.id.tv_qq);
+        // the QQ app answers "cancelled"
+        qqAnswers(login, Activity.RESULT_CANCELED, null);
         assertEquals("QQ登录已取消", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void qqLoginOfNewAccountBindsPhoneThenOpensHomeAsKnown() throws Exception {
+        otherAppLogin((login, openId) -> qqAnswers(login, Activity.RESULT_OK, openId), "qq-new-user-1", "13900000014");
+    }
+
+    @Test
+    public void dingTalkLoginOfNewAccountBindsPhoneThenOpensHomeAsKnown() throws Exception {
+        otherAppLogin(LoginJobsTest::dingTalkAnswers, "dd-new-user-1", "13900000015");
+    }
+
+    interface OtherApp {
+        void answers(LoginActivity login, String openId) throws Exception;
+    }
+
+    /** A new open id reaches bind-phone, and home once bound; the same open id again is a known account: home at once. */
+    private static void otherAppLogin(OtherApp app, String openId, String phone) throws Exception {
+        LoginActivity login = openLogin();
+        app.answers(login, openId);
+        assertNotNull(waitShown(login, R.id.et_phone));
+        assertEquals(MainActivity.class, bindPhone(login, phone).getClass());
+        String account = UserPrefs.getInstance().getAccount();
+        AppDriver.fresh();
+        login = openLogin();
+        app.answers(login, openId);
+        assertEquals(MainActivity.class, AppDriver.follow(login, 15000).getClass());
+        assertEquals(account, UserPrefs.getInstance().getAccount());
     }
 
     @Test
@@ -199,6 +222,13 @@ public class LoginJobsTest {
         click(login, R.id.tv_regist);
         String code = askSmsCode(login, phone);
         type(login, R.id.et_code, code);
+        click(login, R.id.tv_regist);
+        return AppDriver.follow(login, 15000);
+    }
+
+    /** The bind-phone page: phone, image code and SMS code, "bind"; returns the screen the app opens next. */
+    public static Activity bindPhone(LoginActivity login, String phone) throws Exception {
+        type(login, R.id.et_code, askSmsCode(login, phone));
         click(login, R.id.tv_regist);
         return AppDriver.follow(login, 15000);
     }
@@ -243,6 +273,34 @@ public class LoginJobsTest {
                 .putExtra("_wxapi_sendauth_resp_token", code);
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
         AppDriver.run(300);
+    }
+
+    /** The QQ app's answer (an activity result) to the sign-in that the QQ button opened it for. */
+    public static void qqAnswers(LoginActivity login, int result, String openId) throws Exception {
+        installed("com.tencent.mobileqq");
+        click(login, R.id.tv_qq);
+        Intent asked = shadowOf(login).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq", asked.getPackage());
+        shadowOf(login).receiveResult(asked, result, new Intent()
+                .putExtra("qq_user", "{\"openid\":\"" + openId + "\",\"nickname\":\"QQ user\",\"figureurl_qq\":\"\"}"));
+        AppDriver.run(300);
+    }
+
+    /** The DingTalk app's answer (the auth code) to the request that the DingTalk button sent, reaching the app's ddshare entry activity. */
+    public static void dingTalkAnswers(LoginActivity login, String code) throws Exception {
+        installed("com.alibaba.android.rimet");
+        click(login, R.id.tv_dingtalk);
+        assertEquals("com.alibaba.android.rimet", shadowOf(login).getNextStartedActivity().getPackage());
+        Intent answer = new Intent().setClassName(RuntimeEnvironment.getApplication(), DDShareActivity.class.getName())
+                .putExtra("dd_errcode", 0).putExtra("dd_auth_code", code);
+        Robolectric.buildActivity(DDShareActivity.class, answer).setup();
+        AppDriver.run(300);
+    }
+
+    private static void installed(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     public static <T extends Dialog> T waitFor(Class<T> type) throws Exception {
