@@ -5,6 +5,9 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.pandaq.rxpanda.RxPanda;
 import com.project.live.http.BaseResult;
 import com.project.live.http.HttpOperation;
@@ -16,6 +19,7 @@ import settings.LocalSettings;
 import settings.UserPrefs;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -84,6 +88,8 @@ public class LiveApplication extends Application {
                     .apiDataKeys("code", "msg", "data")
                     .addInterceptor(new ServerRedirect());
         }
+        // Pictures load through the same client, so they follow the server setting too.
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(RxPanda.client()));
         authToken = UserPrefs.getInstance().getToken();
         HttpOperation.getInstance().addHeader("Authorization", TextUtils.isEmpty(authToken) ? null : authToken);
     }
@@ -99,7 +105,9 @@ public class LiveApplication extends Application {
 
     /**
      * Sends each request for a host the code names (all of them under .example) to the server of
-     * the setting, keeping path and query; without the setting requests pass unchanged.
+     * the setting, keeping path and query, and one for a bucket host of that server
+     * (<bucket>.<server host>, as OssUploader names an uploaded file) there under /<bucket>;
+     * without the setting requests pass unchanged.
      */
     private static final class ServerRedirect implements Interceptor {
 
@@ -107,12 +115,18 @@ public class LiveApplication extends Application {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             String server = serverUrl();
-            if (TextUtils.isEmpty(server) || !request.url().host().endsWith(".example")) {
+            String host = request.url().host();
+            if (TextUtils.isEmpty(server)) {
                 return chain.proceed(request);
             }
             HttpUrl base = HttpUrl.get(server);
-            HttpUrl url = request.url().newBuilder()
-                    .scheme(base.scheme()).host(base.host()).port(base.port()).build();
+            HttpUrl.Builder to = request.url().newBuilder();
+            if (host.endsWith("." + base.host())) {
+                to.encodedPath("/" + host.substring(0, host.length() - base.host().length() - 1) + request.url().encodedPath());
+            } else if (!host.endsWith(".example")) {
+                return chain.proceed(request);
+            }
+            HttpUrl url = to.scheme(base.scheme()).host(base.host()).port(base.port()).build();
             return chain.proceed(request.newBuilder().url(url).build());
         }
     }

@@ -90,7 +90,7 @@ public class ChatJobsTest {
         assertTrue(requests, requests.contains("Let us talk"));
     }
 
-    /** E3: the friend's burn-after-reading switch, then a private picture: uploaded, sent as the burn message. */
+    /** E3: the friend's burn-after-reading switch, then a private picture: uploaded, sent as the burn message, seen by the friend. */
     @Test
     public void burnAfterReadingPicture() throws Exception {
         Peer me = Peer.fresh(), friend = Peer.fresh();
@@ -123,6 +123,14 @@ public class ChatJobsTest {
             history = friend.history(me.userNo);
         }
         assertTrue(history, history.contains("privatePic_") && history.contains("100"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the picker's, answered above
+        ChatActivity theirs = chatFromList(messagesTab(friend), me.name);
+        assertTrue(AppDriver.until(5000, () -> theirs.findViewById(R.id.rl_check_pic) != null));
+        click(theirs.findViewById(R.id.rl_check_pic));
+        PhotoViewActivity photo = (PhotoViewActivity) AppDriver.follow(theirs, 3000);
+        assertTrue(photo.getIntent().getStringExtra("private_image").contains("privatePic_"));
+        assertTrue(AppDriver.until(8000, () -> ((android.widget.ImageView) photo.findViewById(R.id.iv_photo)).getDrawable() != null));
     }
 
     /** E4: long-press a message, forward it to another conversation, confirm: the other user gets it. */
