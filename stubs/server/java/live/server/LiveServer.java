@@ -139,6 +139,11 @@ public class LiveServer {
         synchronized (db) { return db.captchas.get(id); }
     }
 
+    /** The push registration id that a user's app saved last (saveRID.do), or "". */
+    public String registrationId(String userNo) {
+        synchronized (db) { return Db.s(db.user(userNo), "_rid"); }
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8980;
         Path seed = Paths.get(args.length > 1 ? args[1] : "stubs/server/seed.json");

@@ -2,10 +2,13 @@ package com.project.live.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.project.live.push.jpush.JPushCustomReceive;
 import com.project.live.ui.activity.WebViewActivity;
@@ -39,6 +42,15 @@ public class PushJobsTest {
         push(app, "cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"adType\":2,\"\":\"https://h5.meeting.example/activity/winter\"}");
         push(app, "cn.jpush.android.intent.NOTIFICATION_OPENED", null);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** I1: after sign-in the home tab saves this install's push registration id on the server. */
+    @Test
+    public void registrationIdReachesTheServerAfterSignIn() throws Exception {
+        AppDriver.signIn("13800000003", "carol123");
+        String rid = JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication());
+        assertTrue(!rid.isEmpty());
+        assertTrue(AppDriver.until(5000, () -> rid.equals(AppDriver.server.registrationId("U10003"))));
     }
 
     static void push(Application app, String action, String extrasparam) throws Exception {
