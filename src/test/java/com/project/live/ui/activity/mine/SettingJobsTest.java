@@ -2,15 +2,30 @@ package com.project.live.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.project.live.ui.fragment.home.MineFragment;
 import com.project.live.view.CommonTitleView;
 import com.project.live.view.DatePicker;
 import com.project.live.view.HorizontalMenuLayout;
@@ -22,15 +37,24 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
 
 import settings.UserPrefs;
 import start.AppDriver;
 
-/** H2 edit personal info (name, gender, birthday), H3 calendar sync, H4 bind WeChat, H16 about/update, H17 feedback. */
+/** H2 edit personal info (name, gender, birthday, avatar), H3 calendar sync, H4 bind WeChat, H16 about/update, H17 feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
@@ -96,6 +120,95 @@ public class SettingJobsTest {
 
         String saved = WalletJobsTest.call("/app/user/centerInfo.do");
         assertTrue(saved, saved.contains("\"name\":\"Dave Z.\"") && saved.contains("\"gender\":2") && saved.contains("2000-03-05"));
+    }
+
+    /**
+     * H2 avatar: the host's gallery answers with a picture, its crop screen writes the square into the media store's row
+     * that the app made; the app uploads it, the server keeps it and the Mine tab loads it.
+     */
+    @Test
+    public void newAvatarIsUploadedSavedAndShownOnMine() throws Exception {
+        Robolectric.setupContentProvider(HostMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity main = WalletJobsTest.mine("13800000002", "bob12345");
+        MineFragment mine = (MineFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("tab_3");
+        assertTrue(AppDriver.until(8000, () -> mine.ivAvatar.getDrawable() != null));
+        Drawable old = mine.ivAvatar.getDrawable();
+        mine.getView().findViewById(R.id.cl_info).performClick();
+        Activity settings = AppDriver.follow(main, 10000);
+        in(settings, "my_info", R.id.ll_avatar).performClick();
+        AppDriver.run(300);
+        ((CommonTitleView) in(settings, "modify_avatar", R.id.ct_title)).getTvRight().performClick();
+        AppDriver.dialog().findViewById(R.id.tv_gallery).performClick();
+        AppDriver.run(300);
+
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(jpeg(new File(settings.getCacheDir(), "picked.jpg")).getPath());
+        ShadowActivity.IntentForResult gallery = shadowOf(settings).getNextStartedActivityForResult();
+        shadowOf(settings).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        ShadowActivity.IntentForResult crop = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        try (Cursor row = settings.getContentResolver().query(crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            row.moveToFirst();
+            jpeg(new File(row.getString(0)));
+        }
+        shadowOf(settings).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        in(settings, "modify_avatar", R.id.tv_confirm).performClick();
+
+        assertTrue(AppDriver.until(15000, () -> UserPrefs.getInstance().getAvatar().contains("/avatar_")));
+        String avatar = UserPrefs.getInstance().getAvatar();
+        assertTrue(WalletJobsTest.call("/app/user/centerInfo.do").contains("\"avatar\":\"" + avatar + "\""));
+        assertTrue(AppDriver.until(8000, () -> mine.ivAvatar.getDrawable() != null && mine.ivAvatar.getDrawable() != old));
+    }
+
+    static File jpeg(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The host's media store as far as the app uses it: rows that name their file (_data). */
+    public static class HostMediaStore extends ContentProvider {
+        private final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(values);
+            return ContentUris.withAppendedId(uri, rows.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            ContentValues row = rows.get((int) ContentUris.parseId(uri) - 1);
+            Object[] values = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+            cursor.addRow(values);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
