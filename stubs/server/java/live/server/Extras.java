@@ -86,8 +86,10 @@ class Extras {
         // invitations
         s.on("/app/invitation/meetingInvitation.do", true, r -> {
             JsonObject m = meeting(db, r.p("meetingNo"));
-            db.mustUser(r.p("userNo"));
-            db.table("invitations").add(obj("meetingNo", s(m, "meetingNo"), "userNo", r.p("userNo"), "inviter", r.me(), "createTime", now()));
+            List<String> users = new ArrayList<>(); // a group chat's id (a share into the group) invites each other member
+            if (db.find("groupChats", "groupChatNo", r.p("userNo")) == null) users.add(s(db.mustUser(r.p("userNo")), "userNo"));
+            else for (JsonObject c : db.where("chatMembers", c -> s(c, "groupChatNo").equals(r.p("userNo")) && !s(c, "userNo").equals(r.me()))) users.add(s(c, "userNo"));
+            for (String u : users) db.table("invitations").add(obj("meetingNo", s(m, "meetingNo"), "userNo", u, "inviter", r.me(), "createTime", now()));
             return "Invited";
         });
         s.on("/app/invitation/getInvitationList.do", true, r -> {

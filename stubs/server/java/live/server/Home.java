@@ -66,7 +66,8 @@ class Home {
         s.on("/app/user/pushMessage/unReadMessageCount.do", true, r -> (int) messages(db, r.me()).stream().filter(m -> !read(m, r.me())).count());
         s.on("/app/snapchat/getIMVersion.do", true, r -> obj("version", "2", "describe", "IM with search and read receipts"));
         s.on("/app/industry/meetingTypeList.do", true, r -> pubs(db.table("meetingTypes")));
-        s.on("/app/industry/industryList.do", true, r -> pubs(db.table("industries")));
+        s.on("/app/industry/industryList.do", true, r -> pubs(db.where("industries", d -> r.p("type").isEmpty() // those with meetings of the type
+                || !db.where("meetings", m -> s(m, "type").equals(r.p("type")) && s(m, "industry").equals(s(d, "value"))).isEmpty())));
         s.on("/app/industry/homeIndustryList.do", true, r -> pubs(db.table("industries")));
         s.on("/app/job/jobList.do", true, r -> pubs(db.table("jobs")));
         s.on("/app/user/genderList.do", true, r -> pubs(db.table("genders")));

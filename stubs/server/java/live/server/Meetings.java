@@ -41,8 +41,9 @@ class Meetings {
             for (String k : new String[]{"type", "discussType", "whiteboard", "totalNumber", "meetingForScaleId", "times"}) m.addProperty(k, r.i(k, 0));
             for (String k : new String[]{"endTime", "notice", "meetingProcess", "background", "documentUrl", "vipMenuNo", "meetingBitRateId"}) m.addProperty(k, r.p(k));
             m.addProperty("meetingType", r.p("meetingType").equals("1") || r.p("meetingType").equals("true"));
-            if (r.p("endTime").isEmpty()) m.addProperty("endTime", plusMinutes(s(m, "startTime"), Math.max(60, r.i("times", 60))));
+            m.addProperty("endTime", r.p("endTime").isEmpty() ? plusMinutes(s(m, "startTime"), Math.max(60, r.i("times", 60))) : full(r.p("endTime")));
             setAdmins(m, r.p("adminInfo"));
+            documents(db, m, r.p("documentUrl"));
             return s(m, "meetingNumber");
         });
         s.on("/app/meeting/saveFastMeeting.do", true, r -> {
@@ -54,6 +55,7 @@ class Meetings {
             m.addProperty("assistantUserNo", r.p("assistantUserNo"));
             m.addProperty("documentUrl", r.p("documentUrl"));
             m.addProperty("endTime", plusMinutes(s(m, "startTime"), 120));
+            documents(db, m, r.p("documentUrl"));
             return s(m, "meetingNumber");
         });
         s.on("/app/meeting/edit.do", true, r -> {
@@ -63,6 +65,7 @@ class Meetings {
             String oldStart = s(m, "startTime"), oldEnd = s(m, "endTime");
             for (String k : new String[]{"name", "startTime", "endTime", "notice", "meetingProcess", "documentUrl"})
                 if (!r.p(k).isEmpty()) m.addProperty(k, k.endsWith("Time") ? full(r.p(k)) : r.p(k));
+            documents(db, m, r.p("documentUrl")); // the modify screen sends only the documents it added
             if (!r.p("adminInfo").isEmpty()) {
                 JsonObject before = m.deepCopy();
                 setAdmins(m, r.p("adminInfo"));
@@ -79,14 +82,17 @@ class Meetings {
             return "Saved";
         });
         s.on("/app/meeting/query.do", true, r -> page(list(db, m -> i(m, "meetingState") != 3 && i(m, "isDisable") == 0), r));
-        s.on("/app/meeting/searchMeeting.do", true, r -> list(db, m -> s(m, "name").contains(r.p("keyWord")) || s(m, "meetingNumber").equals(r.p("keyWord"))));
+        s.on("/app/meeting/searchMeeting.do", true, r -> list(db, m -> !r.p("type").equals("2") && s(m, "name").contains(r.p("keyWord")) // 1 by name, 2 by number
+                || !r.p("type").equals("1") && s(m, "meetingNumber").equals(r.p("keyWord"))));
         s.on("/app/industry/industryMeetingList.do", true, r -> page(list(db, m -> (s(m, "industry").equals(r.p("industry"))
                 || r.p("industry").equals(db.name("industries", "value", s(m, "industry"))))
                 && (r.p("type").isEmpty() || s(m, "type").equals(r.p("type")))), r));
         s.on("/app/schedule/getSchedule.do", true, r -> page(list(db, m -> i(m, "meetingState") != 3 && (mine(m, r.me())
                 || strings(arr(m, "_schedules")).contains(r.me()))), r));
-        s.on("/app/meeting/getHistoryMeeting.do", true, r -> page(list(db, m -> i(m, "meetingState") == 3 && (mine(m, r.me())
-                || strings(arr(m, "_joined")).contains(r.me()))), r));
+        s.on("/app/meeting/getHistoryMeeting.do", true, r -> page(list(db, m -> { // type 1: the ones I created or hosted, 2: the others I joined
+            boolean own = r.me().equals(s(m, "userNo")) || r.me().equals(host(m)), joined = mine(m, r.me()) || strings(arr(m, "_joined")).contains(r.me());
+            return i(m, "meetingState") == 3 && (r.p("type").equals("1") ? own : r.p("type").equals("2") ? joined && !own : joined);
+        }), r));
         s.on("/app/schedule/saveSchedule.do", true, r -> {
             JsonObject m = meeting(db, r.p("meetingNumber"));
             if (!strings(arr(m, "_schedules")).contains(r.me())) arr(m, "_schedules").add(r.me());
@@ -112,12 +118,14 @@ class Meetings {
             m.addProperty("meetingState", 3);
             m.addProperty("endTime", now());
             system(im, m, 5, "The meeting has ended");
+            for (String u : strings(arr(m, "_members"))) left(db, m, u);
             m.add("_members", new JsonArray());
             return "The meeting has ended";
         });
         s.on("/app/meeting/userKickOutMeeting.do", true, r -> {
             JsonObject m = meeting(db, r.p("meetingNo"));
             remove(arr(m, "_members"), r.me());
+            left(db, m, r.me());
             im.removeMember(s(m, "meetingNumber"), r.me());
             return "Left the meeting";
         });
@@ -196,6 +204,7 @@ class Meetings {
         s.on("/app/going/kickOutUser.do", true, r -> {
             JsonObject m = manage(db, r.p("meetingNo"), r.me());
             remove(arr(m, "_members"), r.p("userNo"));
+            left(db, m, r.p("userNo"));
             if (!r.p("type").equals("1")) arr(m, "_kicked").add(r.p("userNo"));
             system(im, m, 2, i(m, "fastMeeting") == 1 ? r.p("userNo") + "," + s(db.user(r.p("userNo")), "name") : r.p("userNo"));
             im.removeMember(s(m, "meetingNumber"), r.p("userNo"));
@@ -284,12 +293,7 @@ class Meetings {
         // documents and stream addresses
         s.on("/app/meeting/getMeetingPPT.do", true, r -> {
             JsonObject m = meeting(db, r.p("meetingNo"));
-            List<JsonObject> out = pubs(db.where("ppts", p -> s(p, "meetingNo").equals(s(m, "meetingNo"))));
-            String[] docs = s(m, "documentUrl").split(",");
-            for (int k = 0; k < docs.length; k++)
-                if (!docs[k].isEmpty()) out.add(obj("id", -(k + 1), "pptName", docs[k].substring(docs[k].lastIndexOf('/') + 1), "pptUrl", docs[k],
-                        "resultUrl", docs[k], "title", docs[k].substring(docs[k].lastIndexOf('/') + 1), "pages", 1, "progress", 100, "type", 1));
-            return out;
+            return pubs(db.where("ppts", p -> s(p, "meetingNo").equals(s(m, "meetingNo"))));
         });
         s.on("/app/ptt/deleteFile.do", true, r -> {
             db.table("ppts").removeIf(p -> s(p, "id").equals(r.p("id")));
@@ -402,6 +406,11 @@ class Meetings {
         return s(m, "meetingNumber");
     }
 
+    /** The time a member left the room, kept beside the join time (recents) for the history details. */
+    static void left(Db db, JsonObject m, String userNo) {
+        for (JsonObject c : db.table("recents")) if (s(c, "userNo").equals(userNo) && s(c, "meetingNumber").equals(s(m, "meetingNumber"))) c.addProperty("exitTime", now());
+    }
+
     static JsonObject create(Db db, LiveServer.Req r) {
         if (r.p("name").trim().isEmpty()) throw LiveServer.fail("Please enter the meeting name");
         String number;
@@ -414,6 +423,16 @@ class Meetings {
                 "industry", s(r.user, "industry"), "createTime", now(), "_password", pwd);
         db.table("meetings").add(m);
         return m;
+    }
+
+    /** The documents given at create or modify (URLs, comma-separated) become the meeting's document rows. */
+    static void documents(Db db, JsonObject m, String urls) {
+        for (String u : urls.split(","))
+            if (!u.trim().isEmpty()) {
+                String name = u.substring(u.lastIndexOf('/') + 1);
+                db.table("ppts").add(obj("id", Long.parseLong(db.next()), "meetingNo", s(m, "meetingNo"), "pptName", name, "title", name, "pptUrl", u,
+                        "resultUrl", u, "pages", Storage.pages(u), "progress", 100, "resolution", "", "taskId", "", "fileId", "", "type", 1));
+            }
     }
 
     static void setAdmins(JsonObject m, String adminInfo) {
@@ -443,9 +462,14 @@ class Meetings {
         d.addProperty("meetingPassword", s(m, "_password").isEmpty() ? "2" : "1");
         d.addProperty("password", type == 1 || me.equals(s(m, "userNo")) ? s(m, "_password") : "");
         d.addProperty("totalNumber", Math.max(i(m, "totalNumber"), arr(m, "_members").size()));
+        d.addProperty("fictitiousNumber", String.valueOf(arr(m, "_joined").size())); // the people who took part
         d.addProperty("isReservation", strings(arr(m, "_schedules")).contains(me) ? 1 : 0);
         d.addProperty("isRecording", db.find("recordTasks", "meetingNo", s(m, "meetingNo")) != null);
-        for (JsonObject c : db.table("recents")) if (s(c, "userNo").equals(me) && s(c, "meetingNumber").equals(s(m, "meetingNumber"))) d.addProperty("joinTime", s(c, "joinTime"));
+        for (JsonObject c : db.table("recents"))
+            if (s(c, "userNo").equals(me) && s(c, "meetingNumber").equals(s(m, "meetingNumber"))) {
+                d.addProperty("joinTime", s(c, "joinTime"));
+                d.addProperty("exitTime", s(c, "exitTime"));
+            }
         return d;
     }
 

@@ -74,6 +74,21 @@ class Storage {
         return false;
     }
 
+    /** The page count of a stored document, by its URL: the slides of a .pptx, else 1. */
+    static int pages(String url) {
+        String path = url.replaceFirst("^[a-z]+://[^/]*", "");
+        byte[] b;
+        synchronized (files) { b = files.get(path.startsWith("/oss") ? path : "/oss" + path); }
+        int n = 0;
+        if (b != null)
+            try (java.util.zip.ZipInputStream z = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(b))) {
+                for (java.util.zip.ZipEntry e; (e = z.getNextEntry()) != null; ) if (e.getName().matches("ppt/slides/slide\\d+\\.xml")) n++;
+            } catch (IOException e) {
+                n = 0; // not a .pptx
+            }
+        return Math.max(1, n);
+    }
+
     /** The object URL settings for createParameters.do (OssBean). */
     static JsonObject ossBean(LiveServer.Req r, Db db) {
         return Db.obj("AccessKeyId", "LOCAL" + db.random(8), "AccessKeySecret", db.random(16), "SecurityToken", db.random(24),

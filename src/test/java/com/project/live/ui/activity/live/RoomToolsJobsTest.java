@@ -19,7 +19,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.chat.notify.WhiteBoardManager;
+
 import com.quavalia.meeting.R;
+import com.tencent.teduboard.TEduBoardController.TEduBoardCallback;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -128,17 +135,22 @@ public class RoomToolsJobsTest {
         assertTrue(info, info.contains("\"notice\":\"Doors open at nine\""));
     }
 
-    /** D11: the host of a meeting with a whiteboard opens its document on the board; the others are told to show it. */
+    /** D11: the host of the seeded meeting with a whiteboard opens its 12-page document on the board and turns a page; the others are told to show it. */
     @Test
     public void hostPresentsTheMeetingsDocumentOnTheBoard() throws Exception {
-        String no = api("13800000001", "alice123", "POST", "/app/meeting/saveV2.do", "{\"name\":\"D11 board\",\"type\":2,\"discussType\":2,\"whiteboard\":2,\"startTime\":\""
-                + time(-1) + "\",\"endTime\":\"" + time(120) + "\",\"documentUrl\":\"" + AppDriver.server.baseUrl() + "/oss.store/doc/plan.pptx\"}").getAsString();
-        alice("GET", "/app/meeting/joinMeeting.do?meetingNumber=" + no);
-        MeetingActivity room = (MeetingActivity) enter("13800000001", "alice123", no);
+        MeetingActivity room = (MeetingActivity) enter("13800000001", "alice123", "100000001");
         click(room.findViewById(R.id.iv_ppt));
-        click(row(AppDriver.dialog().getWindow().getDecorView(), "plan.pptx"));
+        click(row(AppDriver.dialog().getWindow().getDecorView(), "roadmap.pptx"));
         assertEquals(View.VISIBLE, room.flBoard.getVisibility());
-        String history = call("POST", "/im/history", null, "{" + aliceSig() + ",\"groupID\":\"" + no + "\",\"count\":10}").toString();
+        List<Object> turned = new ArrayList<>(); // the files whose page the board turned to, as the board SDK reports them
+        WhiteBoardManager board = WhiteBoardManager.getInstance();
+        board.boardController.addCallback((TEduBoardCallback) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{TEduBoardCallback.class}, (proxy, method, args) -> {
+            if (method.getName().equals("onTEBGotoBoard")) turned.add(args[1]);
+            return null;
+        }));
+        click(room.flBoard.findViewById(R.id.iv_page_down));
+        assertEquals(List.of(board.getCurrentFile()), turned);
+        String history = call("POST", "/im/history", null, "{" + aliceSig() + ",\"groupID\":\"100000001\",\"count\":10}").toString();
         assertTrue(history, history.contains("\\\"cmd\\\":\\\"11\\\"") && history.contains("\\\"message\\\":\\\"2\\\""));
     }
 }

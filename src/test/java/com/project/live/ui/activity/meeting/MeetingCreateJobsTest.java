@@ -45,7 +45,7 @@ public class MeetingCreateJobsTest {
         AppDriver.fresh();
     }
 
-    /** C1: the home tab's "create" opens the form; a titled live room is saved and its details open. */
+    /** C1: the home tab's "create" opens the form; a titled live room is saved and its details open with its 6 hours. */
     @Test
     public void createLiveRoomOpensItsDetails() throws Exception {
         Activity create = openCreate();
@@ -55,6 +55,7 @@ public class MeetingCreateJobsTest {
         Activity detail = AppDriver.follow(create, 5000);
         assertEquals(MeetingDetailActivity.class, detail.getClass());
         await(root(detail), "BC2 live room");
+        assertEquals("6.0" + detail.getString(R.string.hour), ((TextView) detail.findViewById(R.id.tv_time)).getText().toString());
         assertTrue(create.isFinishing());
         String number = detail.getIntent().getStringExtra("meeting_number");
         JsonObject info = api("/app/meeting/getMeetingInfo.do?meetingNumber=" + number).getAsJsonObject("data");

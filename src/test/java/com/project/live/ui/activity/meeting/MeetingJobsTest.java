@@ -209,29 +209,42 @@ public class MeetingJobsTest {
         await(root(detail), "100000004");
     }
 
-    /** C12: the Mine tab's history lists my ended meetings; one opens its history details. */
+    /** C12: the Mine tab's history lists the ended meetings I joined apart from those I created; one opens its details. */
     @Test
     public void historyListsEndedMeetings() throws Exception {
-        Activity main = AppDriver.signIn("13800000001", "alice123");
+        Activity main = AppDriver.signIn("13800000002", "bob12345");
         closeAd();
         tap(root(main), "我的");
         main.findViewById(R.id.tv_meeting_history).performClick();
         Activity history = AppDriver.follow(main, 3000);
         assertEquals(com.project.live.ui.activity.mine.MeetingHistoryActivity.class, history.getClass());
+        app.ui.adapter.FragmentListPagerAdapter tabs = (app.ui.adapter.FragmentListPagerAdapter) ((com.project.live.ui.activity.mine.MeetingHistoryActivity) history).getViewPager().getAdapter();
+        View joined = tabs.getItem(1).getView();
+        await(joined, "Annual meeting");
+        assertNull(find(tabs.getItem(0).getView(), "Annual meeting"));
         assertNull(find(root(history), "Weekly product review"));
-        tap(root(history), "Annual meeting");
+        tap(joined, "Annual meeting");
         Activity detail = AppDriver.follow(history, 5000);
         assertEquals(com.project.live.ui.activity.mine.MeetingHistoryDetailActivity.class, detail.getClass());
-        await(root(detail), "Annual meeting");
+        await(root(detail), "Alice Chen");
+        await(root(detail), "2人");
+        String joinTime = api("/app/meeting/getMeetingInfo.do?meetingNumber=100000006").getAsJsonObject("data").get("joinTime").getAsString();
+        await(root(detail), new SimpleDateFormat("yyyy年-MM月-dd日 HH:mm").format(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(joinTime)));
     }
 
-    /** C13: a received meeting invitation is listed under "received" and opens the meeting's details. */
+    /** C9, C13: a meeting shared into a group chat invites its members; one finds it under "received" and opens it. */
     @Test
     public void receivedInvitationOpensMeeting() throws Exception {
         AppDriver.signIn("13800000003", "carol123");
         closeAd();
         String number = create("name=BC+invite&type=2&discussType=2&startTime=" + later(2));
-        api("/app/invitation/meetingInvitation.do?meetingNo=" + number + "&userNo=U10002");
+        Activity detail = details(number);
+        await(root(detail), "BC invite");
+        menu(detail, R.id.tv_share);
+        AppDriver.dialog().findViewById(R.id.tv_share_group).performClick();
+        Activity groups = AppDriver.follow(detail, 3000);
+        tap(root(groups), "Product team");
+        assertEquals(com.project.live.ui.activity.contact.ChatActivity.class, AppDriver.follow(groups, 3000).getClass());
         Activity main = AppDriver.signIn("13800000002", "bob12345");
         closeAd();
         tap(root(main), "我的");
@@ -239,7 +252,7 @@ public class MeetingJobsTest {
         Activity invites = AppDriver.follow(main, 3000);
         tap(root(invites), invites.getString(R.string.invite_receive));
         tap(root(invites), "BC invite");
-        Activity detail = AppDriver.follow(invites, 5000);
+        detail = AppDriver.follow(invites, 5000);
         assertEquals(MeetingDetailActivity.class, detail.getClass());
         await(root(detail), number);
     }
@@ -267,11 +280,12 @@ public class MeetingJobsTest {
         assertTrue(pay.isFinishing());
     }
 
-    /** C7: the creator renames a meeting from the details menu; the details show the new name. */
+    /** C7: the creator deletes the document the meeting was made with and renames the meeting from the details menu. */
     @Test
     public void creatorModifiesMeeting() throws Exception {
         AppDriver.signIn("13800000002", "bob12345");
-        String number = create("name=BC+modify&type=2&discussType=2&startTime=" + later(4));
+        String number = create("name=BC+modify&type=2&discussType=2&startTime=" + later(4) + "&documentUrl=" + URLEncoder.encode(slides("agenda.pptx", 3), "UTF-8"));
+        assertEquals(3, api("/app/meeting/getMeetingPPT.do?meetingNo=" + number).getAsJsonArray("data").get(0).getAsJsonObject().get("pages").getAsInt());
         Activity detail = details(number);
         await(root(detail), "BC modify");
         menu(detail, R.id.tv_modify);
@@ -279,6 +293,15 @@ public class MeetingJobsTest {
         assertEquals(ModifyMeetingDetailActivity.class, modify.getClass());
         TextView title = ((com.project.live.view.HorizontalEditMenuLayout) modify.findViewById(R.id.hm_title)).getEtHint();
         assertEquals("BC modify", title.getText().toString());
+        click(modify.findViewById(R.id.hm_doc));
+        Activity docs = AppDriver.follow(modify, 3000);
+        assertEquals(NewUploadDocActivity.class, docs.getClass());
+        await(root(docs), "agenda.pptx");
+        tap(root(docs), "删除文件");
+        for (int i = 0; i < 60 && api("/app/meeting/getMeetingPPT.do?meetingNo=" + number).getAsJsonArray("data").size() > 0; i++) AppDriver.run(50);
+        assertEquals(0, api("/app/meeting/getMeetingPPT.do?meetingNo=" + number).getAsJsonArray("data").size());
+        assertNull(find(root(docs), "agenda.pptx"));
+        docs.onBackPressed();
         title.setText("BC modified");
         AppDriver.run(500);
         click(modify.findViewById(R.id.tv_save));
@@ -327,6 +350,21 @@ public class MeetingJobsTest {
     /** A meeting made on the server for the signed-in user, as test input; returns its number. */
     public static String create(String query) throws Exception {
         return api("/app/meeting/saveV2.do?" + query).get("data").getAsString();
+    }
+
+    /** A .pptx of the given number of slides, stored on the server as the app's upload stores it; returns its URL. */
+    static String slides(String name, int count) throws Exception {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (int i = 1; i <= count; i++) zip.putNextEntry(new java.util.zip.ZipEntry("ppt/slides/slide" + i + ".xml"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server.baseUrl() + "/oss/file/" + name).openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.getOutputStream().write(bytes.toByteArray());
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().get("data").getAsString();
+        }
     }
 
     /** The replacement server's answer to a request made with the signed-in user's token. */

@@ -90,7 +90,7 @@ public class HomeJobsTest {
         await(root(detail), number);
     }
 
-    /** B3: search by keyword lists the matches; a result opens its details; nothing found shows the empty text. */
+    /** B3: search by keyword lists the matches, by meeting number not; a result opens its details; nothing found shows the empty text. */
     @Test
     public void searchFindsMeetingsAndOpensOne() throws Exception {
         Activity main = AppDriver.signIn("13800000002", "bob12345");
@@ -106,6 +106,11 @@ public class HomeJobsTest {
         for (int i = 0; i < 60 && search.findViewById(R.id.rv_list).getVisibility() == View.VISIBLE; i++) AppDriver.run(50);
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_empty).getVisibility());
         ((TextView) search.findViewById(R.id.et_search)).setText("product");
+        search.findViewById(R.id.rb_meeting).performClick();
+        click(search.findViewById(R.id.tv_search));
+        AppDriver.run(300);
+        assertNull(find(root(search), "Spring product launch"));
+        search.findViewById(R.id.rb_keyword).performClick();
         click(search.findViewById(R.id.tv_search));
         await(root(search), "Spring product launch");
         assertNotNull(find(root(search), "Weekly product review"));
@@ -140,6 +145,7 @@ public class HomeJobsTest {
         tap(root(main), "活动");
         await(root(main), "Marketing live");
         await(root(main), "Food and drink");
+        assertNull(find(root(main), "Technology"));
         tap(root(main), "Food and drink");
         Activity list = AppDriver.follow(main, 3000);
         assertEquals(EventMeetingListActivity.class, list.getClass());
