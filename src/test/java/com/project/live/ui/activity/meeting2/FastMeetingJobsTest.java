@@ -3,13 +3,20 @@ package com.project.live.ui.activity.meeting2;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.alice;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.api;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.enter;
+import static com.project.live.ui.activity.live.MeetingRoomJobsTest.md5;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.shows;
 import static start.AppDriver.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
 
+import com.project.live.ui.activity.meeting.CreateFastMeetingActivity;
+import com.project.live.ui.activity.meeting.MeetingDetailActivity;
+import com.project.live.ui.fragment.home.HomeJobsTest;
 import com.quavalia.meeting.R;
 
 import org.junit.Before;
@@ -21,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** D6, D9, D10: the fast meeting room, entered from the meeting's detail screen. */
+/** C2 creating a fast meeting; D6, D9, D10: the fast meeting room, entered from the meeting's detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FastMeetingJobsTest {
 
@@ -40,6 +47,29 @@ public class FastMeetingJobsTest {
         String no = api("13800000001", "alice123", "POST", "/app/meeting/saveFastMeeting.do", "{\"name\":\"" + name + "\"}").getAsString();
         alice("GET", "/app/meeting/joinMeeting.do?meetingNumber=" + no);
         return no;
+    }
+
+    /** C2: the home tab's fast meeting form; its join-password dialog makes the meeting private, and it is saved so. */
+    @Test
+    public void fastMeetingIsSavedWithItsJoinPassword() throws Exception {
+        Activity main = AppDriver.signIn("13800000002", "bob12345");
+        HomeJobsTest.closeAd();
+        main.findViewById(R.id.view_fast).performClick();
+        Activity create = AppDriver.follow(main, 3000);
+        assertEquals(CreateFastMeetingActivity.class, create.getClass());
+        HomeJobsTest.click(create.findViewById(R.id.hm_join_password));
+        Dialog dialog = AppDriver.dialog();
+        dialog.findViewById(R.id.rb_private).performClick();
+        ((TextView) dialog.findViewById(R.id.et_password)).setText("135790");
+        AppDriver.run(300);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(dialog.isShowing());
+        HomeJobsTest.click(create.findViewById(R.id.tv_create));
+        Activity detail = AppDriver.follow(create, 5000);
+        assertEquals(MeetingDetailActivity.class, detail.getClass());
+        String no = detail.getIntent().getStringExtra("meeting_number");
+        assertTrue(api("13800000002", "bob12345", "GET", "/app/meeting/getMeetingNumber.do?meetingNumber=" + no, null).getAsBoolean());
+        api("13800000002", "bob12345", "GET", "/app/meeting/checkPassword.do?meetingNumber=" + no + "&password=" + md5("135790"), null);
     }
 
     @Test
