@@ -107,9 +107,9 @@ public class MyCodeActivity extends BaseActivity {
             PermissionHelper.with(getActivity()).requestPermissions(new PermissionListener() {
                 @Override
                 public void permissionGranted(Permission permissionRequest) {
-                    // Each callback carries one permission. Only the write permission starts the
-                    // save; a read grant alone does nothing.
-                    if (permissionRequest.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    // The one combined answer names every permission granted. The save starts
+                    // only when the write permission is among them.
+                    if (permissionRequest.name.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         String path = AppPaths.imageDir;
                         // The directory is created before the download writes into it. The
                         // timestamp name gives every save a new file instead of overwriting the

@@ -16,6 +16,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import app.common.AppPaths;
+
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.project.live.view.CommonTitleView;
@@ -33,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** E20–E23: my QR code, shared cards in chat, chat videos and files, scanning a code. */
+/** E20–E23: my QR code (shown and saved), shared cards in chat, chat videos and files, scanning a code. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatToolsJobsTest {
 
@@ -55,6 +60,14 @@ public class ChatToolsJobsTest {
         assertEquals(MyCodeActivity.class, code.getClass());
         waitFor(code, "Alice Chen");
         assertTrue(code.getIntent().getStringExtra(MyCodeActivity.KEY_CODE).contains("/img/"));
+        // INTERNET is granted at install (the downloader checks it); storage as the user grants it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        code.findViewById(R.id.tv_save).performClick();
+        // the save is Aria's download of the code into the app's picture folder (its end needs a
+        // Content-Length header that the JVM's HTTP client doesn't find in the replacement server's answer)
+        DownloadEntity save = Aria.download(code).getFirstDownloadEntity(code.getIntent().getStringExtra(MyCodeActivity.KEY_CODE));
+        assertTrue(save != null && save.getFilePath().startsWith(AppPaths.imageDir + "/"));
     }
 
     @Test
