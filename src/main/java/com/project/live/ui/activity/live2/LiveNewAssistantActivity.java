@@ -392,7 +392,7 @@ public class LiveNewAssistantActivity extends BaseActivity
         // Type 0 answers the push request from getPushSuccess and type 1 the play request from
         // getPlaySuccess; both are sent by this class with those values.
         if (type == 0) {
-            pushAddress = pushAddress + "?" + authentication;
+            pushAddress = pushAddress.split("\\?")[0] + "?" + authentication;
             liveMeetingOperation.startPush(videoMine, pushAddress, isFront, false);
         }
 

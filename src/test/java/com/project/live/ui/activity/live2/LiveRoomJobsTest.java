@@ -79,9 +79,15 @@ public class LiveRoomJobsTest {
     @Test
     public void sceneAssistantEntersTheAssistantRoom() throws Exception {
         String no = aliceLive("D4 assist", 3, "{\"A2\":\"U10002\"}");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
         Activity room = enter("13800000002", "bob12345", no);
         assertEquals(LiveNewAssistantActivity.class, room.getClass());
         assertTrue(until(3000, () -> shows(room, "D4 assist") && shows(room, "我：场景1")));
+        // each granted permission fetches the push address again; each push goes to it with one authentication
+        String plain = api("13800000002", "bob12345", "GET", "/base/getsafeurl/getPushFlowUrl.do?meetingNo=" + no, null).getAsString();
+        String push = ((LiveNewAssistantActivity) room).liveMeetingOperation.pushUrl;
+        assertTrue(push, push.startsWith(plain + "?txSecret=") && push.indexOf('?') == push.lastIndexOf('?'));
     }
 
     @Test
