@@ -58,6 +58,12 @@ public class MineJobsTest {
     }
 
     @Test
+    public void mineTabAsksAUserWithoutACompanyToFillItIn() throws Exception {
+        Activity main = mine("13800000003", "carol123");
+        assertEquals("待填写", hint(main, R.id.tv_company));
+    }
+
+    @Test
     public void adminRowsShowOnlyForCompanyAdmins() throws Exception {
         Activity main = mine("13800000002", "bob12345");
         await(main, "Bob Li");
