@@ -4,7 +4,7 @@
  * room (kick, mute, unmute, hand-up, devices) and ending. State changes inside a room go to its IM group
  * (id = meetingNumber) as system messages {type, code, data} (IM REST custom data): 1 time-out, 2 kick, 3 mute,
  * 4 unmute, 5 finish, 7/8 role given/taken, 9 time changed, 10 new host of a fast meeting, 11 hand-up.
- * Meeting states: 1 not started, 2 going, 3 finished. User types: 0 attendee, 1 host, 2 assistant, 3 room manager, 4 guest.
+ * Meeting states: 1 not started, 2 going, 3 finished. User types: 0 attendee, 1 host, 2 assistant or scene, 3 room manager, 4 guest.
  */
 package live.server;
 
@@ -138,6 +138,7 @@ class Meetings {
         s.on("/app/newUser/getUserCount.do", true, r -> String.valueOf(arr(meeting(db, r.p("meetingNo")), "_members").size()));
         s.on("/base/meeting/getMeetingData.do", true, r -> {
             JsonObject m = meeting(db, r.p("meetingNo"));
+            if (r.i("type", 1) == 4) return b(m, "online") ? "1" : "0"; // force-follow, as editMeetingOnline.do keeps it
             return s(m, new String[]{"", "name", "notice", "meetingProcess", "name"}[Math.max(0, Math.min(4, r.i("type", 1)))]);
         });
         // roles and managers
@@ -166,10 +167,10 @@ class Meetings {
             for (String id : ids) {
                 JsonObject u = db.user(id);
                 if (u == null) continue;
-                JsonObject a = admin(m, id);
+                JsonObject a = admin(m, id), d = device(m, id);
                 out.add(obj("userNo", id, "userName", s(u, "name"), "avatar", s(u, "avatar"), "userType", userType(db, m, id),
-                        "adminNo", s(a, "adminNo"), "sort", sort++, "url", "", "camera", true, "check", false,
-                        "online", strings(arr(m, "_members")).contains(id), "usePanoramicCamera", b(a, "usePanoramicCamera")));
+                        "adminNo", s(a, "adminNo"), "sort", sort++, "url", s(d, "url"), "camera", b(d, "camera"), "check", false,
+                        "online", id.equals(s(m, "_mainCamera")), "usePanoramicCamera", b(a, "usePanoramicCamera"))); // online: on stage (editOnline.do)
             }
             return out;
         });
@@ -182,13 +183,14 @@ class Meetings {
         });
         // the people in a room
         s.on("/app/going/getUserList.do", true, r -> {
-            JsonObject m = meeting(db, r.p("meetingNo"));
+            JsonObject m = meeting(db, r.p("meetingNo")), banned = m.getAsJsonObject(has(m, "_banned"));
             List<JsonObject> out = new ArrayList<>();
             for (String id : strings(arr(m, "_members"))) {
                 JsonObject u = db.user(id), d = device(m, id);
                 if (u == null || !s(u, "name").contains(r.p("keyWord"))) continue;
                 out.add(obj("userNo", id, "userName", s(u, "name"), "avatar", s(u, "avatar"), "companyName", db.userResult(u).get("companyName").getAsString(),
-                        "meetingNo", s(m, "meetingNo"), "type", userType(db, m, id), "role", userType(db, m, id), "camera", b(d, "camera"),
+                        "meetingNo", s(m, "meetingNo"), "type", banned.has(id) && banned.get(id).getAsLong() > System.currentTimeMillis() ? 2 : 1, // 1 may be muted, 2 muted
+                        "role", userType(db, m, id), "camera", b(d, "camera"),
                         "mike", b(d, "mike"), "raiseHands", strings(arr(m, "_hands")).contains(id)));
             }
             return Db.page(out, r.i("page", 1), r.i("limit", 0));
@@ -295,10 +297,18 @@ class Meetings {
             db.table("ppts").removeIf(p -> s(p, "id").equals(r.p("id")));
             return "Deleted";
         });
-        s.on("/base/getsafeurl/getPushFlowUrl.do", true, r -> "rtmp://" + r.host.replaceAll(":.*", "") + "/live/" + s(meeting(db, r.p("meetingNo")), "meetingNumber") + "_" + r.me());
+        s.on("/base/getsafeurl/getPushFlowUrl.do", true, r -> { // the stream's address is the user's url in the room's roles
+            JsonObject m = meeting(db, r.p("meetingNo"));
+            device(m, r.me()).addProperty("url", "rtmp://" + r.host.replaceAll(":.*", "") + "/live/" + s(m, "meetingNumber") + "_" + r.me());
+            return s(device(m, r.me()), "url");
+        });
         s.on("/base/getsafeurl/getPullFlow.do", true, r -> "rtmp://" + r.host.replaceAll(":.*", "") + "/live/" + s(meeting(db, r.p("meetingNo")), "meetingNumber") + "_" + r.p("userNo"));
         s.on("/base/getsafeurl/getSafeUrl.do", true, r -> "txSecret=" + md5(r.p("meetingNo") + r.p("userNo")) + "&txTime=" + Long.toHexString(System.currentTimeMillis() / 1000 + 86400));
-        s.on("/base/getsafeurl/getTrtcPushFlowUrl.do", true, r -> "trtc://" + r.host + "/push/" + s(meeting(db, r.p("meetingNo")), "meetingNumber") + "?userId=" + r.me());
+        s.on("/base/getsafeurl/getTrtcPushFlowUrl.do", true, r -> { // the user id, then the app id and the user's sig, as a TRTC push address has them
+            JsonObject m = meeting(db, r.p("meetingNo"));
+            device(m, r.me()).addProperty("url", "trtc://" + r.host + "/play/" + s(m, "meetingNumber") + "?userId=" + r.me());
+            return "trtc://" + r.host + "/push/" + s(m, "meetingNumber") + "?userId=" + r.me() + "&sdkappid=1400496781&usersig=" + db.sigs.computeIfAbsent(r.me(), k -> db.random(32));
+        });
         s.on("/base/getsafeurl/getTrtcPullFlow.do", true, r -> {
             String n = s(meeting(db, r.p("meetingNo")), "meetingNumber");
             return obj("webrtc", "webrtc://" + r.host + "/live/" + n, "trtc", "trtc://" + r.host + "/play/" + n + "?userId=" + r.p("userNo"));
