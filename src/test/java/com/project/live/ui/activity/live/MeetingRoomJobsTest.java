@@ -179,6 +179,25 @@ public class MeetingRoomJobsTest {
         assertTrue(until(3000, () -> discussed(room, "Free again")));
     }
 
+    /** D9: the host's participant list shows a member muted on the server with "Unmute"; the button lifts the mute on the server. */
+    @Test
+    public void hostSeesAMutedMemberAndUnmutesHim() throws Exception {
+        String no = aliceMeeting("D9 list", 2, 2, time(120));
+        api("13800000002", "bob12345", "GET", "/app/meeting/addGroupMember.do?meetingNumber=" + no, null);
+        alice("GET", "/app/going/meetingBannedUser.do?meetingNo=" + no + "&type=1&userNo=U10002&number=10");
+        Activity room = enter("13800000001", "alice123", no);
+        room.findViewById(R.id.tv_online_num).performClick();
+        Activity members = AppDriver.follow(room, 5000);
+        android.widget.TextView mute = ((android.view.View) com.project.live.ui.fragment.home.HomeJobsTest.await(members.getWindow().getDecorView(), "Bob Li").getParent()).findViewById(R.id.tv_forbidden);
+        assertEquals(members.getString(R.string.release), mute.getText().toString());
+        mute.performClick();
+        AppDriver.run(300);
+        AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.run(500);
+        String list = alice("GET", "/app/going/getUserList.do?meetingNo=" + no);
+        assertTrue(list, list.matches(".*\"userNo\":\"U10002\"[^}]*\"type\":1,.*"));
+    }
+
     @Test
     public void hostEndingTheMeetingClosesTheAttendeesRoom() throws Exception {
         String no = aliceMeeting("D18 end", 2, 2, time(120));

@@ -84,6 +84,16 @@ public class LiveRoomJobsTest {
         assertTrue(until(3000, () -> shows(room, "D4 assist") && shows(room, "我：场景1")));
     }
 
+    /** D5: the host of a marketing live pushes her camera to the TRTC address the server gave her (user id, app id, sig). */
+    @Test
+    public void marketingLiveHostPushesHerCamera() throws Exception {
+        String no = aliceLive("D5 push", 1, "null");
+        MarketingMeetingActivity room = (MarketingMeetingActivity) enter("13800000001", "alice123", no);
+        String address = alice("GET", "/base/getsafeurl/getTrtcPushFlowUrl.do?meetingNo=" + no + "&userNo=U10001");
+        assertTrue(until(3000, () -> address.equals(room.liveoperation.pushUrl)));
+        assertTrue(address, address.contains("?userId=U10001&sdkappid="));
+    }
+
     @Test
     public void marketingLiveViewerLeavesWhenTheHostEndsIt() throws Exception {
         String no = aliceLive("D5 market", 1, "null");

@@ -2,6 +2,7 @@ package com.project.live.ui.activity.live2;
 
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.alice;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.api;
+import static com.project.live.ui.activity.live.MeetingRoomJobsTest.call;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.enter;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.shows;
 import static start.AppDriver.until;
@@ -11,6 +12,7 @@ import static com.project.live.ui.fragment.home.HomeJobsTest.find;
 import static com.project.live.ui.fragment.home.HomeJobsTest.root;
 import static com.project.live.ui.fragment.home.HomeJobsTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppDriver;
 
-/** D12, D16: what the host of a live does from inside the room (cloud recording, the agenda). */
+/** D10, D12, D16: what the host of a live does from inside the room (guests on stage, cloud recording, the agenda). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomHostJobsTest {
 
@@ -61,8 +63,17 @@ public class RoomHostJobsTest {
         }
     }
 
+    /** The room's roles as the server has them. */
+    static String roles(String no) {
+        try {
+            return alice("GET", "/app/administrator/getRoomUserInfo.do?meetingNo=" + no);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Scrolls the lists on the screen, as a person would, until the text shows. */
-    static void reveal(View root, String text) throws Exception {
+    public static void reveal(View root, String text) throws Exception {
         if (find(root, text) != null) return;
         if (root instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) root;
@@ -73,6 +84,16 @@ public class RoomHostJobsTest {
         } else if (root instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) root).getChildCount() && find(root, text) == null; i++)
                 reveal(((ViewGroup) root).getChildAt(i), text);
+    }
+
+    /** Taps the room's guest area, the first of its camera tiles, as a finger would. */
+    static void tapGuestArea(LiveNewActivity room) throws Exception {
+        View tile = room.rvAllCamera.getChildAt(0);
+        float x = tile.getX() + tile.getWidth() / 2f, y = tile.getY() + tile.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        room.rvAllCamera.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        room.rvAllCamera.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.run(600);
     }
 
     /** D12: the host starts the cloud recording from the room's record button, the room counts it, then stops it. */
@@ -111,12 +132,7 @@ public class RoomHostJobsTest {
         String no = aliceLive("D16 guest", 3, "{\"A1\":\"U10001\"}");
         LiveNewActivity room = (LiveNewActivity) enter("13800000001", "alice123", no);
         assertTrue(until(3000, () -> shows(room, "添加嘉宾")));
-        View tile = room.rvAllCamera.getChildAt(0); // the guest area's "add" tile, tapped
-        float x = tile.getX() + tile.getWidth() / 2f, y = tile.getY() + tile.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        room.rvAllCamera.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        room.rvAllCamera.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppDriver.run(600);
+        tapGuestArea(room); // its "add" tile
         Activity managers = AppDriver.follow(room, 5000);
         assertEquals(MeetingManagerSettingActivity.class, managers.getClass());
         await(root(managers), "主持人");
@@ -130,7 +146,26 @@ public class RoomHostJobsTest {
         click(managers.findViewById(R.id.tv_create));
         assertTrue(managers.isFinishing());
         assertTrue(until(5000, () -> shows(room, "嘉宾区")));
-        String info = alice("GET", "/app/administrator/getRoomUserInfo.do?meetingNo=" + no);
+        String info = roles(no);
         assertTrue(info, info.matches(".*\"userNo\":\"U10002\"[^}]*\"userType\":4.*"));
+    }
+
+    /**
+     * D10: in a live whose guest has already joined, force-follow starts off and the host picks the guest from the guest
+     * area; once the guest accepts, the server has him on stage.
+     */
+    @Test
+    public void hostPutsAJoinedGuestOnStage() throws Exception {
+        String no = aliceLive("D10 stage", 3, "{\"ADMIN04\":\"U10002\"}");
+        api("13800000002", "bob12345", "GET", "/app/meeting/addGroupMember.do?meetingNumber=" + no, null);
+        LiveNewActivity room = (LiveNewActivity) enter("13800000001", "alice123", no);
+        tapGuestArea(room);
+        tap(AppDriver.dialog().getWindow().getDecorView(), "Bob Li");
+        click(AppDriver.dialog().findViewById(R.id.tv_confirm));
+        String bobSig = api("13800000002", "bob12345", "POST", "/app/userGroup/getUserSig.do", "{}").getAsString();
+        call("POST", "/im/send", null, "{\"userID\":\"U10002\",\"userSig\":\"" + bobSig + "\",\"groupID\":\"" + no
+                + "\",\"message\":{\"elemType\":\"custom\",\"data\":\"{\\\"type\\\":3,\\\"message\\\":\\\"1\\\"}\"}}");
+        assertTrue(until(5000, () -> roles(no).matches(".*\"userNo\":\"U10002\"[^}]*\"online\":true.*")));
+        assertFalse(room.isForceFollow);
     }
 }

@@ -1,5 +1,6 @@
 package com.project.live.ui.activity.meeting;
 
+import static com.project.live.ui.activity.live2.RoomHostJobsTest.reveal;
 import static com.project.live.ui.activity.meeting.MeetingJobsTest.api;
 import static com.project.live.ui.fragment.home.HomeJobsTest.await;
 import static com.project.live.ui.fragment.home.HomeJobsTest.awaitToast;
@@ -147,6 +148,18 @@ public class MeetingCreateJobsTest {
         click(managers.findViewById(R.id.tv_create));
         awaitToast("请选择主持人");
         assertTrue(!managers.isFinishing());
+    }
+
+    /** C6 rule: the scene role lays out its camera slots, and a live room refuses it a scene. */
+    @Test
+    public void sceneRoleShowsItsSlotsAndIsRefusedInALiveRoom() throws Exception {
+        Activity create = openCreate();
+        click(create.findViewById(R.id.hm_manager));
+        Activity managers = AppDriver.follow(create, 3000);
+        reveal(root(managers), "场景4");
+        await(root(managers), "场景4");
+        tap(root(managers), "场景");
+        awaitToast("直播间不可设置场景");
     }
 
     // ---- helpers
