@@ -90,6 +90,16 @@ public class LiveRoomJobsTest {
         assertTrue(push, push.startsWith(plain + "?txSecret=") && push.indexOf('?') == push.lastIndexOf('?'));
     }
 
+    /** D5: the host of a marketing live pushes her camera to the TRTC address the server gave her (user id, app id, sig). */
+    @Test
+    public void marketingLiveHostPushesHerCamera() throws Exception {
+        String no = aliceLive("D5 push", 1, "null");
+        MarketingMeetingActivity room = (MarketingMeetingActivity) enter("13800000001", "alice123", no);
+        String address = alice("GET", "/base/getsafeurl/getTrtcPushFlowUrl.do?meetingNo=" + no + "&userNo=U10001");
+        assertTrue(until(3000, () -> address.equals(room.liveoperation.pushUrl)));
+        assertTrue(address, address.contains("?userId=U10001&sdkappid="));
+    }
+
     @Test
     public void marketingLiveViewerLeavesWhenTheHostEndsIt() throws Exception {
         String no = aliceLive("D5 market", 1, "null");
