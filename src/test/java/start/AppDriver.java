@@ -190,6 +190,14 @@ public final class AppDriver {
         return out.toString();
     }
 
+    /** The text of the QR code in the picture at the URL, read as a scanner reads it (ZXing). */
+    public static String qrText(String url) throws Exception {
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.net.URL(url));
+        int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels)))).getText();
+    }
+
     /** Saves a PNG of the activity's window where the graphics can draw it; returns false where they can't. */
     public static boolean png(Activity activity, File file) {
         try {

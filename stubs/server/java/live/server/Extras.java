@@ -298,7 +298,7 @@ class Extras {
             if (db.find("alipay", "userNo", r.me()) == null) throw LiveServer.fail("Please bind an Alipay account first");
             r.user.addProperty("userNowBalance", String.format("%.2f", have - money));
             db.table("accountRecords").add(obj("userNo", r.me(), "content", "Withdrawal", "changeBalance", String.format("-%.2f", money), "createTime", now(), "localMonth", now().substring(0, 7)));
-            db.table("withdrawals").add(obj("userNo", r.me(), "withdrawMoney", String.format("%.2f", money), "withdrawMoneyStr", String.format("%.2f", money),
+            db.table("withdrawals").add(obj("userNo", r.me(), "content", "Withdrawal to Alipay", "withdrawMoney", String.format("%.2f", money), "withdrawMoneyStr", String.format("%.2f", money),
                     "applyTime", now(), "createTimeStr", now(), "localMonth", now().substring(0, 7), "status", 0, "statusStr", "Under review", "withdrawStatus", 0));
             return "The withdrawal has been applied for";
         });

@@ -6,6 +6,8 @@ package live.server;
 
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import static live.server.Db.*;
@@ -45,7 +47,7 @@ class Home {
             long applies = db.where("applies", a -> s(a, "friendNo").equals(r.me()) && i(a, "state") == 1).size();
             return obj("userNo", r.me(), "name", s(u, "name"), "avatar", s(u, "avatar"), "companyName", s(u, "companyName"),
                     "companyNo", s(u, "companyNo"), "job", s(u, "jobName"), "inviteCode", s(u, "inviteCode"),
-                    "qrCode", r.base() + "/img/1f3a93.png?user=" + r.me(), "systemMessage", msgs.isEmpty() ? "" : s(msgs.get(0), "name"),
+                    "qrCode", qr(r, "https://live-app.example/invite?inviteCode=" + s(u, "inviteCode")), "systemMessage", msgs.isEmpty() ? "" : s(msgs.get(0), "name"),
                     "systemMessageCount", String.valueOf(unread), "friendNewCount", String.valueOf(applies));
         });
         s.on("/app/user/pushMessage/mineMessageList.do", true, r -> {
@@ -114,6 +116,11 @@ class Home {
         List<JsonObject> l = db.where("systemMessages", m -> s(m, "userNo").isEmpty() || s(m, "userNo").equals(me));
         l.sort((a, b) -> s(b, "createTime").compareTo(s(a, "createTime")));
         return l;
+    }
+
+    /** The URL of a QR code picture of the link (a user's link ends in its invite code, which the scan screen looks up). */
+    static String qr(LiveServer.Req r, String link) {
+        return r.base() + "/qr.png?text=" + URLEncoder.encode(link, StandardCharsets.UTF_8);
     }
 
     static boolean read(JsonObject m, String me) { return strings(arr(m, "_readBy")).contains(me); }

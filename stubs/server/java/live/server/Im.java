@@ -9,6 +9,8 @@ package live.server;
 import com.google.gson.*;
 
 import java.util.*;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import static live.server.Db.*;
 
@@ -102,8 +104,12 @@ class Im {
                 JsonObject c = convs.getOrDefault(me, Map.of()).get(gid.isEmpty() ? "c2c_" + peer : "group_" + gid);
                 if (c != null) c.addProperty("unreadCount", 0);
                 if (gid.isEmpty() && !peer.isEmpty()) {
+                    JsonObject f = Contacts.link(db, peer, me); // the sender's burn-after-reading switch for me
                     for (JsonObject m : messages)
-                        if (peer.equals(s(m, "sender")) && me.equals(s(m, "receiver"))) m.addProperty("isRead", true);
+                        if (peer.equals(s(m, "sender")) && me.equals(s(m, "receiver"))) {
+                            if (b(f, "snapchat") && !b(m, "isRead")) burn(s(m, "msgID"), me, peer, i(f, "snapchatTime"));
+                            m.addProperty("isRead", true);
+                        }
                     event(peer, obj("type", "readReceipt", "userID", me, "timestamp", System.currentTimeMillis() / 1000));
                 }
                 return null;
@@ -243,6 +249,21 @@ class Im {
         JsonObject g = groups.get(gid);
         if (g != null && g.getAsJsonObject("members").has(user)) g.getAsJsonObject("members").getAsJsonObject(user).addProperty("role", role);
         if (g != null && role == 400) g.addProperty("owner", user);
+    }
+
+    /**
+     * Burn after reading: snapchatTime seconds after the reader has read a message, it leaves the history and both sides
+     * get the custom message {"type":103,"msgID":...} from the reader (read already, so it is never burned itself).
+     */
+    private void burn(String msgID, String reader, String sender, int seconds) {
+        CompletableFuture.delayedExecutor(seconds, TimeUnit.SECONDS).execute(() -> {
+            synchronized (db) {
+                if (!messages.removeIf(m -> msgID.equals(s(m, "msgID")))) return;
+                JsonObject m = deliver(reader, obj("elemType", "custom", "data", obj("type", 103, "msgID", msgID).toString(), "receiver", sender));
+                m.addProperty("isRead", true);
+                event(reader, obj("type", "message", "message", m));
+            }
+        });
     }
 
     // ---- internals

@@ -134,7 +134,10 @@ class Meetings {
             system(im, m, 10, obj("userNo", r.p("hostUserNo"), "role", 1, "userType", 1));
             return "The host has changed";
         });
-        s.on("/app/meeting/getMeetingQRCode.do", true, r -> r.base() + "/img/1f3a93.png?meeting=" + s(meeting(db, r.p("meetingNumber")), "meetingNumber"));
+        s.on("/app/meeting/getMeetingQRCode.do", true, r -> { // the link that the details screen shares
+            JsonObject m = meeting(db, r.p("meetingNumber"));
+            return Home.qr(r, "https://h5.confero.example/" + (i(m, "fastMeeting") == 1 ? "fastMeetingShare" : "meetingShare") + "?meetingId=" + s(m, "meetingNumber"));
+        });
         s.on("/app/newUser/getUserCount.do", true, r -> String.valueOf(arr(meeting(db, r.p("meetingNo")), "_members").size()));
         s.on("/base/meeting/getMeetingData.do", true, r -> {
             JsonObject m = meeting(db, r.p("meetingNo"));

@@ -5,19 +5,33 @@
  *   "oss", so the OSS SDK (path style for an IP endpoint) sends PUT /oss/<key> here.
  * - GET /img/<rrggbb>.png: a plain placeholder picture in one colour (seed data points its pictures here).
  * - GET /captcha/<id>.png: the image captcha, digits drawn in a 5x7 dot font.
+ * - GET /qr.png?text=...: a QR code of the text (ZXing), for the user's and the meeting's QR codes.
+ * - GET /files/<name>.wav: a second of silence (seeded audio courses); /files/<name>.apk: a placeholder
+ *   package, a zip archive with one entry naming the file (seeded app versions).
  */
 package live.server;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 
 import javax.imageio.ImageIO;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 class Storage {
     private static final Map<String, byte[]> files = new HashMap<>();
@@ -51,6 +65,33 @@ class Storage {
             BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
             for (int y = 0; y < 96; y++) for (int x = 0; x < 96; x++) img.setRGB(x, y, rgb);
             png(ex, img);
+            return true;
+        }
+        if (p.equals("/qr.png")) {
+            BitMatrix m;
+            try {
+                m = new QRCodeWriter().encode(r.q.getOrDefault("text", ""), BarcodeFormat.QR_CODE, 240, 240);
+            } catch (WriterException e) {
+                throw new IOException(e);
+            }
+            BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+            png(ex, img);
+            return true;
+        }
+        if (p.startsWith("/files/") && (p.endsWith(".wav") || p.endsWith(".apk"))) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            if (p.endsWith(".wav")) {
+                AudioFormat f = new AudioFormat(8000, 8, 1, true, false);
+                AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[8000]), f, 8000), AudioFileFormat.Type.WAVE, b);
+            } else {
+                try (ZipOutputStream zip = new ZipOutputStream(b)) {
+                    zip.putNextEntry(new ZipEntry("README"));
+                    zip.write(p.substring(7).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            ex.getResponseHeaders().set("Content-Type", p.endsWith(".wav") ? "audio/wav" : "application/vnd.android.package-archive");
+            LiveServer.reply(ex, 200, b.toByteArray());
             return true;
         }
         if (p.startsWith("/captcha/")) {

@@ -11,6 +11,7 @@ import static com.project.live.ui.activity.contact.FriendJobsTest.type;
 import static com.project.live.ui.activity.contact.FriendJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +91,10 @@ public class ChatJobsTest {
         assertTrue(requests, requests.contains("Let us talk"));
     }
 
-    /** E3: the friend's burn-after-reading switch, then a private picture: uploaded, sent as the burn message. */
+    /**
+     * E3: a private picture sent before the friend's burn-after-reading switch is on stays after the friend read it; one
+     * sent with the switch on is burned on both sides once the friend has read it (the switch's 10 s later).
+     */
     @Test
     public void burnAfterReadingPicture() throws Exception {
         Peer me = Peer.fresh(), friend = Peer.fresh();
@@ -98,6 +102,10 @@ public class ChatJobsTest {
         friend.send(me.userNo, "Send me the plan");
         MainActivity main = messagesTab(me);
         ChatActivity chat = chatFromList(main, "Send me the plan");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        String kept = sendPrivatePicture(chat, friend, me);
+        friend.im("markRead", "\"peer\":\"" + me.userNo + "\"");
+
         click(chat.clLayout.getTitleBar().getMiddleTitle());
         FriendDetailActivity detail = (FriendDetailActivity) AppDriver.follow(chat, 3000);
         AppDriver.run(1000);
@@ -106,7 +114,19 @@ public class ChatJobsTest {
         assertTrue(detail.mSbReadFire.isChecked());
         assertTrue(me.app("/app/userGroup/friendDetail.do", "{\"userNo\":\"" + friend.userNo + "\"}").getAsJsonObject().get("snapchat").getAsBoolean());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        String burned = sendPrivatePicture(chat, friend, me);
+        friend.im("markRead", "\"peer\":\"" + me.userNo + "\"");
+        assertTrue(AppDriver.until(25000, () -> AppDriver.texts(chat.clLayout.getMessageLayout()).contains("您的阅后即焚消息已经销毁")));
+        assertNull(chat.clLayout.getChatManager().findMessage(burned));
+        assertNotNull(chat.clLayout.getChatManager().findMessage(kept));
+        String history = friend.history(me.userNo);
+        assertTrue(history, history.contains("\"msgID\":\"" + kept + "\"") && !history.contains("\"msgID\":\"" + burned + "\""));
+        assertTrue(history, history.contains("{\\\"type\\\":103,\\\"msgID\\\":\\\"" + burned + "\\\"}"));
+    }
+
+    /** Sends a private picture from the chat's "+" panel, the gallery answering with a PNG; returns its id in the friend's history. */
+    private static String sendPrivatePicture(ChatActivity chat, Peer friend, Peer me) throws Exception {
+        int before = friend.history(me.userNo).split("privatePic_").length;
         click(find(chat.clLayout.getInputLayout(), "+"));
         click(find(chat.clLayout.getInputLayout(), "私密照片"));
         AppDriver.run(1000);
@@ -117,12 +137,16 @@ public class ChatJobsTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        String history = "";
-        for (int i = 0; i < 30 && !history.contains("privatePic_"); i++) {
-            AppDriver.run(200);
-            history = friend.history(me.userNo);
-        }
-        assertTrue(history, history.contains("privatePic_") && history.contains("100"));
+        assertTrue(AppDriver.until(10000, () -> {
+            try {
+                return friend.history(me.userNo).split("privatePic_").length > before;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        com.google.gson.JsonObject last = com.google.gson.JsonParser.parseString(friend.history(me.userNo)).getAsJsonArray().get(0).getAsJsonObject();
+        assertTrue(last.toString(), last.get("data").getAsString().contains("\"type\":100"));
+        return last.get("msgID").getAsString();
     }
 
     /** E4: long-press a message, forward it to another conversation, confirm: the other user gets it. */

@@ -54,7 +54,7 @@ public class ChatToolsJobsTest {
         Activity code = open(contacts(main).findViewById(R.id.iv_code), main);
         assertEquals(MyCodeActivity.class, code.getClass());
         waitFor(code, "Alice Chen");
-        assertTrue(code.getIntent().getStringExtra(MyCodeActivity.KEY_CODE).contains("/img/"));
+        assertEquals("https://live-app.example/invite?inviteCode=100001", AppDriver.qrText(code.getIntent().getStringExtra(MyCodeActivity.KEY_CODE)));
     }
 
     @Test
@@ -114,13 +114,13 @@ public class ChatToolsJobsTest {
     @Test
     public void scanningAUsersCodeOpensTheCardToAddThem() throws Exception {
         String[] stranger = newUser();
-        String invite = api(stranger[0], "/app/user/centerInfo.do").getAsJsonObject().get("inviteCode").getAsString();
+        String code = AppDriver.qrText(api(stranger[0], "/app/user/messageCenterInfo.do").getAsJsonObject().get("qrCode").getAsString());
         Activity main = signIn("13800000001", "alice123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ((CommonTitleView) contacts(main).findViewById(R.id.ct_title)).getTvRight().performClick();
         Activity scan = open(AppDriver.dialog().findViewById(R.id.tv_scan), main);
         assertEquals(ScanActivity.class, scan.getClass());
-        ((TextView) scan.findViewById(R.id.et_code)).setText("https://live-app.example/invite?inviteCode=" + invite);
+        ((TextView) scan.findViewById(R.id.et_code)).setText(code); // what the camera reads from the stranger's QR code
         Activity card = open(scan.findViewById(R.id.tv_confirm), scan);
         assertEquals(UserDetailActivity.class, card.getClass());
         waitFor(card, stranger[2]);

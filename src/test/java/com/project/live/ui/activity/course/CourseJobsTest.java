@@ -1,9 +1,13 @@
 package com.project.live.ui.activity.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +17,8 @@ import com.project.live.ui.activity.course.activity.AllCourseVideoActivity;
 import com.project.live.ui.activity.course.activity.CourseDetailActivity;
 import com.project.live.ui.activity.course.activity.CourseVideoPlayActivity;
 import com.project.live.ui.activity.course.activity.TopicCourseActivity;
+import com.project.live.ui.activity.course.bean.FloatBean;
+import com.project.live.ui.activity.course.service.FloatService;
 import com.project.live.ui.activity.mine.AiBuyActivity;
 import com.project.live.ui.activity.mine.CoursePlayRecordActivity;
 import com.quavalia.meeting.R;
@@ -20,8 +26,14 @@ import com.quavalia.meeting.R;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
@@ -133,6 +145,45 @@ public class CourseJobsTest {
         Activity player = AppDriver.follow(detail, 3000);
         assertEquals(CourseVideoPlayActivity.class, player.getClass());
         assertTrue(await(player, "A private course.").contains("Team retrospectives (members only)"));
+    }
+
+    /** F3: an audio course, its file served, plays on in the floating player when its screen is left while it plays. */
+    @Test
+    public void audioCoursePlaysOnInTheFloatingPlayer() throws Exception {
+        Activity main = AppDriver.signIn("13800000001", "alice123");
+        Activity detail = AppDriver.launch(CourseDetailActivity.start(main, "K12", "Lessons to listen to on the way."), CourseDetailActivity.class);
+        await(detail, "Meeting notes (audio)");
+        item((RecyclerView) detail.findViewById(R.id.rv_list), "Meeting notes (audio)").performClick();
+        Activity player = AppDriver.follow(detail, 3000);
+        assertEquals(CourseVideoPlayActivity.class, player.getClass());
+        await(player, "A short audio lesson on taking notes.");
+        assertEquals(View.VISIBLE, player.findViewById(R.id.view_voice_play).getVisibility());
+        ServiceController<FloatService> service = Robolectric.buildService(FloatService.class).create();
+        String url = commands(service); // the screen starts the course at once
+        java.net.HttpURLConnection file = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, file.getResponseCode());
+        assertEquals("audio/wav", file.getContentType());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        ((com.project.live.view.CommonTitleView) player.findViewById(R.id.ctv_title)).getTvBack().performClick();
+        commands(service);
+        assertTrue(player.isFinishing());
+        ShadowWindowManagerImpl windows = Shadow.extract(service.get().getSystemService(Context.WINDOW_SERVICE));
+        View floating = windows.getViews().get(windows.getViews().size() - 1);
+        assertEquals(android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, ((android.view.WindowManager.LayoutParams) floating.getLayoutParams()).type);
+        assertNotNull(floating.findViewById(R.id.iv_close));
+    }
+
+    /** Runs the commands the app sent to FloatService, as the system would; returns the URL of one that starts playing. */
+    static String commands(ServiceController<FloatService> service) throws Exception {
+        String url = null;
+        for (Intent command; (command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            service.withIntent(command).startCommand(0, 0);
+            FloatBean bean = command.getExtras().getParcelable(FloatService.KEY_MODEL);
+            if (bean != null) url = bean.getUrl();
+        }
+        AppDriver.run(300);
+        return url;
     }
 
     @Test

@@ -194,7 +194,7 @@ public class MeetingJobsTest {
         Activity code = AppDriver.follow(detail, 5000);
         assertEquals(MyCodeActivity.class, code.getClass());
         await(root(code), "Open brainstorm");
-        assertTrue(code.getIntent().toUri(0).contains("meeting%3D100000002") || code.getIntent().toUri(0).contains("meeting=100000002"));
+        assertEquals("https://h5.confero.example/meetingShare?meetingId=100000002", AppDriver.qrText(code.getIntent().getStringExtra(MyCodeActivity.KEY_CODE)));
     }
 
     /** C11: the Mine tab lists the meetings I reserved; one opens its details. */

@@ -149,15 +149,21 @@ public class SettingJobsTest {
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 
+    /** H16: About finds the newer version on the server and offers it with its note; its package is served for download. */
     @Test
-    public void aboutShowsTheVersionAndSaysItIsTheNewest() throws Exception {
+    public void aboutOffersTheNewerVersion() throws Exception {
         Activity settings = fromMine("13800000003", "carol123", R.id.iv_setting);
         in(settings, "setting", R.id.hm_about).performClick();
         Activity about = AppDriver.follow(settings, 3000);
         assertEquals(AboutActivity.class, about.getClass());
         WalletJobsTest.await(about, "版本号：1.0");
         about.findViewById(R.id.hm_update).performClick();
-        AppDriver.run(800);
-        assertEquals(about.getString(R.string.newest_version), ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.until(5000, () -> AppDriver.dialog() instanceof com.project.live.ui.dialog.UpdateDialog));
+        assertTrue(AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("1.1.0: faster meeting rooms"));
+        String url = com.google.gson.JsonParser.parseString(WalletJobsTest.call("/base/appVersion/check.do?platform=2&versionNumber=1.0"))
+                .getAsJsonObject().getAsJsonObject("data").get("url").getAsString();
+        java.net.HttpURLConnection apk = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, apk.getResponseCode());
+        assertEquals("application/vnd.android.package-archive", apk.getContentType());
     }
 }

@@ -113,6 +113,7 @@ public class WalletJobsTest {
             Activity records = open(withdraw, R.id.tv_record);
             assertEquals(WithdrawRecordActivity.class, records.getClass());
             await(records, "Under review");
+            await(records, "Withdrawal to Alipay");
         } finally {
             call("/app/alipayAccount/delete.do");
         }

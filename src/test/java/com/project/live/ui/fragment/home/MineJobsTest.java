@@ -57,6 +57,18 @@ public class MineJobsTest {
         assertTrue(AppDriver.screen(main).contains("100001"));
     }
 
+    /** H19: a user with a bonus sees its picture on the Mine tab; a tap asks WeChat to open the bonus mini-program. */
+    @Test
+    public void bonusPictureOpensTheMiniProgram() throws Exception {
+        Activity main = mine("13800000003", "carol123");
+        View bonus = tab(main, R.id.iv_bonus);
+        assertEquals(View.VISIBLE, bonus.getVisibility());
+        bonus.performClick();
+        Activity weChat = AppDriver.follow(main, 3000); // the WeChat stand-in answers through the app's entry activity
+        assertEquals(com.quavalia.meeting.wxapi.WXEntryActivity.class, weChat.getClass());
+        assertEquals(com.tencent.mm.opensdk.constants.ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM, weChat.getIntent().getIntExtra("_wxapi_command_type", 0));
+    }
+
     @Test
     public void adminRowsShowOnlyForCompanyAdmins() throws Exception {
         Activity main = mine("13800000002", "bob12345");
