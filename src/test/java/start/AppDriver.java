@@ -42,6 +42,9 @@ public final class AppDriver {
         if (server == null) {
             server = LiveServer.start(0, Paths.get("stubs/server/seed.json"));
             System.setProperty("live.server", server.baseUrl());
+            // Android's own HTTP stack answers java.net.URL's http: it finds a header under any case of its name (the
+            // JVM's header map doesn't, and Aria's downloads look up "Content-Length")
+            java.net.URL.setURLStreamHandlerFactory(p -> "http".equals(p) ? new com.android.okhttp.HttpHandler() : null);
         }
         return server;
     }
@@ -60,6 +63,8 @@ public final class AppDriver {
         app.loading.LoadingManager.currentDialog = null;
         app.loading.LoadingManager.currentOwner = 0;
         app.chat.notify.Session.getInstance().clearListeners();
+        // the device's storage has room (Robolectric's StatFs says 0 free, and downloads check it first)
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         try {
             Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);

@@ -8,6 +8,7 @@
  * - GET /qr.png?text=...: a QR code of the text (ZXing), for the user's and the meeting's QR codes.
  * - GET /files/<name>.wav: a second of silence (seeded audio courses); /files/<name>.apk: a placeholder
  *   package, a zip archive with one entry naming the file (seeded app versions).
+ * Files and pictures answer a "Range: bytes=..." request with that part (206 and Content-Range), as a file server does.
  */
 package live.server;
 
@@ -49,7 +50,7 @@ class Storage {
                 if (b == null) LiveServer.reply(ex, 404, new byte[0]);
                 else {
                     ex.getResponseHeaders().set("Content-Type", guess(p));
-                    LiveServer.reply(ex, 200, b);
+                    file(ex, b);
                 }
                 return true;
             }
@@ -91,7 +92,7 @@ class Storage {
                 }
             }
             ex.getResponseHeaders().set("Content-Type", p.endsWith(".wav") ? "audio/wav" : "application/vnd.android.package-archive");
-            LiveServer.reply(ex, 200, b.toByteArray());
+            file(ex, b.toByteArray());
             return true;
         }
         if (p.startsWith("/captcha/")) {
@@ -149,7 +150,21 @@ class Storage {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         ImageIO.write(img, "png", b);
         ex.getResponseHeaders().set("Content-Type", "image/png");
-        LiveServer.reply(ex, 200, b.toByteArray());
+        file(ex, b.toByteArray());
+    }
+
+    /** A file as a file server sends it: a request for a byte range ("Range: bytes=a-" or "a-b") gets that part (206). */
+    private static void file(HttpExchange ex, byte[] b) throws IOException {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)")
+                .matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+        if (!m.matches() || Long.parseLong(m.group(1)) >= b.length) {
+            LiveServer.reply(ex, 200, b);
+            return;
+        }
+        int from = Integer.parseInt(m.group(1));
+        int to = m.group(2).isEmpty() ? b.length - 1 : (int) Math.min(b.length - 1, Long.parseLong(m.group(2)));
+        ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + b.length);
+        LiveServer.reply(ex, 206, java.util.Arrays.copyOfRange(b, from, to + 1));
     }
 
     private static String guess(String p) {

@@ -64,10 +64,11 @@ public class ChatToolsJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         code.findViewById(R.id.tv_save).performClick();
-        // the save is Aria's download of the code into the app's picture folder (its end needs a
-        // Content-Length header that the JVM's HTTP client doesn't find in the replacement server's answer)
+        // the save is Aria's download of the code into the app's picture folder; the app tells its end
         DownloadEntity save = Aria.download(code).getFirstDownloadEntity(code.getIntent().getStringExtra(MyCodeActivity.KEY_CODE));
         assertTrue(save != null && save.getFilePath().startsWith(AppPaths.imageDir + "/"));
+        assertTrue(AppDriver.until(10000, () -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("https://live-app.example/invite?inviteCode=100001", AppDriver.qrText("file:" + save.getFilePath()));
     }
 
     @Test

@@ -273,10 +273,17 @@ public class SettingJobsTest {
         about.findViewById(R.id.hm_update).performClick();
         assertTrue(AppDriver.until(5000, () -> AppDriver.dialog() instanceof com.project.live.ui.dialog.UpdateDialog));
         assertTrue(AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("1.1.0: faster meeting rooms"));
-        String url = com.google.gson.JsonParser.parseString(WalletJobsTest.call("/base/appVersion/check.do?platform=2&versionNumber=1.0"))
-                .getAsJsonObject().getAsJsonObject("data").get("url").getAsString();
-        java.net.HttpURLConnection apk = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        assertEquals(200, apk.getResponseCode());
-        assertEquals("application/vnd.android.package-archive", apk.getContentType());
+        // the user grants storage (INTERNET at install) and updates: Aria downloads the package into the app's apk folder,
+        // then the app asks for the unknown-sources permission (the app doesn't hold it) and opens its settings
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppDriver.until(10000, () -> AppDriver.dialog() != null
+                && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("安装应用需要打开未知来源权限，请去设置中开启权限")));
+        try (java.util.zip.ZipFile apk = new java.util.zip.ZipFile(new File(app.common.AppPaths.apkDir, "sampleapp_1.1.0.apk"))) {
+            assertEquals("live-1.1.0.apk", new String(apk.getInputStream(apk.getEntry("README")).readAllBytes()));
+        }
+        AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(about).getNextStartedActivity().getAction());
     }
 }
