@@ -478,6 +478,8 @@ class Meetings {
         d.addProperty("fictitiousNumber", String.valueOf(arr(m, "_joined").size())); // the people who took part
         d.addProperty("isReservation", strings(arr(m, "_schedules")).contains(me) ? 1 : 0);
         d.addProperty("isRecording", db.find("recordTasks", "meetingNo", s(m, "meetingNo")) != null);
+        d.addProperty("joinTime", ""); // never entered: no times, as for an exit not yet made
+        d.addProperty("exitTime", "");
         for (JsonObject c : db.table("recents"))
             if (s(c, "userNo").equals(me) && s(c, "meetingNumber").equals(s(m, "meetingNumber"))) {
                 d.addProperty("joinTime", s(c, "joinTime"));
