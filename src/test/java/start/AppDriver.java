@@ -111,6 +111,15 @@ public final class AppDriver {
         }
     }
 
+    /** Plays another app (QQ, DingTalk, Alipay ...) installed on the device. */
+    public static void installed(String packageName) {
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new android.content.pm.ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
     /** Waits at most the given time for the condition. */
     public static boolean until(long millis, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -277,7 +276,7 @@ public class LoginJobsTest {
 
     /** The QQ app's answer (an activity result) to the sign-in that the QQ button opened it for. */
     public static void qqAnswers(LoginActivity login, int result, String openId) throws Exception {
-        installed("com.tencent.mobileqq");
+        AppDriver.installed("com.tencent.mobileqq");
         click(login, R.id.tv_qq);
         Intent asked = shadowOf(login).getNextStartedActivity();
         assertEquals("com.tencent.mobileqq", asked.getPackage());
@@ -288,19 +287,13 @@ public class LoginJobsTest {
 
     /** The DingTalk app's answer (the auth code) to the request that the DingTalk button sent, reaching the app's ddshare entry activity. */
     public static void dingTalkAnswers(LoginActivity login, String code) throws Exception {
-        installed("com.alibaba.android.rimet");
+        AppDriver.installed("com.alibaba.android.rimet");
         click(login, R.id.tv_dingtalk);
         assertEquals("com.alibaba.android.rimet", shadowOf(login).getNextStartedActivity().getPackage());
         Intent answer = new Intent().setClassName(RuntimeEnvironment.getApplication(), DDShareActivity.class.getName())
                 .putExtra("dd_errcode", 0).putExtra("dd_auth_code", code);
         Robolectric.buildActivity(DDShareActivity.class, answer).setup();
         AppDriver.run(300);
-    }
-
-    private static void installed(String packageName) {
-        PackageInfo app = new PackageInfo();
-        app.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     public static <T extends Dialog> T waitFor(Class<T> type) throws Exception {

@@ -272,9 +272,7 @@ public class MeetingJobsTest {
         click(pay.findViewById(R.id.tv_confirm));
         awaitToast("未找到支付宝应用");
         assertTrue(!pay.isFinishing());
-        android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(pay.getPackageManager()).installPackage(alipay);
+        AppDriver.installed("com.eg.android.AlipayGphone");
         click(pay.findViewById(R.id.tv_confirm));
         awaitToast("支付已取消");
         assertTrue(pay.isFinishing());

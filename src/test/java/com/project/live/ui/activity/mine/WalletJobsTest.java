@@ -196,11 +196,7 @@ public class WalletJobsTest {
         buy.findViewById(R.id.tv_confirm).performClick();
         assertEquals("未找到支付宝应用，请下载安装后重试", ShadowToast.getTextOfLatestToast());
 
-        android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
-        alipay.packageName = app.common2.AppUtils.ALIPAY_PACKAGE;
-        alipay.applicationInfo = new android.content.pm.ApplicationInfo();
-        alipay.applicationInfo.packageName = alipay.packageName;
-        org.robolectric.Shadows.shadowOf(buy.getPackageManager()).installPackage(alipay);
+        AppDriver.installed(app.common2.AppUtils.ALIPAY_PACKAGE);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS); // the button ignores a quick second tap
         buy.findViewById(R.id.tv_confirm).performClick();
         for (int i = 0; i < 30 && !buy.isFinishing(); i++) AppDriver.run(100);
