@@ -82,7 +82,8 @@ class Meetings {
             return "Saved";
         });
         s.on("/app/meeting/query.do", true, r -> page(list(db, m -> i(m, "meetingState") != 3 && i(m, "isDisable") == 0), r));
-        s.on("/app/meeting/searchMeeting.do", true, r -> list(db, m -> !r.p("type").equals("2") && s(m, "name").contains(r.p("keyWord")) // 1 by name, 2 by number
+        s.on("/app/meeting/searchMeeting.do", true, r -> list(db, m -> !r.p("type").equals("2") && (s(m, "name").contains(r.p("keyWord"))
+                || s(db.user(s(m, "userNo")), "name").contains(r.p("keyWord"))) // 1 by name or organiser, 2 by number
                 || !r.p("type").equals("1") && s(m, "meetingNumber").equals(r.p("keyWord"))));
         s.on("/app/industry/industryMeetingList.do", true, r -> page(list(db, m -> (s(m, "industry").equals(r.p("industry"))
                 || r.p("industry").equals(db.name("industries", "value", s(m, "industry"))))

@@ -90,7 +90,7 @@ public class HomeJobsTest {
         await(root(detail), number);
     }
 
-    /** B3: search by keyword lists the matches, by meeting number not; a result opens its details; nothing found shows the empty text. */
+    /** B3: search by keyword lists the meetings whose name or organiser's name matches, by meeting number not; a result opens its details; nothing found shows the empty text. */
     @Test
     public void searchFindsMeetingsAndOpensOne() throws Exception {
         Activity main = AppDriver.signIn("13800000002", "bob12345");
@@ -101,10 +101,14 @@ public class HomeJobsTest {
         search.findViewById(R.id.tv_search).performClick();
         awaitToast("请输入要搜索的会议名称");
         AppDriver.run(100);
-        ((TextView) search.findViewById(R.id.et_search)).setText("no such meeting");
+        ((TextView) search.findViewById(R.id.et_search)).setText("Eve Sun");
         click(search.findViewById(R.id.tv_search));
         for (int i = 0; i < 60 && search.findViewById(R.id.rv_list).getVisibility() == View.VISIBLE; i++) AppDriver.run(50);
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_empty).getVisibility());
+        ((TextView) search.findViewById(R.id.et_search)).setText("Bob Li");
+        click(search.findViewById(R.id.tv_search));
+        await(root(search), "Open brainstorm");
+        assertNull(find(root(search), "Spring product launch"));
         ((TextView) search.findViewById(R.id.et_search)).setText("product");
         search.findViewById(R.id.rb_meeting).performClick();
         click(search.findViewById(R.id.tv_search));
