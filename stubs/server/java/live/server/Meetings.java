@@ -211,6 +211,8 @@ class Meetings {
             remove(arr(m, "_members"), r.p("userNo"));
             left(db, m, r.p("userNo"));
             if (!r.p("type").equals("1")) arr(m, "_kicked").add(r.p("userNo"));
+            if (r.p("type").equals("3")) // out of the company: onto its blacklist
+                db.table("blacklist").add(obj("companyNo", s(m, "companyNo"), "userNo", r.p("userNo"), "meetingNo", s(m, "meetingNo"), "createTime", now(), "isPermanent", true, "isDeleted", false));
             system(im, m, 2, i(m, "fastMeeting") == 1 ? r.p("userNo") + "," + s(db.user(r.p("userNo")), "name") : r.p("userNo"));
             im.removeMember(s(m, "meetingNumber"), r.p("userNo"));
             return "Removed from the meeting";

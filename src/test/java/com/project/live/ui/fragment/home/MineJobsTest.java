@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.project.live.ui.activity.live.MeetingRoomJobsTest;
 import com.project.live.ui.activity.mine.CompanyBlackListActivity;
 import com.project.live.ui.activity.mine.RemainderDetailActivity;
 import com.quavalia.meeting.R;
@@ -86,21 +87,31 @@ public class MineJobsTest {
         assertEquals(null, AppDriver.follow(main, 500));
     }
 
+    /** D9 → H6: the host removes Bob from the company with the kick dialog; the admin's blacklist shows him and takes him off. */
     @Test
     public void adminRemovesAUserFromTheCompanyBlacklist() throws Exception {
+        String no = MeetingRoomJobsTest.aliceMeeting("D9 company kick", 2, 2, MeetingRoomJobsTest.time(120));
+        MeetingRoomJobsTest.api("13800000002", "bob12345", "GET", "/app/meeting/addGroupMember.do?meetingNumber=" + no, null);
+        Activity room = MeetingRoomJobsTest.enter("13800000001", "alice123", no);
+        room.findViewById(R.id.tv_online_num).performClick();
+        Activity members = AppDriver.follow(room, 5000);
+        ((View) HomeJobsTest.await(members.getWindow().getDecorView(), "Bob Li").getParent()).findViewById(R.id.tv_kick).performClick();
+        AppDriver.run(300);
+        AppDriver.dialog().findViewById(R.id.rb_company).performClick();
+        AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.run(800);
         Activity main = mine("13800000001", "alice123");
         tab(main, R.id.tv_black_list).performClick();
         Activity list = AppDriver.follow(main, 3000);
         assertEquals(CompanyBlackListActivity.class, list.getClass());
-        await(list, "Dave"); // Dave Zhao (a settings test may rename him)
-        list.findViewById(R.id.tv_remove).performClick();
+        ((View) HomeJobsTest.await(list.getWindow().getDecorView(), "Bob Li").getParent()).findViewById(R.id.tv_remove).performClick();
         AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
         AppDriver.run(800);
-        assertFalse(AppDriver.screen(list).contains("Dave"));
+        assertFalse(AppDriver.screen(list).contains("Bob Li"));
         tab(main, R.id.tv_black_list).performClick();
         Activity again = AppDriver.follow(main, 3000);
-        AppDriver.run(500);
-        assertFalse(AppDriver.screen(again).contains("Dave"));
+        await(again, "Dave"); // the seed's row stays (a settings test may rename Dave Zhao)
+        assertFalse(AppDriver.screen(again).contains("Bob Li"));
     }
 
     @Test
