@@ -218,8 +218,9 @@ class Meetings {
         s.on("/app/going/meetingBannedUser.do", true, r -> {
             JsonObject m = manage(db, r.p("meetingNo"), r.me());
             JsonObject u = db.mustUser(r.p("userNo"));
-            int seconds = r.i("number", 10) * 60;
-            m.getAsJsonObject(has(m, "_banned")).addProperty(r.p("userNo"), System.currentTimeMillis() + seconds * 1000L);
+            boolean permanent = r.p("type").equals("2"); // 2: until unmuted, told as 1440 minutes
+            int seconds = permanent ? 86400 : r.i("number", 10) * 60;
+            m.getAsJsonObject(has(m, "_banned")).addProperty(r.p("userNo"), permanent ? Long.MAX_VALUE : System.currentTimeMillis() + seconds * 1000L);
             system(im, m, 3, obj("userNo", r.p("userNo"), "userName", s(u, "name"), "shutUpTime", String.valueOf(seconds)));
             return "Muted";
         });

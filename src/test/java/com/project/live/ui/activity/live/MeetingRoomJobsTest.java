@@ -169,8 +169,8 @@ public class MeetingRoomJobsTest {
     public void mutedAttendeeCannotChatUntilUnmuted() throws Exception {
         String no = aliceMeeting("D9 mute", 2, 2, time(120));
         Activity room = enter("13800000002", "bob12345", no);
-        alice("GET", "/app/going/meetingBannedUser.do?meetingNo=" + no + "&type=2&userNo=U10002&number=10");
-        assertTrue(until(5000, () -> "您已被禁言10分钟".equals(ShadowToast.getTextOfLatestToast())));
+        alice("GET", "/app/going/meetingBannedUser.do?meetingNo=" + no + "&type=2&userNo=U10002&number="); // the dialog's permanent choice
+        assertTrue(until(5000, () -> "你已被永久禁言".equals(ShadowToast.getTextOfLatestToast())));
         say(room, "Muted words");
         assertEquals(room.getString(R.string.you_are_be_forbidden_cannot_send_message), ShadowToast.getTextOfLatestToast());
         alice("GET", "/app/going/meetingRemoveUser.do?meetingNo=" + no + "&userNo=U10002");
@@ -179,15 +179,22 @@ public class MeetingRoomJobsTest {
         assertTrue(until(3000, () -> discussed(room, "Free again")));
     }
 
-    /** D9: the host's participant list shows a member muted on the server with "Unmute"; the button lifts the mute on the server. */
+    /** D9: the host mutes a member for good from the participant list; the list, read again, shows "Unmute"; the button lifts the mute on the server. */
     @Test
     public void hostSeesAMutedMemberAndUnmutesHim() throws Exception {
         String no = aliceMeeting("D9 list", 2, 2, time(120));
         api("13800000002", "bob12345", "GET", "/app/meeting/addGroupMember.do?meetingNumber=" + no, null);
-        alice("GET", "/app/going/meetingBannedUser.do?meetingNo=" + no + "&type=1&userNo=U10002&number=10");
         Activity room = enter("13800000001", "alice123", no);
         room.findViewById(R.id.tv_online_num).performClick();
         Activity members = AppDriver.follow(room, 5000);
+        ((android.view.View) com.project.live.ui.fragment.home.HomeJobsTest.await(members.getWindow().getDecorView(), "Bob Li").getParent()).findViewById(R.id.tv_forbidden).performClick();
+        AppDriver.run(300);
+        com.project.live.ui.fragment.home.HomeJobsTest.tap(AppDriver.dialog().getWindow().getDecorView(), "永久");
+        AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.run(500);
+        members.finish();
+        room.findViewById(R.id.tv_online_num).performClick();
+        members = AppDriver.follow(room, 5000);
         android.widget.TextView mute = ((android.view.View) com.project.live.ui.fragment.home.HomeJobsTest.await(members.getWindow().getDecorView(), "Bob Li").getParent()).findViewById(R.id.tv_forbidden);
         assertEquals(members.getString(R.string.release), mute.getText().toString());
         mute.performClick();
