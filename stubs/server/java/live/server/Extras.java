@@ -75,7 +75,7 @@ class Extras {
             if (t == null) throw LiveServer.fail("The meeting is not being recorded");
             db.table("recordTasks").remove(t);
             db.table("recordings").add(obj("id", Integer.parseInt(db.next()), "meetingNo", s(m, "meetingNo"), "videoName", s(m, "name") + " " + now(),
-                    "videoUrl", "{base}/oss.store/record/" + s(m, "meetingNo") + ".mp4", "hdvideoUrl", "", "pictureUrl", s(m, "smallPicture"), "createTime", now()));
+                    "videoUrl", "{base}/files/" + s(m, "meetingNo") + ".mp4", "hdvideoUrl", "", "pictureUrl", s(m, "smallPicture"), "createTime", now()));
             return "Recording stopped";
         });
         s.on("/app/recording/getRecordTaskState.do", true, r -> {

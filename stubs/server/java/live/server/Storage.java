@@ -6,8 +6,9 @@
  * - GET /img/<rrggbb>.png: a plain placeholder picture in one colour (seed data points its pictures here).
  * - GET /captcha/<id>.png: the image captcha, digits drawn in a 5x7 dot font.
  * - GET /qr.png?text=...: a QR code of the text (ZXing), for the user's and the meeting's QR codes.
- * - GET /files/<name>.wav: a second of silence (seeded audio courses); /files/<name>.apk: a placeholder
- *   package, a zip archive with one entry naming the file (seeded app versions).
+ * - GET /files/<name>: the placeholder of the seeded media by its kind: <name>.wav a second of silence (audio courses,
+ *   music), <name>.mp4 three seconds of one colour, H.264 in MP4 (JCodec; course videos, recordings), any other name
+ *   (an app version's .apk, a document) a zip archive with one entry naming the file.
  * Files and pictures answer a "Range: bytes=..." request with that part (206 and Content-Range), as a file server does.
  */
 package live.server;
@@ -18,6 +19,9 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
+import org.jcodec.api.awt.AWTSequenceEncoder;
+import org.jcodec.common.io.ByteBufferSeekableByteChannel;
+import org.jcodec.common.model.Rational;
 
 import javax.imageio.ImageIO;
 import javax.sound.sampled.AudioFileFormat;
@@ -36,6 +40,7 @@ import java.util.zip.ZipOutputStream;
 
 class Storage {
     private static final Map<String, byte[]> files = new HashMap<>();
+    private static byte[] video;
     private static final int[][] FONT = {
             {14, 17, 19, 21, 25, 17, 14}, {4, 12, 4, 4, 4, 4, 14}, {14, 17, 1, 2, 4, 8, 31}, {31, 2, 4, 2, 1, 17, 14},
             {2, 6, 10, 18, 31, 2, 2}, {31, 16, 30, 1, 1, 17, 14}, {6, 8, 16, 30, 17, 17, 14}, {31, 1, 2, 4, 8, 8, 8},
@@ -80,18 +85,20 @@ class Storage {
             png(ex, img);
             return true;
         }
-        if (p.startsWith("/files/") && (p.endsWith(".wav") || p.endsWith(".apk"))) {
+        if (p.startsWith("/files/")) {
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             if (p.endsWith(".wav")) {
                 AudioFormat f = new AudioFormat(8000, 8, 1, true, false);
                 AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[8000]), f, 8000), AudioFileFormat.Type.WAVE, b);
+            } else if (p.endsWith(".mp4")) {
+                b.write(video());
             } else {
                 try (ZipOutputStream zip = new ZipOutputStream(b)) {
                     zip.putNextEntry(new ZipEntry("README"));
                     zip.write(p.substring(7).getBytes(StandardCharsets.UTF_8));
                 }
             }
-            ex.getResponseHeaders().set("Content-Type", p.endsWith(".wav") ? "audio/wav" : "application/vnd.android.package-archive");
+            ex.getResponseHeaders().set("Content-Type", p.endsWith(".wav") ? "audio/wav" : p.endsWith(".apk") ? "application/vnd.android.package-archive" : guess(p));
             file(ex, b.toByteArray());
             return true;
         }
@@ -129,6 +136,21 @@ class Storage {
                 n = 0; // not a .pptx
             }
         return Math.max(1, n);
+    }
+
+    /** Three seconds of one colour, H.264 in MP4, made once. */
+    private static synchronized byte[] video() throws IOException {
+        if (video == null) {
+            ByteBufferSeekableByteChannel out = ByteBufferSeekableByteChannel.writeToByteBuffer(java.nio.ByteBuffer.allocate(1 << 20));
+            AWTSequenceEncoder encoder = new AWTSequenceEncoder(out, Rational.R(5, 1));
+            BufferedImage img = new BufferedImage(160, 96, BufferedImage.TYPE_3BYTE_BGR);
+            for (int y = 0; y < 96; y++) for (int x = 0; x < 160; x++) img.setRGB(x, y, 0x1F3A93);
+            for (int i = 0; i < 15; i++) encoder.encodeImage(img);
+            encoder.finish();
+            video = new byte[(int) out.size()];
+            out.getContents().get(video);
+        }
+        return video;
     }
 
     /** The object URL settings for createParameters.do (OssBean). */

@@ -80,6 +80,7 @@ public class CourseJobsTest {
         assertEquals(2, ((android.view.ViewGroup) home.findViewById(R.id.gl_topic)).getChildCount());
     }
 
+    /** F3: a recommended course opens the player with its details, and its video plays. */
     @Test
     public void recommendedCourseOpensThePlayerWithItsDetails() throws Exception {
         Activity main = AppDriver.signIn("13800000001", "alice123");
@@ -90,6 +91,15 @@ public class CourseJobsTest {
         assertEquals(CourseVideoPlayActivity.class, player.getClass());
         List<String> texts = await(player, "Running a good meeting");
         assertTrue(texts.toString(), texts.contains("Agendas, time boxes and notes."));
+        plays((com.project.live.view.VideoPlayView) player.findViewById(R.id.view_video_play));
+    }
+
+    /** The video screen's player loads its file from the server: it gets ready (the file's length known) with no source error. */
+    public static void plays(com.project.live.view.VideoPlayView view) throws Exception {
+        com.google.android.exoplayer2.ExoPlayer exo = view.player;
+        AppDriver.until(5000, () -> exo.getPlayerError() != null || exo.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY);
+        assertEquals(null, exo.getPlayerError());
+        assertEquals(3000, exo.getDuration());
     }
 
     @Test

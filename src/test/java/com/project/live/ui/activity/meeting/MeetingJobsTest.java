@@ -209,7 +209,7 @@ public class MeetingJobsTest {
         await(root(detail), "100000004");
     }
 
-    /** C12: the Mine tab's history lists the ended meetings I joined apart from those I created; one opens its details. */
+    /** C12: the Mine tab's history lists the ended meetings I joined apart from those I created; one opens its details, its document and its recording. */
     @Test
     public void historyListsEndedMeetings() throws Exception {
         Activity main = AppDriver.signIn("13800000002", "bob12345");
@@ -230,6 +230,14 @@ public class MeetingJobsTest {
         await(root(detail), "2人");
         String joinTime = api("/app/meeting/getMeetingInfo.do?meetingNumber=100000006").getAsJsonObject("data").get("joinTime").getAsString();
         await(root(detail), new SimpleDateFormat("yyyy年-MM月-dd日 HH:mm").format(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(joinTime)));
+        click(detail.findViewById(R.id.hm_doc));
+        Activity docs = AppDriver.follow(detail, 3000);
+        assertEquals(com.project.live.ui.activity.mine.MeetingHistoryDownloadActivity.class, docs.getClass());
+        await(root(docs), "roadmap.pptx");
+        com.project.live.ui.bean.PPTBean doc = ((com.project.live.ui.adapter.recyclerview.mine.DownloadFileAdapter) ((androidx.recyclerview.widget.RecyclerView) docs.findViewById(R.id.rv_list)).getAdapter()).getItem(0);
+        assertEquals(200, ((HttpURLConnection) new URL(doc.getPptUrl()).openConnection()).getResponseCode());
+        Activity play = AppDriver.launch(com.project.live.ui.activity.live2.VideoPlayActivity.start(detail, "M2006", "100000006"), com.project.live.ui.activity.live2.VideoPlayActivity.class);
+        com.project.live.ui.activity.course.CourseJobsTest.plays(((com.project.live.ui.activity.live2.VideoPlayActivity) play).viewVideoPlay);
     }
 
     /** C9, C13: a meeting shared into a group chat invites its members; one finds it under "received" and opens it. */
