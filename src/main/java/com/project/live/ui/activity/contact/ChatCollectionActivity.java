@@ -387,9 +387,9 @@ public class ChatCollectionActivity extends BaseRefreshActivity implements ChatC
         PermissionHelper.with(getActivity()).requestPermissions(new PermissionListener() {
             @Override
             public void permissionGranted(Permission permission) {
-                // Only the write-permission grant starts the download. The read grant alone does
-                // nothing.
-                if (permission.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                // The one combined answer names every permission granted. The download starts
+                // only when the write permission is among them.
+                if (permission.name.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // 创建文件夹
                     String path = AppPaths.personalCardDir;
                     FileUtils.createDir(path);

@@ -251,7 +251,7 @@ public class ChatCollectionDetailActivity extends BaseActivity {
         PermissionHelper.with(getActivity()).requestPermissions(new PermissionListener() {
             @Override
             public void permissionGranted(Permission request) {
-                if (request.name.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (request.name.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     String destFileDir = AppPaths.personalCardDir;// 下载目录
 
                     FileUtils.createDirectory(destFileDir);
