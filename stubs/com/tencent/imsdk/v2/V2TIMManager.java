@@ -1,5 +1,6 @@
 // Stand-in for the Tencent IM SDK's V2TIMManager: talks to the replacement server's /im/* calls (base url: the live.server
-// setting, else LIVE_SERVER), long-polls its events from login to logout and hands them to the listeners on the main thread.
+// setting, else LIVE_SERVER), uploads messages' files to its store (/oss/), long-polls its events from login to logout and
+// hands them to the listeners on the main thread.
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -11,15 +12,21 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -197,12 +204,17 @@ public class V2TIMManager {
 
     /** POSTs /im/name with the login's userID and userSig added; the answer's data or error comes on the main thread. */
     void call(String name, JsonObject body, V2TIMValueCallback<JsonElement> callback) {
+        call(name, body, () -> null, callback);
+    }
+
+    /** As call, running ready first on the IO thread (a message's uploads); its failure is the answer. */
+    void call(String name, JsonObject body, Callable<?> ready, V2TIMValueCallback<JsonElement> callback) {
         if (!body.has("userID")) {
             body.addProperty("userID", userID);
             body.addProperty("userSig", userSig);
         }
         io.execute(() -> {
-            JsonObject answer = request(name, body, 15000);
+            JsonObject answer = request(name, ready, body, 15000);
             main(() -> {
                 int code = answer.get("code").getAsInt();
                 if (code == 200) {
@@ -214,13 +226,39 @@ public class V2TIMManager {
         });
     }
 
-    private static JsonObject request(String name, JsonObject body, int timeoutMs) {
-        try {
-            String base = System.getProperty("live.server", System.getenv("LIVE_SERVER"));
-            if (base == null) {
-                throw new IllegalStateException("no IM server: set live.server or LIVE_SERVER");
+    private static String base() {
+        String base = System.getProperty("live.server", System.getenv("LIVE_SERVER"));
+        if (base == null) {
+            throw new IllegalStateException("no IM server: set live.server or LIVE_SERVER");
+        }
+        return base.replaceAll("/+$", "");
+    }
+
+    /** PUTs a local file to the server's store under /oss/im/ (on the calling thread); the url it is served at. */
+    static String upload(File file) throws IOException {
+        String url = base() + "/oss/im/" + UUID.randomUUID() + "/" + URLEncoder.encode(file.getName(), "UTF-8").replace("+", "%20");
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("PUT");
+        c.setDoOutput(true);
+        c.setConnectTimeout(5000);
+        c.setReadTimeout(15000);
+        c.setRequestProperty("Content-Type", "application/octet-stream");
+        try (InputStream in = new FileInputStream(file); OutputStream out = c.getOutputStream()) {
+            byte[] buf = new byte[65536];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
             }
-            HttpURLConnection c = (HttpURLConnection) new URL(base.replaceAll("/+$", "") + "/im/" + name).openConnection();
+        }
+        if (c.getResponseCode() != 200) {
+            throw new IOException("upload of " + file + ": HTTP " + c.getResponseCode());
+        }
+        return url;
+    }
+
+    private static JsonObject request(String name, Callable<?> ready, JsonObject body, int timeoutMs) {
+        try {
+            ready.call();
+            HttpURLConnection c = (HttpURLConnection) new URL(base() + "/im/" + name).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
             c.setConnectTimeout(5000);
@@ -247,7 +285,7 @@ public class V2TIMManager {
         while (poller == Thread.currentThread()) {
             body.addProperty("since", since);
             body.addProperty("timeoutMs", 20000);
-            JsonObject answer = request("poll", body, 30000);
+            JsonObject answer = request("poll", () -> null, body, 30000);
             int code = answer.get("code").getAsInt();
             if (poller != Thread.currentThread()) {
                 return;

@@ -54,7 +54,7 @@ public class V2TIMMessage {
         timestamp = System.currentTimeMillis() / 1000;
     }
 
-    /** A media message for a local file (or a url, which is sent as is). */
+    /** A media message for a local file (uploaded when it is sent) or a url (sent as is). */
     static V2TIMMessage media(String elemType, String path, String fileName) {
         V2TIMMessage m = new V2TIMMessage(elemType);
         boolean remote = path.contains("://");
@@ -79,7 +79,7 @@ public class V2TIMMessage {
         return o;
     }
 
-    /** Takes over what the server stored for this message. */
+    /** Takes over what the server stored for this message (the urls of its uploaded files too). */
     void sent(V2TIMMessage stored) {
         msgID = stored.msgID;
         seq = stored.seq;
@@ -89,6 +89,8 @@ public class V2TIMMessage {
         faceUrl = stored.faceUrl;
         receiver = stored.receiver;
         groupID = stored.groupID;
+        url = stored.url;
+        snapshotUrl = stored.snapshotUrl;
     }
 
     <T extends V2TIMUserInfo> T senderInfo(T info) {

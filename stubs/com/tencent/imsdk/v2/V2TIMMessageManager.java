@@ -1,10 +1,13 @@
-// Stand-in for the Tencent IM SDK's V2TIMMessageManager: builds messages, sends them through the replacement server,
-// reads history, marks conversations read and hands incoming messages, receipts and revokes to the listeners.
+// Stand-in for the Tencent IM SDK's V2TIMMessageManager: builds messages, sends them through the replacement server (their
+// local files uploaded first, the sender keeping the paths), reads history, marks conversations read and hands incoming
+// messages, receipts and revokes to the listeners.
 package com.tencent.imsdk.v2;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.net.URI;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -65,8 +68,9 @@ public class V2TIMMessageManager {
         } else {
             body.addProperty("receiver", receiver);
         }
-        body.add("message", message.content());
-        V2TIMManager.getInstance().call("send", body, new V2TIMValueCallback<JsonElement>() {
+        JsonObject content = message.content();
+        body.add("message", content);
+        V2TIMManager.getInstance().call("send", body, () -> upload(content), new V2TIMValueCallback<JsonElement>() {
             @Override
             public void onSuccess(JsonElement data) {
                 message.sent(V2TIMManager.GSON.fromJson(data, V2TIMMessage.class));
@@ -87,6 +91,16 @@ public class V2TIMMessageManager {
             }
         });
         return message.getMsgID();
+    }
+
+    /** Uploads the content's local files (file: urls: the file, a video's snapshot) and puts their served urls in their place. */
+    private static JsonObject upload(JsonObject content) throws Exception {
+        for (String key : new String[]{"url", "snapshotUrl"}) {
+            if (content.has(key) && content.get(key).getAsString().startsWith("file:")) {
+                content.addProperty(key, V2TIMManager.upload(new File(new URI(content.get(key).getAsString()))));
+            }
+        }
+        return content;
     }
 
     public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {

@@ -29,6 +29,10 @@ import com.quavalia.meeting.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -210,5 +214,66 @@ public class ChatJobsTest {
         AppDriver.run(1000);
         String history = other.history(me.userNo);
         assertTrue(history, history.contains("Worth keeping"));
+    }
+
+    /**
+     * E5: a favourite picture (the chat's "+" → 收藏) and a favourite file (its detail screen's share) reach the friend as
+     * the server's files, which the friend opens; the sender's own picture stays its downloaded file.
+     */
+    @Test
+    public void favouritePictureAndFileReachTheFriend() throws Exception {
+        Peer me = Peer.fresh(), friend = Peer.fresh();
+        me.befriend(friend);
+        friend.send(me.userNo, "Send me the slides");
+        String file = AppDriver.server.baseUrl() + "/oss/e5-" + System.nanoTime() + "/minutes.txt";
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(file)).PUT(HttpRequest.BodyPublishers.ofString("Minutes")).build(),
+                HttpResponse.BodyHandlers.discarding());
+        String favourite = "\"friendsName\":\"" + friend.name + "\",\"friendsNo\":\"" + friend.userNo + "\",\"messageId\":\"m1\"";
+        me.app("/app/groupChat/collection/saveCollection.do", "{\"type\":3,\"content\":\"" + AppDriver.server.baseUrl() + "/img/3366cc.png\"," + favourite + "}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = messagesTab(me);
+        ChatActivity chat = chatFromList(main, "Send me the slides");
+        click(find(chat.clLayout.getInputLayout(), "+"));
+        click(find(chat.clLayout.getInputLayout(), "收藏"));
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ChatCollectionActivity choose = AppDriver.launch(pick, ChatCollectionActivity.class);
+        click(row(waitFor(choose, friend.name)));
+        click(AppDriver.dialog().findViewById(R.id.tv_confirm));
+        assertTrue(AppDriver.until(10000, choose::isFinishing));
+        shadowOf(chat).receiveResult(pick, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+
+        me.app("/app/groupChat/collection/saveCollection.do", "{\"type\":4,\"content\":\"" + file + "\",\"coverUrl\":\"minutes.txt\"," + favourite + "}");
+        click(contacts(main).ctTitle.getTvRight());
+        click(AppDriver.dialog().findViewById(R.id.tv_collection));
+        Activity favourites = AppDriver.follow(main, 3000);
+        click(row(waitFor(favourites, "minutes.txt")));
+        ChatCollectionDetailActivity detail = (ChatCollectionDetailActivity) AppDriver.follow(favourites, 3000);
+        click(detail.binding.titleView.getTvRight());
+        AppDriver.run(1000);
+        click(row(find(AppDriver.dialog().getWindow().getDecorView(), friend.name)));
+        click(AppDriver.dialog().findViewById(R.id.tv_confirm));
+        assertTrue(AppDriver.until(10000, () -> {
+            try {
+                return friend.history(me.userNo).contains("\"elemType\":\"file\"");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        com.google.gson.JsonArray history = com.google.gson.JsonParser.parseString(friend.history(me.userNo)).getAsJsonArray();
+        String sentFile = history.get(0).getAsJsonObject().get("msgID").getAsString();
+        String sentPicture = history.get(1).getAsJsonObject().get("msgID").getAsString();
+        assertTrue(chat.clLayout.getChatManager().findMessage(sentPicture).getDataPath().startsWith("/"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the picker's, answered above
+        ChatActivity theirs = chatFromList(messagesTab(friend), me.name);
+        assertTrue(AppDriver.until(5000, () -> theirs.clLayout.getChatManager().findMessage(sentFile) != null));
+        String fileUrl = theirs.clLayout.getChatManager().findMessage(sentFile).getDataPath();
+        assertTrue(fileUrl, fileUrl.startsWith(AppDriver.server.baseUrl() + "/oss/"));
+        assertEquals("Minutes", HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(fileUrl)).build(), HttpResponse.BodyHandlers.ofString()).body());
+        click((View) waitFor(theirs, "[图片]").getParent());
+        PhotoViewActivity photo = (PhotoViewActivity) AppDriver.follow(theirs, 3000);
+        assertTrue(photo.getIntent().getStringExtra("image_data").startsWith(AppDriver.server.baseUrl() + "/oss/"));
+        assertTrue(AppDriver.until(8000, () -> ((android.widget.ImageView) photo.findViewById(R.id.iv_photo)).getDrawable() != null));
     }
 }
