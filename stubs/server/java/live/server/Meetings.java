@@ -481,7 +481,8 @@ class Meetings {
         d.addProperty("totalNumber", Math.max(i(m, "totalNumber"), arr(m, "_members").size()));
         d.addProperty("fictitiousNumber", String.valueOf(arr(m, "_joined").size())); // the people who took part
         d.addProperty("isReservation", strings(arr(m, "_schedules")).contains(me) ? 1 : 0);
-        d.addProperty("isRecording", db.find("recordTasks", "meetingNo", s(m, "meetingNo")) != null);
+        d.addProperty("isRecording", db.find("recordTasks", "meetingNo", s(m, "meetingNo")) != null
+                || db.find("recordings", "meetingNo", s(m, "meetingNo")) != null); // recording now, or recorded
         d.addProperty("joinTime", ""); // never entered: no times, as for an exit not yet made
         d.addProperty("exitTime", "");
         for (JsonObject c : db.table("recents"))

@@ -236,7 +236,8 @@ public class MeetingJobsTest {
         await(root(docs), "roadmap.pptx");
         com.project.live.ui.bean.PPTBean doc = ((com.project.live.ui.adapter.recyclerview.mine.DownloadFileAdapter) ((androidx.recyclerview.widget.RecyclerView) docs.findViewById(R.id.rv_list)).getAdapter()).getItem(0);
         assertEquals(200, ((HttpURLConnection) new URL(doc.getPptUrl()).openConnection()).getResponseCode());
-        Activity play = AppDriver.launch(com.project.live.ui.activity.live2.VideoPlayActivity.start(detail, "M2006", "100000006"), com.project.live.ui.activity.live2.VideoPlayActivity.class);
+        tap(root(detail), "video"); // the recorded meeting's row shows
+        Activity play = AppDriver.follow(detail, 3000);
         com.project.live.ui.activity.course.CourseJobsTest.plays(((com.project.live.ui.activity.live2.VideoPlayActivity) play).viewVideoPlay);
     }
 
