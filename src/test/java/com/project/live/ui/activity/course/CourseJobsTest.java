@@ -94,6 +94,15 @@ public class CourseJobsTest {
         plays((com.project.live.view.VideoPlayView) player.findViewById(R.id.view_video_play));
     }
 
+    /** Alice opens a topic's course list and taps one of its courses; the list screen. */
+    private static Activity openCourse(String classifyNo, String describe, String title) throws Exception {
+        Activity main = AppDriver.signIn("13800000001", "alice123");
+        Activity detail = AppDriver.launch(CourseDetailActivity.start(main, classifyNo, describe), CourseDetailActivity.class);
+        await(detail, title);
+        item((RecyclerView) detail.findViewById(R.id.rv_list), title).performClick();
+        return detail;
+    }
+
     /** The video screen's player loads its file from the server: it gets ready (the file's length known) with no source error. */
     public static void plays(com.project.live.view.VideoPlayView view) throws Exception {
         com.google.android.exoplayer2.ExoPlayer exo = view.player;
@@ -140,10 +149,7 @@ public class CourseJobsTest {
 
     @Test
     public void passwordCourseOpensOnlyWithItsPassword() throws Exception {
-        Activity main = AppDriver.signIn("13800000001", "alice123");
-        Activity detail = AppDriver.launch(CourseDetailActivity.start(main, "K11", "Prepare, run and follow up a meeting."), CourseDetailActivity.class);
-        await(detail, "Team retrospectives (members only)");
-        item((RecyclerView) detail.findViewById(R.id.rv_list), "Team retrospectives (members only)").performClick();
+        Activity detail = openCourse("K11", "Prepare, run and follow up a meeting.", "Team retrospectives (members only)");
         android.app.Dialog dialog = AppDriver.dialog();
         ((android.widget.EditText) dialog.findViewById(R.id.et_text)).setText("1234");
         dialog.findViewById(R.id.tv_confirm).performClick();
@@ -160,10 +166,7 @@ public class CourseJobsTest {
     /** F3: an audio course, its file served, plays on in the floating player when its screen is left while it plays. */
     @Test
     public void audioCoursePlaysOnInTheFloatingPlayer() throws Exception {
-        Activity main = AppDriver.signIn("13800000001", "alice123");
-        Activity detail = AppDriver.launch(CourseDetailActivity.start(main, "K12", "Lessons to listen to on the way."), CourseDetailActivity.class);
-        await(detail, "Meeting notes (audio)");
-        item((RecyclerView) detail.findViewById(R.id.rv_list), "Meeting notes (audio)").performClick();
+        Activity detail = openCourse("K12", "Lessons to listen to on the way.", "Meeting notes (audio)");
         Activity player = AppDriver.follow(detail, 3000);
         assertEquals(CourseVideoPlayActivity.class, player.getClass());
         await(player, "A short audio lesson on taking notes.");

@@ -143,6 +143,12 @@ public class MeetingRoomJobsTest {
         assertEquals(room.getString(R.string.you_are_kick_out), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Opens the room's participant list from its people count. */
+    public static Activity members(Activity room) throws Exception {
+        room.findViewById(R.id.tv_online_num).performClick();
+        return AppDriver.follow(room, 5000);
+    }
+
     /** Types a message in the room's discuss box and sends it with the keyboard's send key. */
     public static void say(Activity room, String text) throws Exception {
         android.widget.EditText box = room.findViewById(R.id.et_message);
@@ -185,17 +191,15 @@ public class MeetingRoomJobsTest {
         String no = aliceMeeting("D9 list", 2, 2, time(120));
         api("13800000002", "bob12345", "GET", "/app/meeting/addGroupMember.do?meetingNumber=" + no, null);
         Activity room = enter("13800000001", "alice123", no);
-        room.findViewById(R.id.tv_online_num).performClick();
-        Activity members = AppDriver.follow(room, 5000);
-        ((android.view.View) com.project.live.ui.fragment.home.HomeJobsTest.await(members.getWindow().getDecorView(), "Bob Li").getParent()).findViewById(R.id.tv_forbidden).performClick();
+        Activity members = members(room);
+        com.project.live.ui.activity.contact.FriendJobsTest.row(com.project.live.ui.fragment.home.HomeJobsTest.await(members.getWindow().getDecorView(), "Bob Li")).findViewById(R.id.tv_forbidden).performClick();
         AppDriver.run(300);
         com.project.live.ui.fragment.home.HomeJobsTest.tap(AppDriver.dialog().getWindow().getDecorView(), "永久");
         AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
         AppDriver.run(500);
         members.finish();
-        room.findViewById(R.id.tv_online_num).performClick();
-        members = AppDriver.follow(room, 5000);
-        android.widget.TextView mute = ((android.view.View) com.project.live.ui.fragment.home.HomeJobsTest.await(members.getWindow().getDecorView(), "Bob Li").getParent()).findViewById(R.id.tv_forbidden);
+        members = members(room);
+        android.widget.TextView mute = com.project.live.ui.activity.contact.FriendJobsTest.row(com.project.live.ui.fragment.home.HomeJobsTest.await(members.getWindow().getDecorView(), "Bob Li")).findViewById(R.id.tv_forbidden);
         assertEquals(members.getString(R.string.release), mute.getText().toString());
         mute.performClick();
         AppDriver.run(300);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.project.live.ui.activity.contact.FriendJobsTest;
 import com.project.live.ui.activity.live.MeetingRoomJobsTest;
 import com.project.live.ui.activity.mine.CompanyBlackListActivity;
 import com.project.live.ui.activity.mine.RemainderDetailActivity;
@@ -93,9 +94,8 @@ public class MineJobsTest {
         String no = MeetingRoomJobsTest.aliceMeeting("D9 company kick", 2, 2, MeetingRoomJobsTest.time(120));
         MeetingRoomJobsTest.api("13800000002", "bob12345", "GET", "/app/meeting/addGroupMember.do?meetingNumber=" + no, null);
         Activity room = MeetingRoomJobsTest.enter("13800000001", "alice123", no);
-        room.findViewById(R.id.tv_online_num).performClick();
-        Activity members = AppDriver.follow(room, 5000);
-        ((View) HomeJobsTest.await(members.getWindow().getDecorView(), "Bob Li").getParent()).findViewById(R.id.tv_kick).performClick();
+        Activity members = MeetingRoomJobsTest.members(room);
+        FriendJobsTest.row(HomeJobsTest.await(members.getWindow().getDecorView(), "Bob Li")).findViewById(R.id.tv_kick).performClick();
         AppDriver.run(300);
         AppDriver.dialog().findViewById(R.id.rb_company).performClick();
         AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
@@ -104,7 +104,7 @@ public class MineJobsTest {
         tab(main, R.id.tv_black_list).performClick();
         Activity list = AppDriver.follow(main, 3000);
         assertEquals(CompanyBlackListActivity.class, list.getClass());
-        ((View) HomeJobsTest.await(list.getWindow().getDecorView(), "Bob Li").getParent()).findViewById(R.id.tv_remove).performClick();
+        FriendJobsTest.row(HomeJobsTest.await(list.getWindow().getDecorView(), "Bob Li")).findViewById(R.id.tv_remove).performClick();
         AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
         AppDriver.run(800);
         assertFalse(AppDriver.screen(list).contains("Bob Li"));
