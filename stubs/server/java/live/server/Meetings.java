@@ -228,9 +228,7 @@ class Meetings {
             return "Muted";
         });
         s.on("/app/going/meetingRemoveUser.do", true, r -> {
-            JsonObject m = manage(db, r.p("meetingNo"), r.me());
-            m.getAsJsonObject(has(m, "_banned")).remove(r.p("userNo"));
-            system(im, m, 4, r.p("userNo"));
+            unmute(im, manage(db, r.p("meetingNo"), r.me()), r.p("userNo"));
             return "Unmuted";
         });
         LiveServer.H hands = r -> {
@@ -395,7 +393,7 @@ class Meetings {
         im.sendGroupSystemMessage(s(m, "meetingNumber"), LiveServer.GSON.toJson(obj("type", code, "code", code, "data", data)));
     }
 
-    /** System message 1, once for each end time that a going meeting passes (its paid time has run out). */
+    /** System message 1, once for each end time that a going meeting passes (its paid time has run out); a timed mute whose time has passed ends. */
     static void timeOuts(Db db, Im im) {
         String now = now();
         for (JsonObject m : db.where("meetings", m -> i(m, "meetingState") == 2 && full(s(m, "endTime")).compareTo(now) <= 0
@@ -404,6 +402,15 @@ class Meetings {
             system(im, m, 1, obj("accountMinute", i(db.user(host(m)), "meetingMinutes"), "content", "The paid time of this meeting has run out",
                     "info", pubs(db.where("services", v -> i(v, "type") == 2))));
         }
+        for (JsonObject m : db.where("meetings", m -> m.has("_banned")))
+            for (String id : new ArrayList<>(m.getAsJsonObject("_banned").keySet()))
+                if (m.getAsJsonObject("_banned").get(id).getAsLong() <= System.currentTimeMillis()) unmute(im, m, id);
+    }
+
+    /** Lifts a member's mute and tells the room (system message 4). */
+    static void unmute(Im im, JsonObject m, String userNo) {
+        m.getAsJsonObject(has(m, "_banned")).remove(userNo);
+        system(im, m, 4, userNo);
     }
 
     static String join(Db db, JsonObject m, String me) {

@@ -209,6 +209,44 @@ public class MeetingRoomJobsTest {
         assertTrue(list, list.matches(".*\"userNo\":\"U10002\"[^}]*\"type\":1,.*"));
     }
 
+    /** D9: a mute for one minute ends by itself once its time is up (the server's mute end is moved to the past rather than waited for). */
+    @Test
+    public void timedMuteEndsInTheMembersRoom() throws Exception {
+        String no = aliceMeeting("D9 timed mute", 2, 2, time(120));
+        Activity room = enter("13800000002", "bob12345", no);
+        alice("GET", "/app/going/meetingBannedUser.do?meetingNo=" + no + "&type=1&userNo=U10002&number=1"); // the dialog's timed choice
+        assertTrue(until(5000, () -> "您已被禁言1分钟".equals(ShadowToast.getTextOfLatestToast())));
+        java.lang.reflect.Field field = live.server.LiveServer.class.getDeclaredField("db");
+        field.setAccessible(true);
+        Object db = field.get(AppDriver.server);
+        java.lang.reflect.Method find = db.getClass().getDeclaredMethod("find", String.class, String.class, String.class);
+        find.setAccessible(true);
+        synchronized (db) { ((JsonObject) find.invoke(db, "meetings", "meetingNumber", no)).getAsJsonObject("_banned").addProperty("U10002", 0L); }
+        AppDriver.run(5000); // the server's check runs every 3 s
+        say(room, "Free again");
+        assertTrue(until(3000, () -> discussed(room, "Free again")));
+    }
+
+    /** D9: the host kicks Bob and then Carol, the row below him, from the participant list (all rows show on a tall phone); the list then holds exactly the others. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
+    public void hostKicksTwoMembersFromTheList() throws Exception {
+        String no = aliceMeeting("D9 kicks", 2, 2, time(120));
+        for (String[] user : new String[][]{{"13800000002", "bob12345"}, {"13800000003", "carol123"}, {"13800000004", "dave1234"}})
+            api(user[0], user[1], "GET", "/app/meeting/addGroupMember.do?meetingNumber=" + no, null);
+        Activity members = members(enter("13800000001", "alice123", no));
+        for (String name : new String[]{"Bob Li", "Carol Wang"}) {
+            com.project.live.ui.activity.contact.FriendJobsTest.row(com.project.live.ui.fragment.home.HomeJobsTest.await(members.getWindow().getDecorView(), name)).findViewById(R.id.tv_kick).performClick();
+            AppDriver.run(300);
+            AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
+            AppDriver.run(500);
+        }
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object member : ((BaseRecyclerAdapter<?, ?>) ((RecyclerView) members.findViewById(R.id.rv_list)).getAdapter()).getList())
+            names.add(((com.project.live.ui.bean.OnlineMemberBean) member).getUserName());
+        assertEquals(java.util.Arrays.asList("Alice Chen", "Dave Zhao"), names);
+    }
+
     @Test
     public void hostEndingTheMeetingClosesTheAttendeesRoom() throws Exception {
         String no = aliceMeeting("D18 end", 2, 2, time(120));

@@ -25,7 +25,7 @@ public class OnlineMemberAdapter extends BaseRecyclerAdapter<OnlineMemberBean, O
     private final String TAG = OnlineMemberAdapter.class.getSimpleName();
 
     /**
-     * Receives the row's bean and the adapter position captured when the row was last bound.
+     * Receives the row's bean and the row's adapter position at the time of the tap.
      */
     public interface OnActionListener {
         void kick(OnlineMemberBean online,int position);
@@ -66,19 +66,19 @@ public class OnlineMemberAdapter extends BaseRecyclerAdapter<OnlineMemberBean, O
         } else {
             holder.clLayout.setBackgroundColor(ResourceUtils.getColor(R.color.white));
         }
-        // Listeners are replaced on every bind, so each tap reports the bean and position of the
-        // current bind, not the holder's earlier item.
+        // Listeners are replaced on every bind, so each tap reports the bean of the current bind and
+        // the holder's current position, which stays right after a row above is removed.
         holder.tvKick.setOnClickListener(v -> {
             if(onActionListener==null){
                 return;
             }
-            onActionListener.kick(bean,position);
+            onActionListener.kick(bean,holder.getAdapterPosition());
         });
         holder.tvForbidden.setOnClickListener(v -> {
             if(onActionListener==null){
                 return;
             }
-            onActionListener.forbidden(bean,position);
+            onActionListener.forbidden(bean,holder.getAdapterPosition());
         });
         // Type 2 shows the blue release style and type 1 the orange forbid style. The same button
         // toggles between the two actions.

@@ -52,18 +52,18 @@ public class PeopleManageOnlineMemberAdapter extends BaseRecyclerAdapter<OnlineM
         } else {
             holder.clLayout.setBackgroundColor(ResourceUtils.getColor(R.color.white));
         }
-        // Listeners are rebound each time, so taps report the current bean and bind-time position.
+        // Listeners are rebound each time, so taps report the current bean and the holder's current position.
         holder.tvKick.setOnClickListener(v -> {
             if(onActionListener==null){
                 return;
             }
-            onActionListener.kick(bean,position);
+            onActionListener.kick(bean,holder.getAdapterPosition());
         });
         holder.tvForbidden.setOnClickListener(v -> {
             if(onActionListener==null){
                 return;
             }
-            onActionListener.forbidden(bean,position);
+            onActionListener.forbidden(bean,holder.getAdapterPosition());
         });
         // Type 2 gives the release style and type 1 the forbid style on the same button.
         if(bean.getType()==2){
