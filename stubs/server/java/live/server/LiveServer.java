@@ -108,7 +108,7 @@ public class LiveServer {
         };
         s.http.setExecutor(Executors.newCachedThreadPool(daemons));
         s.http.start();
-        s.timer = Executors.newSingleThreadScheduledExecutor(daemons); // meetings whose paid time runs out
+        s.timer = Executors.newSingleThreadScheduledExecutor(daemons); // meetings whose paid time runs out, mutes whose time is up
         s.timer.scheduleWithFixedDelay(() -> {
             try {
                 synchronized (s.db) { Meetings.timeOuts(s.db, s.im); }
