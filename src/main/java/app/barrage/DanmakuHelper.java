@@ -176,7 +176,9 @@ public class DanmakuHelper {
      */
     public final void addDanmaku(String icon, String userName, String content) {
 
-        if (danmakuView == null) {
+        IDanmakuView view = danmakuView;
+        Context ctx = context;
+        if (view == null || ctx == null) {
             return;
         }
         BaseDanmaku danmaku = danmakuConfig.mDanmakuFactory.createDanmaku(1);
@@ -194,7 +196,7 @@ public class DanmakuHelper {
         // text is still added.
         if (!TextUtils.isEmpty(icon)) {
             try {
-                bitmap = (Bitmap) ((RequestBuilder) com.bumptech.glide.Glide.with(context).asBitmap().load(icon).centerCrop()).submit(maxWidth, maxHeight).get();
+                bitmap = (Bitmap) ((RequestBuilder) com.bumptech.glide.Glide.with(ctx).asBitmap().load(icon).centerCrop()).submit(maxWidth, maxHeight).get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e) {
@@ -207,11 +209,11 @@ public class DanmakuHelper {
         danmaku.priority = 1;
         danmaku.isLive = false;
         // Shown 500 ms after the view's current time.
-        danmaku.setTime(danmakuView.getCurrentTime() + 500L);
+        danmaku.setTime(view.getCurrentTime() + 500L);
         danmaku.textSize = textSize;
         danmaku.textColor = -1;
         danmaku.textShadowColor = 0;
-        danmakuView.addDanmaku(danmaku);
+        view.addDanmaku(danmaku);
     }
 
     /**
