@@ -141,6 +141,7 @@ public class Session {
         key.setConversationID(conversationId);
         key.setConversationType(2);
         ArrayList<ConversationKey> deleteKeyList = new ArrayList<>();
+        deleteKeyList.add(key);
         ConversationManager.getInstance().deleteConversationList(deleteKeyList, true, null);
     }
 
@@ -626,8 +627,9 @@ public class Session {
 
     public final void showNotification(ChatInfo info, String title, String content) {
         Intent intent = ChatActivity.start(LiveApplication.getInstance(), info, "");
-        // Request code is fixed at 0x8888 and the intent fires once.
-        PendingIntent pi = PendingIntent.getActivity(LiveApplication.getInstance(), 0x8888, intent,PendingIntent.FLAG_ONE_SHOT);
+        // Request code is derived from the chat ID and the intent fires once.
+        PendingIntent pi = PendingIntent.getActivity(LiveApplication.getInstance(), String.valueOf(info.getId()).hashCode(), intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder notifyBuilder = new Notification.Builder(LiveApplication.getInstance())
                 .setTicker("Confera")
                 .setContentTitle(title)
