@@ -143,7 +143,8 @@ public class WhiteBoardManager implements TEduBoardController.TEduBoardCallback
     }
 
     /**
-     * Writes a JPEG of the board, then adds it to the gallery after a delay.
+     * Writes a JPEG of the board; onTEBSnapshot adds it to the gallery once the board reports it
+     * written.
      */
     public void saveSnapshot(String fileName)
     {
@@ -170,26 +171,6 @@ public class WhiteBoardManager implements TEduBoardController.TEduBoardCallback
             ToastUtils.showCenteredToast(LiveApplication.getInstance(), "已保存到相册");
         else
             ToastUtils.showCenteredToast(LiveApplication.getInstance(), "白板图片保存地址：手机存储/SampleApp/图片");
-        // give the snapshot time to be written before adding it to the gallery
-        MainHandler.getInstance().postDelayed(2000L, new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                // A missing file is only logged, and the scan broadcast below is still sent.
-                try
-                {
-                    MediaStore.Images.Media.insertImage(LiveApplication.getInstance().getContentResolver(), info.path, new File(info.path).getName(), null);
-                } catch (FileNotFoundException e)
-                {
-                    e.printStackTrace();
-                }
-                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri uri = Uri.fromFile(new File(info.path));
-                intent.setData(uri);
-                LiveApplication.getInstance().sendBroadcast(intent);
-            }
-        });
     }
 
     public void setBrushColor(int color)
@@ -447,7 +428,20 @@ public class WhiteBoardManager implements TEduBoardController.TEduBoardCallback
     @Override
     public void onTEBSnapshot(String errorMsg, int code, final String localPath)
     {
-
+        if (localPath == null)
+            return;
+        // A missing file is only logged, and the scan broadcast below is still sent.
+        try
+        {
+            MediaStore.Images.Media.insertImage(LiveApplication.getInstance().getContentResolver(), localPath, new File(localPath).getName(), null);
+        } catch (FileNotFoundException e)
+        {
+            e.printStackTrace();
+        }
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        Uri uri = Uri.fromFile(new File(localPath));
+        intent.setData(uri);
+        LiveApplication.getInstance().sendBroadcast(intent);
     }
 
     @Override
