@@ -17,6 +17,7 @@ import settings.UserPrefs;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 public class ActivityManager {
@@ -25,9 +26,9 @@ public class ActivityManager {
     public static List<FragmentActivity> activityStack = new ArrayList<>();
 
     /**
-     * A HashSet keeps no order, and adding the same activity twice stores it once.
+     * A LinkedHashSet keeps insertion order, and adding the same activity twice stores it once.
      */
-    public static HashSet<BaseActivity> activities = new HashSet<>();
+    public static HashSet<BaseActivity> activities = new LinkedHashSet<>();
 
     public static ActivityManager getInstance() {
         return INSTANCE;
@@ -66,9 +67,11 @@ public class ActivityManager {
 
     public BaseActivity getTopActivity() {
 
-        // Returns whichever element the set's iterator yields first, which is not necessarily the
-        // latest one added. Throws NoSuchElementException when the set is empty.
-        BaseActivity currentActivity = activities.iterator().next();
+        // Returns the latest activity added, or null when the set is empty.
+        BaseActivity currentActivity = null;
+        for (BaseActivity activity : activities) {
+            currentActivity = activity;
+        }
         return currentActivity;
     }
 
