@@ -127,7 +127,7 @@ public class BitmapUtils {
             Log.i(TAG, "bitmap decoded size=" + decodedBitmap.getWidth() + "x" + decodedBitmap.getHeight());
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(decodedBitmap, desWidth, desHeight, true);
             //能够生成压缩的图才替换为压缩后的图片
-            if (scaledBitmap != null) {
+            if (scaledBitmap != null && scaledBitmap != decodedBitmap) {
                 decodedBitmap.recycle();
                 decodedBitmap = scaledBitmap;
             }
@@ -137,7 +137,7 @@ public class BitmapUtils {
                 // giving 400x400.
                 scaledBitmap = Bitmap.createBitmap(decodedBitmap, (decodedBitmap.getWidth() - geometryWidth) >>1, (decodedBitmap.getHeight() - geometryHeight) >> 1,
                         geometryWidth, geometryHeight);
-                if (null == scaledBitmap) {
+                if (null == scaledBitmap || scaledBitmap == decodedBitmap) {
                     return decodedBitmap;
                 } else {
                     decodedBitmap.recycle();
@@ -186,8 +186,7 @@ public class BitmapUtils {
         if (f.exists()) {
             f.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(f);
+        try (FileOutputStream out = new FileOutputStream(f)) {
             i_bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
