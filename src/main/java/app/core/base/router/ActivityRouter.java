@@ -35,6 +35,9 @@ public class ActivityRouter {
         if (fragment != null) {
             fragment.startActivity(intent);
         } else {
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         }
     }
