@@ -61,6 +61,7 @@ public class CountdownTimer {
         if (timeoutInSeconds < 0) {
             timeoutInSeconds = 0;
         }
+        finished = false;
         running = true;
         if (listener != null) listener.onStart();
 
