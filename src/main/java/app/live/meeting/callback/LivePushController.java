@@ -149,6 +149,7 @@ public class LivePushController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // 如果没有被拦截，作为普通消息处理
                 runOnMainThread(() -> handleCustomMessage(msgText, sender));
