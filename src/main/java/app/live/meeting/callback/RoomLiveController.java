@@ -148,8 +148,8 @@ public class RoomLiveController {
                     JSONObject customBody = new JSONObject(text);
                     // A group custom message counts as a whiteboard message only when the outer
                     // object has seq, timestamp and value, and value has boardId, operator and
-                    // actions. Anything else goes to handleCustomMessage, including text that is
-                    // not JSON, since the JSONException is swallowed.
+                    // actions. Any other JSON object goes to handleCustomMessage; text that is not
+                    // JSON is dropped.
                     if (customBody.has("seq") && customBody.has("timestamp") && customBody.has("value")) {
                         JSONObject valueObject = customBody.getJSONObject("value");
                         if (valueObject.has("boardId") && valueObject.has("operator") && valueObject.has("actions")) {
@@ -159,6 +159,7 @@ public class RoomLiveController {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 runOnMainThread(() -> handleCustomMessage(text, sender));
             }
@@ -937,6 +938,19 @@ public class RoomLiveController {
 
         }
 
+        if (subPusher != null) {
+            subPusher.stopCamera();
+            subPusher.stopVirtualCamera();
+            subPusher.stopMicrophone();
+            subPusher.getAudioEffectManager().setMusicObserver(1, null);
+            subPusher.stopPush();
+        }
+
+        if (localPlayer != null) {
+            localPlayer.stopPlay();
+            localPlayer = null;
+        }
+
         if (remotePlayers != null) {
             for (String key : remotePlayers.keySet()) {
                 V2TXLivePlayer player = remotePlayers.get(key);
@@ -987,6 +1001,9 @@ public class RoomLiveController {
      * Each call creates a new local player and replaces the stored reference.
      */
     public void startPlayback(String playUrl, TXCloudVideoView localPlayerView) {
+        if (localPlayer != null) {
+            localPlayer.stopPlay();
+        }
         localPlayer = new V2TXLivePlayerImpl(LiveApplication.getInstance());
         localPlayer.setRenderView(localPlayerView);
         localPlayer.setRenderFillMode(V2TXLiveDef.V2TXLiveFillMode.V2TXLiveFillModeFill);
