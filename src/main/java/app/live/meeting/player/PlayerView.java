@@ -110,6 +110,9 @@ public class PlayerView {
             playerWrapper.release();
 
             playerWrapper.createPlayer();
+            playerWrapper.getPlayer().setOnErrorListener((mp, what, extra) -> onError(mp, what, extra));
+            playerWrapper.getPlayer().setOnVideoSizeChangedListener((mp, width, height, sar_num, sar_den) ->
+                    onVideoSizeChanged(mp, width, height, sar_num, sar_den));
         }
 
         // Without reset, the same player is reused. prepare then runs only if the state is 0 or 5,
