@@ -52,6 +52,9 @@ public class TRTCCloud {
     public void stopRemoteView(String userId, int streamType) {
     }
 
+    public void startLocalAudio(int quality) {
+    }
+
     public void muteLocalAudio(boolean mute) {
     }
 

@@ -6,6 +6,7 @@ public class TRTCCloudDef {
     public static final int TRTC_VIDEO_STREAM_TYPE_BIG = 0;
     public static final int TRTC_AUDIO_ROUTE_SPEAKER = 0;
     public static final int TRTC_AUDIO_ROUTE_EARPIECE = 1;
+    public static final int TRTC_AUDIO_QUALITY_DEFAULT = 2;
 
     public static class TRTCParams {
         public int sdkAppId;

@@ -97,6 +97,7 @@ public class MeetingEngine {
     public static synchronized void destroyInstance() {
         if (instance != null) {
             V2TIMManager.getInstance().removeSimpleMsgListener(instance.msgListener);
+            V2TIMManager.getInstance().setGroupListener(null);
             instance.trtcCloud.setListener(null);
             instance = null;
             TRTCCloud.destroySharedInstance();
@@ -139,8 +140,9 @@ public class MeetingEngine {
      */
     public void enterMeeting(int roomId, ActionCallback callback) {
         groupId = String.valueOf(roomId);
+        ResultItem me = self();
         members.clear();
-        members.put(userId, self());
+        members.put(userId, me);
         enterCallback = callback;
         V2TIMManager.getInstance().addSimpleMsgListener(msgListener);
         V2TIMManager.getInstance().setGroupListener(groupListener);
@@ -165,6 +167,7 @@ public class MeetingEngine {
     public void exitMeeting(ActionCallback callback) {
         trtcCloud.exitRoom();
         V2TIMManager.getInstance().removeSimpleMsgListener(msgListener);
+        V2TIMManager.getInstance().setGroupListener(null);
         if (groupId != null) {
             V2TIMManager.getInstance().quitGroup(groupId, null);
         }
@@ -266,6 +269,7 @@ public class MeetingEngine {
     }
 
     public void startMicrophone() {
+        trtcCloud.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT);
         muteLocalAudio(false);
     }
 
@@ -337,6 +341,7 @@ public class MeetingEngine {
         if (item == null) {
             item = new ResultItem();
             item.userId = userId;
+            members.put(userId, item);
         }
         item.userName = userName;
         item.userAvatar = userAvatar;
