@@ -58,17 +58,21 @@ public class ImageUploader {
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UploadResult>() {
+                    private volatile boolean finished;
+
                     // This runs only when the observer is garbage collected. onComplete and
                     // onError already hide the loader.
                     @Override
                     public void finalize() throws Throwable {
                         super.finalize();
-                        LoadingManager.hide();
+                        if (!finished) {
+                            LoadingManager.hide();
+                        }
                     }
 
                     @Override
                     public void onError(Throwable arg0) {
-                        LoadingManager.hide();
+                        onComplete();
                     }
 
                     @Override
@@ -86,6 +90,7 @@ public class ImageUploader {
 
                     @Override
                     public void onComplete() {
+                        finished = true;
                         LoadingManager.hide();
                         if (callback != null) {
                             // The callback is sent back to the main thread because onComplete
