@@ -29,7 +29,7 @@ public abstract class BaseLoadingFragment extends BaseFragment {
     }
 
     public void eventPostSticky(BaseEvent event) {
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().postSticky(event);
     }
 
     @Override
