@@ -194,7 +194,9 @@ public class CommonDialog extends Dialog {
         public Builder setScrollableText(String text, int id, boolean setScrollable) {
             textView = contentView.findViewById(id);
             textView.setText(text);
-            textView.setMovementMethod(ScrollingMovementMethod.getInstance());
+            if (setScrollable) {
+                textView.setMovementMethod(ScrollingMovementMethod.getInstance());
+            }
             return this;
         }
 
