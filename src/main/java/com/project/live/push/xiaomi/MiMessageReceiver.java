@@ -1,6 +1,7 @@
 package com.project.live.push.xiaomi;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -49,14 +50,14 @@ public class MiMessageReceiver extends PushMessageReceiver {
         String myRegId = CollectionUtils.isEmpty(message.getCommandArguments())?"":message.getCommandArguments().get(0);
         //将小米推送的 regId 设置到 IM 离线推送配置中
         V2TIMOfflinePushConfig config = new V2TIMOfflinePushConfig(19921L,myRegId);
-        // Success and error are both ignored, so a failed config leaves no trace and is not
-        // retried.
+        // Success is ignored; an error is logged but not retried.
         V2TIMManager.getOfflinePushManager().setOfflinePushConfig(config, new V2TIMCallback() {
             @Override
             public void onSuccess() {
             }
             @Override
             public void onError(int code, String desc) {
+                Log.e(TAG, "setOfflinePushConfig failed, code=" + code + ", desc=" + desc);
             }
         });
     }
