@@ -143,7 +143,7 @@ public class PayActivity extends BaseActivity implements PayViewer {
             meetingScaleId = getIntent().getIntExtra("meetingScaleId", 1);
             times = getIntent().getIntExtra("times", 3);
             payPresenter.meetingOrderPrice(bitRateId, meetingScaleId, times);
-            tvDes.setText("订单关闭时间："+totalTime/60+":"+totalTime%60);
+            tvDes.setText("订单关闭时间："+totalTime/60+":"+(totalTime%60>9?totalTime%60:("0"+totalTime%60)));
         }
         // The countdown starts for every order type and overwrites tvDes from its first tick, one
         // second in.
@@ -345,6 +345,7 @@ public class PayActivity extends BaseActivity implements PayViewer {
         if (msg.equals("WAIT_BUYER_PAY")) {
             if (isResume) {
                 Log.d(TAG, "onResume: +++++++    4");
+                MainHandler.getInstance().cancel(delayRunnable);
                 MainHandler.getInstance().postDelayed(2000,
                         delayRunnable = new DelayRunnable(this));
             }
