@@ -124,6 +124,7 @@ public class SystemCenterActivity extends BaseRefreshActivity implements SystemC
         } else {
             if (CollectionUtils.isEmpty(beans)) {
                 ToastUtils.showCenteredToast(this, ResourceUtils.getString2(R.string.no_more));
+                page--;
                 return;
             }
             adapter.addCollection(beans);
@@ -132,7 +133,11 @@ public class SystemCenterActivity extends BaseRefreshActivity implements SystemC
 
     @Override
     public void systemCenterFailed(long code, String msg) {
+        finishRefresh();
         hideLoading();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(this, msg);
     }
 }
