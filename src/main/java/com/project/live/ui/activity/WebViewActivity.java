@@ -143,6 +143,7 @@ public class WebViewActivity extends BaseActivity implements WebViewViewer {
 
     @Override
     public void onDestroy() {
+        MainHandler.getInstance().cancel(runnable);
         if (wvView != null) {
             wvView.removeJavascriptInterface("Android");
             // Release all Webview-related resources
