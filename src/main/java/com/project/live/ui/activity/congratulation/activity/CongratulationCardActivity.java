@@ -130,9 +130,13 @@ public class CongratulationCardActivity extends BaseRefreshActivity
 
     @Override
     public void tagsSuccess(List<TagBean> listTags) {
-        // Assumes at least one tag: the first is preselected and its templates are loaded, and an
-        // empty list throws IndexOutOfBoundsException. The loading shown in loadData stays up
+        // The first tag is preselected and its templates are loaded; an empty list only hides the
+        // loading. The loading shown in loadData stays up
         // until the template request finishes.
+        if (CollectionUtils.isEmpty(listTags)) {
+            hideLoading();
+            return;
+        }
         currentTag = listTags.get(0).getId();
         this.listTags = listTags;
         List<String> list = new ArrayList<>();
@@ -171,6 +175,10 @@ public class CongratulationCardActivity extends BaseRefreshActivity
     @Override
     public void cardTemplateFailed(long code, String message) {
         hideLoading();
+        finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(this, message);
     }
 
