@@ -239,6 +239,10 @@ public class CongratulationCardBuildActivity extends BaseRefreshActivity
     @Override
     public void cardBuildListFailed(long code, String message) {
         hideLoading();
+        finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(this, message);
     }
 
