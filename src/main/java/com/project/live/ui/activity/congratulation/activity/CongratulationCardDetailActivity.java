@@ -225,6 +225,9 @@ public class CongratulationCardDetailActivity extends BaseActivity implements Co
      * calling create, so the card request always follows the upload.
      */
     private void createCard() {
+        if (detail == null) {
+            return;
+        }
         showLoading();
         if (pictureUrl.startsWith("http") || pictureUrl.startsWith("https")) {
             Map<String, String> params = create();
