@@ -204,6 +204,10 @@ public class CongratulationMaterialSelectActivity extends BaseRefreshActivity im
     @Override
     public void musicsFailed(long code, String msg) {
         hideLoading();
+        finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(this, msg);
     }
 
@@ -242,6 +246,10 @@ public class CongratulationMaterialSelectActivity extends BaseRefreshActivity im
     @Override
     public void picturesFailed(long code, String msg) {
         hideLoading();
+        finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(this, msg);
     }
 
@@ -299,7 +307,12 @@ public class CongratulationMaterialSelectActivity extends BaseRefreshActivity im
      */
     @Override
     public void tagsSuccess(List<TagBean> tagList) {
-        // Expects a non-empty list; the first tag becomes current and is fetched right away.
+        // The first tag becomes current and is fetched right away; an empty list only hides the
+        // loading.
+        if (CollectionUtils.isEmpty(tagList)) {
+            hideLoading();
+            return;
+        }
         currentTag = tagList.get(0).getId();
         this.listTags = tagList;
         List<String> list = new ArrayList<>();
@@ -314,6 +327,10 @@ public class CongratulationMaterialSelectActivity extends BaseRefreshActivity im
     @Override
     public void textsFailed(long code, String msg) {
         hideLoading();
+        finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(this, msg);
     }
 
