@@ -256,6 +256,7 @@ public class ApplyDetailActivity extends BaseActivity implements ApplyDetailView
                 .setThemeResId(R.style.DialogTheme)
                 .setText(String.format(getString(R.string.delete_hint), userDetail.getName()), R.id.tv_title)
                 .setOnClickListener(R.id.tv_confirm, view -> {
+                    hideDeleteDialog();
                     showLoading();
                     presenter.deleteFriend(userDetail.getGroupNo(), userNo);
                 })
@@ -362,6 +363,7 @@ public class ApplyDetailActivity extends BaseActivity implements ApplyDetailView
 
     @Override
     public void getUserDetailSuccess(UserDetailBean result) {
+        hideLoading();
         this.userDetail = result;
         tvName.setText(result.getName());
         tvCompany.setText(result.getCompanyName());
