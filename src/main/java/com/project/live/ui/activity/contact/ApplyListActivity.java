@@ -164,6 +164,10 @@ public class ApplyListActivity extends BaseRefreshActivity implements ApplyListV
     @Override
     public void getNewFriendFailed(long code, String msg) {
         hideLoading();
+        finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(this, msg);
     }
 
