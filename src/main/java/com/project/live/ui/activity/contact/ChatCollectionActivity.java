@@ -283,6 +283,7 @@ public class ChatCollectionActivity extends BaseRefreshActivity implements ChatC
             showLoading();
             // The key is kept so that refresh and load-more keep the same filter.
             searchKey = binding.searchInput.getText().toString();
+            page = 1;
             presenter.getList(page,searchKey);
         });
         binding.searchInput.addTextChangedListener(new TextWatcher() {
@@ -304,6 +305,7 @@ public class ChatCollectionActivity extends BaseRefreshActivity implements ChatC
                     // 搜搜索框删除干净了
                     showLoading();
                     searchKey = "";
+                    page = 1;
                     presenter.getList(page,searchKey);
                 }
             }
@@ -345,6 +347,10 @@ public class ChatCollectionActivity extends BaseRefreshActivity implements ChatC
     @Override
     public void getFailed(long code, String msg) {
         hideLoading();
+        finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(this, msg);
     }
 
@@ -405,11 +411,15 @@ public class ChatCollectionActivity extends BaseRefreshActivity implements ChatC
 
             @Override
             public void permissionRejected(Permission permission) {
+                hideLoading();
+                hideDialog();
                 ToastUtils.showCenteredToast(getActivity(), "您拒绝了手机存储权限，无法保存名片，请在应用管理中打开相关权限");
             }
 
             @Override
             public void permissionShouldShowRequestPermissionRationale(Permission permission) {
+                hideLoading();
+                hideDialog();
                 ToastUtils.showCenteredToast(getActivity(), "您拒绝了手机存储权限，无法保存名片");
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
