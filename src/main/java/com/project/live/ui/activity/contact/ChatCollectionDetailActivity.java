@@ -269,11 +269,13 @@ public class ChatCollectionDetailActivity extends BaseActivity {
             @Override
             public void permissionRejected(Permission request) {
                 ToastUtils.showCenteredToast(ChatCollectionDetailActivity.this.getActivity(), "您拒绝了手机存储权限，无法保存名片，请在应用管理中打开相关权限");
+                ChatCollectionDetailActivity.this.hideLoading();
             }
 
             @Override
             public void permissionShouldShowRequestPermissionRationale(Permission request) {
                 ToastUtils.showCenteredToast(ChatCollectionDetailActivity.this.getActivity(), "您拒绝了手机存储权限，无法保存名片");
+                ChatCollectionDetailActivity.this.hideLoading();
             }
 
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -499,13 +501,9 @@ public class ChatCollectionDetailActivity extends BaseActivity {
             // Puts the newest last message first.
             Collections.sort(currentList, (o1, o2) -> {
                 if (o1.getLastMessage() == null || o2.getLastMessage() == null) {
-                    return -1;
+                    return o1.getLastMessage() == null ? (o2.getLastMessage() == null ? 0 : 1) : -1;
                 }
-                if (o1.getLastMessage().getTimestamp() > o2.getLastMessage().getTimestamp()) {
-                    return -1;
-                } else {
-                    return 1;
-                }
+                return Long.compare(o2.getLastMessage().getTimestamp(), o1.getLastMessage().getTimestamp());
             });
         }
         hideLoading();
@@ -529,6 +527,12 @@ public class ChatCollectionDetailActivity extends BaseActivity {
     public void taskComplete(DownloadTask task) {
         String path = task.getFilePath();
         MessageInfo info = createMessage(path);
+        if (info == null) {
+            ToastUtils.showCenteredToast(this, "发送失败");
+            hideLoading();
+            hideDialog();
+            return;
+        }
         Session.getInstance().sendIMMessage(info.getTimMessage(), currentId, currentIsGroup);
         if (!TextUtils.isEmpty(currentText)) {
             MessageInfo textInfo = MessageInfoUtil.buildTextMessage(currentText);
@@ -545,6 +549,12 @@ public class ChatCollectionDetailActivity extends BaseActivity {
         // other failure just closes the loading state and the dialog without sending.
         if (e == null && !TextUtils.isEmpty(task.getFilePath())) {
             MessageInfo info = createMessage(task.getFilePath());
+            if (info == null) {
+                ToastUtils.showCenteredToast(this, "发送失败");
+                hideLoading();
+                hideDialog();
+                return;
+            }
             Session.getInstance().sendIMMessage(info.getTimMessage(), currentId, currentIsGroup);
             if (!TextUtils.isEmpty(currentText)) {
                 MessageInfo textInfo = MessageInfoUtil.buildTextMessage(currentText);
