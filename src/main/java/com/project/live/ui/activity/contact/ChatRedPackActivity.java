@@ -72,7 +72,7 @@ public class ChatRedPackActivity extends BaseActivity {
             // For normal packets price becomes the per-packet amount times the count, for example
             // 0.50 × 3 = 1.50. BigDecimal keeps this exact. Both fields must hold numbers here,
             // because an empty string makes the constructor throw.
-            if (type == RED_PACK_TYPE_NORMAL) {
+            if (type == RED_PACK_TYPE_NORMAL && !TextUtils.isEmpty(price) && !TextUtils.isEmpty(number)) {
                 BigDecimal multiply = new BigDecimal(price).multiply(new BigDecimal(number));
                 price = multiply.toString();
             }
