@@ -121,6 +121,7 @@ public class ContactActivity extends BaseRefreshActivity implements ContactViewe
             @Override
             public void onError(int i, String s) {
                 Log.d(TAG, "onError: " + i + " , " + "message = " + s);
+                finishRefresh();
             }
 
             @Override
@@ -230,7 +231,7 @@ public class ContactActivity extends BaseRefreshActivity implements ContactViewe
         for (int i = 0; i < list.size(); ++i) {
             V2TIMConversation conversation = list.get(i);
             if (conversation.getType() == V2TIMConversation.V2TIM_GROUP
-                    && conversation.getGroupType() != "Public") {
+                    && !"Public".equals(conversation.getGroupType())) {
                 continue;
             }
             // 类型为0的会话不显示
@@ -255,7 +256,9 @@ public class ContactActivity extends BaseRefreshActivity implements ContactViewe
         if (sortNeeded) {
             // Newest last message first. For example, a conversation last active at timestamp 200
             // is placed before one at 150.
-            Collections.sort(conversationList, (o1, o2) -> o1.getLastMessage().getTimestamp() > o2.getLastMessage().getTimestamp() ? -1 : 1);
+            Collections.sort(conversationList, (o1, o2) -> Long.compare(
+                    o2.getLastMessage() == null ? 0 : o2.getLastMessage().getTimestamp(),
+                    o1.getLastMessage() == null ? 0 : o1.getLastMessage().getTimestamp()));
         }
         // The adapter is always given this same list instance.
         adapter.setCollection(conversationList);
