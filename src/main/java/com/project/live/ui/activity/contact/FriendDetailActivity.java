@@ -132,12 +132,14 @@ public class FriendDetailActivity extends BaseActivity implements ApplyDetailVie
             showActionDialog();
         });
         tvSend.setOnClickListener(view -> {
+            if (userDetail == null) return;
             // The chat title prefers the alias and falls back to the name, the same rule
             // getUserDetailSuccess uses for etName.
             startActivityWithAnimation(ChatActivity.start(this, getChatInfo(TextUtils.isEmpty(userDetail.getAlias()) ? userDetail.getName() :
                     userDetail.getAlias(), userNo), userDetail.getGroupNo()));
         });
         llSet.setOnClickListener(view -> {
+            if (userDetail == null) return;
             showLoading();
             // Sends the inverse of the current flag. frequentSuccess writes back the returned
             // value and redraws the icon.
@@ -152,10 +154,10 @@ public class FriendDetailActivity extends BaseActivity implements ApplyDetailVie
             presenter.getGroupGroup();
         });
         // Fires when the field loses focus, including when dispatchTouchEvent clears it after a
-        // tap outside. No request is sent if the text equals the name, and empty text is refused
-        // with the name restored.
+        // tap outside. No request is sent if the text equals the shown alias or name, and empty
+        // text is refused with the name restored.
         etName.setOnFocusChangeListener((view, b) -> {
-            if (!b && !etName.getText().toString().equals(userDetail.getName())) {
+            if (!b && !etName.getText().toString().equals(TextUtils.isEmpty(userDetail.getAlias()) ? userDetail.getName() : userDetail.getAlias())) {
                 if (TextUtils.isEmpty(etName.getText().toString())) {
                     ToastUtils.showCenteredToast(this, "请输入备注名称");
                     etName.setText(userDetail.getName());
@@ -240,6 +242,7 @@ public class FriendDetailActivity extends BaseActivity implements ApplyDetailVie
 
     @Override
     public void getUserDetailSuccess(UserDetailBean detail) {
+        hideLoading();
         userDetail = detail;
         etName.setText(TextUtils.isEmpty(detail.getAlias()) ? detail.getName() : detail.getAlias());
         tvCompany.setText(detail.getCompanyName());
@@ -270,6 +273,7 @@ public class FriendDetailActivity extends BaseActivity implements ApplyDetailVie
     @Override
     public void modifyFriendInfoSuccess(boolean isModifyFriendInfo) {
         hideLoading();
+        userDetail.setAlias(etName.getText().toString());
         ToastUtils.showCenteredToast(context, "修改备注成功");
     }
 
@@ -311,6 +315,7 @@ public class FriendDetailActivity extends BaseActivity implements ApplyDetailVie
         hideLoading();
         // Tells other subscribers the friend is gone before this screen closes.
         EventBus.getDefault().post(new FriendEvent(1));
+        hideDeleteDialog();
         finish();
     }
 
@@ -542,6 +547,7 @@ public class FriendDetailActivity extends BaseActivity implements ApplyDetailVie
                                     // Only the first failure shows a toast, so several failed
                                     // uploads do not stack messages.
                                     if (fileUploadFailedCount[0] == 0) {
+                                        hideLoading();
                                         ToastUtils.showCenteredToast(context, getString(R.string.upload_file_failed));
                                         fileUploadFailedCount[0]++;
                                     }
