@@ -293,6 +293,7 @@ public class FriendGroupActivity extends BaseActivity implements FriendGroupView
     public void getGroupSuccess(List<FriendGroupBean> list) {
         // An empty selectNo checks every type 2 entry. Otherwise only the entry whose groupNo
         // equals selectNo is checked.
+        hideLoading();
         hideNewGroupDialog();
         groupList = list;
         if (TextUtils.isEmpty(selectNo)) {
