@@ -73,7 +73,7 @@ public class GroupDeleteMemberActivity extends BaseActivity implements GroupDele
 
         ctTitle.getTvBack().setOnClickListener(view -> finish());
         ctTitle.getTvRight().setText(R.string.finish);
-        ctTitle.getTvRight().setTextColor(ResourceUtils.getColor(R.color.color_006AFE));
+        ctTitle.getTvRight().setTextColor(ResourceUtils.getColor(R.color.color_A2A3A5));
         ctTitle.getTvRight().setTextSize(14);
         ctTitle.getTvRight().setOnClickListener(view -> {
             // If nothing is ticked, finishing only shows a toast. No dialog opens and no request
@@ -208,6 +208,7 @@ public class GroupDeleteMemberActivity extends BaseActivity implements GroupDele
         // those user numbers no longer apply.
         presenter.getGroupMember(groupNo);
         selectList.clear();
+        ctTitle.getTvRight().setTextColor(ResourceUtils.getColor(R.color.color_A2A3A5));
         EventBus.getDefault().post(new GroupEvent(9));
     }
 
