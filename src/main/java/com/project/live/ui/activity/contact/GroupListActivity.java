@@ -318,6 +318,10 @@ public class GroupListActivity extends BaseRefreshActivity implements GroupViewe
 
     @Override
     public void getGroupGroupSuccess(List<GroupGroupBean> list) {
+        if (CollectionUtils.isEmpty(list)) {
+            hideLoading();
+            return;
+        }
         // Only the first category's groups are listed.
         groupNo = list.get(0).getGroupNo();
         presenter.getGroupList(page, groupNo);
@@ -358,6 +362,10 @@ public class GroupListActivity extends BaseRefreshActivity implements GroupViewe
     @Override
     public void getGroupListFailed(long code, String message) {
         hideLoading();
+        finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(this, message);
     }
 
