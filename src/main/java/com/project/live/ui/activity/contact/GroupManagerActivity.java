@@ -83,7 +83,7 @@ public class GroupManagerActivity extends BaseActivity implements GroupManageVie
             }
         });
         if (getIntent().getBooleanExtra("showChange", false)) {
-            hmChange.setVisibility(View.GONE);
+            hmChange.setVisibility(View.VISIBLE);
         } else {
             hmChange.setVisibility(View.GONE);
         }
