@@ -282,6 +282,10 @@ public class GroupOwenerSelectActivity extends BaseFragmentActivity implements G
         ctvTitle.getTvRight().setTextColor(ResourceUtils.getColor(R.color.color_006AFE));
         ctvTitle.getTvRight().setTextSize(14);
         ctvTitle.getTvRight().setOnClickListener((view) -> {
+            if (TextUtils.isEmpty(selectId)) {
+                ToastUtils.showCenteredToast(this, "请选择新群主");
+                return;
+            }
             dialog = new CommonEditTextDialog(this);
             // The transfer request is sent only when the dialog hands back non-null content.
             dialog.setOnClickListener(content -> {

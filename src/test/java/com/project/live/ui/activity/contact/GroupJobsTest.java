@@ -263,9 +263,7 @@ public class GroupJobsTest {
         Activity owner = AppDriver.launch(GroupOwenerSelectActivity.start(RuntimeEnvironment.getApplication(), no), GroupOwenerSelectActivity.class);
         waitFor(owner, "Bob Li");
         ((CommonTitleView) owner.findViewById(R.id.ctv_title)).getTvRight().performClick();
-        AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
-        for (int i = 0; i < 100 && !"That user is not in the group".equals(ShadowToast.getTextOfLatestToast()); i++) AppDriver.run(50);
-        assertEquals("That user is not in the group", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择新群主", ShadowToast.getTextOfLatestToast());
         assertEquals(ALICE + ":0 " + BOB + ":2 " + CAROL + ":2 ", members(alice, no));
     }
 
