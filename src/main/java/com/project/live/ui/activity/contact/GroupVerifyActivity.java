@@ -96,6 +96,7 @@ public class GroupVerifyActivity extends BaseRefreshActivity implements GroupVer
     @Override
     public void getVerifyListFailed(long code, String message) {
         hideLoading();
+        finishRefresh();
         ToastUtils.showCenteredToast(this, message);
     }
 
