@@ -258,12 +258,12 @@ public class NewFriendActivity extends BaseRefreshActivity implements NewFriendV
                 break;
             }
         }
-        if (null != newFriendAdapter) {
-            List<NewFriendBean> dataList = newFriendAdapter.getList();
+        if (null != searchAdapter) {
+            List<NewFriendSearchBean> dataList = searchAdapter.getList();
             for (int i = 0; i < dataList.size(); i++) {
                 if (dataList.get(i).getUserNo().equals(newFriendBean.getUserNo())) {
                     dataList.get(i).setState(state);
-                    newFriendAdapter.notifyItemChanged(i);
+                    searchAdapter.notifyItemChanged(i);
                     break;
                 }
             }
