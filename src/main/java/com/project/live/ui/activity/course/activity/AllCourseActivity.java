@@ -176,6 +176,10 @@ public class AllCourseActivity extends BaseRefreshActivity implements CategoryVi
     @Override
     public void categorySubFailed(long code, String msg) {
         hideLoading();
+        finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(AllCourseActivity.this, msg);
     }
 
