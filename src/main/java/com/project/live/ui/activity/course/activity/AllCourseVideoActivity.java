@@ -208,6 +208,10 @@ public class AllCourseVideoActivity extends BaseRefreshActivity implements Cours
     @Override
     public void courseVideoFailed(long code, String msg) {
         hideLoading();
+        finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(AllCourseVideoActivity.this, msg);
     }
 
