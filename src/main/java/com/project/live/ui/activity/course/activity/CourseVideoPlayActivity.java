@@ -143,7 +143,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements CourseVideo
             }
 
             //记录订阅课程的播放时长
-            if(type==1){
+            if(type==1 && detail!=null){
                 // Only video items save a record. stayTime holds the seconds counted by
                 // CountRunnable while the video was playing, not the time spent on the screen.
                 presenter.saveRecord(detail.getCourseClassifyNo(),
@@ -172,6 +172,9 @@ public class CourseVideoPlayActivity extends BaseActivity implements CourseVideo
         // The collection state only flips in the add or cancel success callbacks, so a failed
         // request leaves the icon as it was.
         binding.tvCollection.setOnClickListener(view -> {
+            if (detail == null) {
+                return;
+            }
             showLoading();
             if (isCollection) {
                 presenter.cancelCollection(detail.getContentNo());
@@ -182,6 +185,9 @@ public class CourseVideoPlayActivity extends BaseActivity implements CourseVideo
         // The first tap fetches page 1, and showCommentList builds the dialog from that result.
         // Later taps just reshow the same dialog without a new fetch.
         binding.tvComment.setOnClickListener(view -> {
+            if (detail == null) {
+                return;
+            }
             if (commentDialog == null) {
                 showLoading();
                 presenter.getCommentList(detail.getContentNo(), 1);
@@ -989,14 +995,14 @@ public class CourseVideoPlayActivity extends BaseActivity implements CourseVideo
                 binding.viewVoicePlay.setMax(duration / 1000);
             }
             // These three states send the service action 6 and reset the view to stopped. For
-            // these states, duration is passed to the view without the division by 1000.
+            // these states, duration is also divided by 1000 before display.
             if (state == -2301 || state == 2006
                     || state == -2303) {
                 FloatService.serviceAction(activity, 6);
                 binding.viewVoicePlay.setPlaying(false);
                 binding.viewVoicePlay.updatePlayIcon(false);
-                binding.viewVoicePlay.showTime(duration);
-                binding.viewVoicePlay.setProgress(duration);
+                binding.viewVoicePlay.showTime(duration / 1000);
+                binding.viewVoicePlay.setProgress(duration / 1000);
             }
             // 2006 is also in the group above, so it both resets the view and sets status 2.
             if (state == 2006) {
