@@ -2,6 +2,7 @@ package com.project.live.ui.activity.course.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,10 @@ public class CourseVideoCollectionAdapter extends BaseRecyclerAdapter<CourseVide
      * id is set before getId is read for the anchor.
      */
     private void addTimeHeadView(ItemCourseVideoCollectionBinding binding, String time) {
+        View oldHeader = binding.getRoot().findViewById(R.id.tv_time_1);
+        if (oldHeader != null) {
+            binding.getRoot().removeView(oldHeader);
+        }
         TextView textView = new TextView(getContext());
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.rightToRight = 0;
@@ -101,11 +106,13 @@ public class CourseVideoCollectionAdapter extends BaseRecyclerAdapter<CourseVide
             addTimeHeadView(holder.getBinding(), item.getCreateTime());
         }
 
-        // Deleted items use the plain background and show tipsText without setting its text or
-        // background, and the type badge switch is skipped.
+        // Deleted items use the plain background and show tipsText with the text and background it
+        // had when inflated, and the type badge switch is skipped.
         if (item.isDeleted()) {
             holder.getBinding().bgImage.setBackgroundResource(R.drawable.bg_eaebed_corner_8dp);
             holder.getBinding().tipsText.setVisibility(View.VISIBLE);
+            holder.getBinding().tipsText.setText(holder.deletedTipsText);
+            holder.getBinding().tipsText.setBackground(holder.deletedTipsBackground);
         } else {
             holder.getBinding().bgImage.setBackgroundResource(R.drawable.bg_eaebed_corner_stroke_8dp);
             // Hidden before the switch, so videoType values other than 1 to 3 end up with no
@@ -148,8 +155,13 @@ public class CourseVideoCollectionAdapter extends BaseRecyclerAdapter<CourseVide
 
     public class CourseVideoCollectionViewHolder extends BindingViewHolder<ItemCourseVideoCollectionBinding> {
 
+        private final CharSequence deletedTipsText;
+        private final Drawable deletedTipsBackground;
+
         public CourseVideoCollectionViewHolder(ItemCourseVideoCollectionBinding binding) {
             super(binding);
+            deletedTipsText = binding.tipsText.getText();
+            deletedTipsBackground = binding.tipsText.getBackground();
         }
     }
 }
