@@ -101,8 +101,8 @@ public class CourseCollectionFragment extends BaseRefreshFragment implements Ver
     }
 
     /**
-     * Posts on every resume with the current page, not page 1. After two load-mores, a resume asks
-     * for page 3 again.
+     * Posts on every resume, starting again from page 1 so the list is replaced rather than
+     * appended to.
      */
     @Override
     public void onResume() {
@@ -121,9 +121,10 @@ public class CourseCollectionFragment extends BaseRefreshFragment implements Ver
     }
 
     /**
-     * Sends the page field unchanged; only the refresh and load-more listeners change it.
+     * Resets the page field to 1 and requests it, so the result replaces the list.
      */
     private void getCollectionData() {
+        page = 1;
         eventPostSticky(new CourseEvent(2, page));
     }
 
