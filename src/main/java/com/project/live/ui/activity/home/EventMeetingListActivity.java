@@ -82,6 +82,10 @@ public class EventMeetingListActivity extends BaseRefreshActivity implements Eve
     @Override
     public void getMeetingListFailed(long code, String message) {
         hideLoading();
+        finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(this, message);
     }
 
