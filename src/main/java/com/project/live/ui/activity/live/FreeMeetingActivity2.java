@@ -367,6 +367,7 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
     private RecyclerView allMemberList;
     private MemberListAdapter allMemberListAdapter;
     private MeetingMemberAdapter memberAdapter;
+    private View hostOverlay;
 
     private Context context;
     private CircleImageView ivGuestAvatar;
@@ -547,12 +548,12 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
                 });
             }
         } else {
-            // This is the already-in-room path. Unlike the success path, the preview here starts
-            // with both flags passed as true, whatever isCamera and isMute hold.
+            // This is the already-in-room path. Like the success path, the preview here starts
+            // from the current isCamera and isMute values.
             MeetingManager.getInstance().setMute(isMute);
             MeetingManager.getInstance().setCameraEnabled(isSpeaker);
             MeetingManager.getInstance().startSession(UserPrefs.getInstance().getUserName(), UserPrefs.getInstance().getAvatar());
-            MeetingManager.getInstance().startVideo(cvGuest, true, true);
+            MeetingManager.getInstance().startVideo(cvGuest, isCamera, !isMute);
         }
     }
 
@@ -571,6 +572,7 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
         }
         if (audioPlay != null) {
             audioPlay.release();
+            audioPlay = null;
         }
         // For audience roles this call also releases and restarts the local session. It has to run
         // before leaveMeeting and destroy, which follow further down.
@@ -1006,7 +1008,7 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
      */
     private void initHost() {
         if (role == -1) {
-            if (role == -1) {
+            if (pptList == null) {
                 presenter.getPPT(meetingDetail.getMeetingNo());
             }
             ivEffects.setVisibility(View.VISIBLE);
@@ -1037,8 +1039,12 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
             vEects.findViewById(R.id.iv_effect).setOnClickListener(v -> onHostMicClick(vEects, v));
             //禁摄像
             vEects.findViewById(R.id.iv_camera).setOnClickListener(v -> onHostCameraClick(vEects, v));
-            // Each call inflates and adds a fresh overlay to clLayout. Its icons show hostMute and
-            // isCamera as they are at call time.
+            // Each call replaces the previous overlay with a fresh one in clLayout. Its icons show
+            // hostMute and isCamera as they are at call time.
+            if (hostOverlay != null && hostOverlay.getParent() instanceof ViewGroup) {
+                ((ViewGroup) hostOverlay.getParent()).removeView(hostOverlay);
+            }
+            hostOverlay = vEects;
             clLayout.addView(vEects);
 
             // In full screen, PPT and assistant stay hidden to match initFullScreen.
@@ -2220,7 +2226,7 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
 
     private void onSpeakerClick(View parentView, View view) {
         isSpeaker = !isSpeaker;
-        MeetingManager.getInstance().setCameraEnabled(isSpeaker);
+        MeetingManager.getInstance().setAudioEnabled(isSpeaker);
         if (isSpeaker) {
             ((TextView) parentView.findViewById(R.id.tv_open_speaker)).setText("");
         } else {
@@ -3090,11 +3096,14 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
 
                 @Override
                 public void onPageSizeChanged(int size) {
-                    if (llIndicator.getChildCount() < size) {
+                    while (llIndicator.getChildCount() < size) {
                         ImageView image = new ImageView(context);
                         image.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp2px(8), DensityUtils.dp2px(8)));
                         image.setImageResource(R.drawable.bg_f2f2f5_circle);
                         llIndicator.addView(image);
+                    }
+                    while (llIndicator.getChildCount() > size) {
+                        llIndicator.removeViewAt(llIndicator.getChildCount() - 1);
                     }
                 }
             });
@@ -3129,11 +3138,14 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
 
                 @Override
                 public void onPageSizeChanged(int size) {
-                    if (llIndicator.getChildCount() < size) {
+                    while (llIndicator.getChildCount() < size) {
                         ImageView image = new ImageView(context);
                         image.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp2px(8), DensityUtils.dp2px(8)));
                         image.setImageResource(R.drawable.bg_f2f2f5_circle);
                         llIndicator.addView(image);
+                    }
+                    while (llIndicator.getChildCount() > size) {
+                        llIndicator.removeViewAt(llIndicator.getChildCount() - 1);
                     }
                 }
             });
@@ -3612,6 +3624,7 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
                                 bean.setTalking(true);
                                 MeetingManager.getInstance().startRemoteView(bean.getUserId(), bean.getCvMember().getPlayVideoView(), null);
                             }
+                            bean.setMute(data.get(i).mute);
                             if (!memberList.contains(bean)) {
                                 memberList.add(bean);
                             }
@@ -4118,6 +4131,12 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MeetingManager.getInstance().setListener(null);
+        MainHandler.getInstance().cancel(expandRunnable);
+        if (audioPlay != null) {
+            audioPlay.release();
+            audioPlay = null;
+        }
         // danmakuManager is set to null after release, which lets the null checks in the send
         // callback see that it has been released.
         if (danmakuManager != null) {
@@ -4271,6 +4290,7 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
         // The first layout follows the current orientation; later rotations are handled in
         // onConfigurationChanged.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            isPortrait = false;
             setContentView(R.layout.activity_live_horizonal_layout);
         } else {
             setContentView(R.layout.activity_live_vertical_layout);
