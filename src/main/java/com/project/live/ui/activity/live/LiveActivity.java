@@ -1315,6 +1315,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
                 }
                 if (s.equals("25") && role == 4) {
 
+                    newProcess = s1;
                     if (timeLineFragment != null && !isDestroyed()) {
                         timeLineFragment.setNoticeNew(newProcess);
                     }
@@ -1371,7 +1372,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
                     UserSessionManager.getInstance().stopRemoteView(s1, null);
                 }
                 if (s.equals("5")) {
-                    String[] ss = s1.split(",");
+                    String[] ss = s1.split(",", -1);
                     if (!TextUtils.isEmpty(onlineGuestUserId)) {
 
                         return;
@@ -3086,7 +3087,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
     }
 
     private void showRemindDialog(List<ControlMessageBean> list) {
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             list.get(i).setCheck(false);
         }
         remindDialog = new RemindDialog(this);
@@ -3427,13 +3428,15 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
     @Override
     public FragmentListPagerAdapter getPageAdapter() {
         // Fragments are created only once, and their references are kept in discussFragment,
-        // noticeFragment and timeLineFragment. Later calls wrap the same fragment list in a new
+        // noticeFragment and timeLineFragment (roles 4 and -1 only). Later calls wrap the same fragment list in a new
         // adapter, so case 22 in managerEvent keeps updating the instance that is on screen.
         if (pageAdapter == null) {
             fragmentList = new ArrayList<>();
             fragmentList.add(discussFragment = DiscussFragment.getInstance());
             fragmentList.add(noticeFragment = NoticeFragment.getInstance(meetingDetail.getNotice(), 1, role));
-            fragmentList.add(timeLineFragment = NoticeFragment.getInstance(newProcess, 2, role));
+            if (role == 4 || role == -1) {
+                fragmentList.add(timeLineFragment = NoticeFragment.getInstance(newProcess, 2, role));
+            }
             pageAdapter = new MeetingDiscussPageAdapter(getSupportFragmentManager(), fragmentList);
             return pageAdapter;
         }
