@@ -947,7 +947,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                 }
                 //接收点击连线成员
                 if (cmd.equals("5")) {
-                    String[] data = message.split(",");
+                    String[] data = message.split(",", -1);
                     if (!TextUtils.isEmpty(onlineMemberUserId))//连线中有人直接返回
                         return;
                     onlineMemberUserId = data[0];
@@ -1694,6 +1694,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
     public void onDestroy() {
         danmakuView.stop();
         danmakuView.clear();
+        MeetingManager.getInstance().setListener(null);
         super.onDestroy();
 
         if(danmakuManager != null){
@@ -1707,7 +1708,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
         super.onResume();
         if (isResume) {
             isResume = false;
-            if (role == ROLE_MANAGER || role == ROLE_NORMAL || role == ROLE_CONTROL) {
+            if (role == ROLE_MANAGER || role == ROLE_NORMAL || role == ROLE_CONTROL || role == ROLE_GUEST) {
                 MeetingManager.getInstance().startRemoteView(meetingDetail.getUserNo(), cvHost, null);
                 if (assistant != null) {
                     MeetingManager.getInstance().startRemoteView(assistant.getUserNo(), cvMain, null);
