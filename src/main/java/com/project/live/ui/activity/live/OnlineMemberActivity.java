@@ -94,6 +94,8 @@ public class OnlineMemberActivity extends BaseRefreshActivity implements OnlineM
 
     private boolean isSearchInit = false;
 
+    private boolean isLoadingMore = false;
+
 
     /**
      * This only builds the intent. The caller decides how to launch it.
@@ -321,8 +323,12 @@ public class OnlineMemberActivity extends BaseRefreshActivity implements OnlineM
     @OnClick
     public void onClick() {
         showLoading();
-        // A search always asks for page 1 and leaves the page field unchanged. Because of this,
-        // paging of the main list carries on from where it was.
+        // A search always asks for page 1. With empty text it reloads the main list, so page is
+        // reset to 1 as well.
+        if (TextUtils.isEmpty(etSearch.getText().toString())) {
+            page = 1;
+            isLoadingMore = false;
+        }
         presenter.getOnlineMember(etSearch.getText().toString(), meetingNo, 1);
     }
 
@@ -331,6 +337,7 @@ public class OnlineMemberActivity extends BaseRefreshActivity implements OnlineM
         return refreshLayout -> {
             // Load-more asks for the next page of the unfiltered list.
             page ++;
+            isLoadingMore = true;
             presenter.getOnlineMember("", meetingNo, page);
 
         };
@@ -367,6 +374,7 @@ public class OnlineMemberActivity extends BaseRefreshActivity implements OnlineM
         // normal page load, and that result goes to the main list. Any other text shows the search
         // view instead.
         if (TextUtils.isEmpty(phone)) {
+            isLoadingMore = false;
             // Page 1 replaces the whole list. A later page is appended. An empty later page leaves
             // the list unchanged and only shows a "no more" toast.
             if (page == 1) {
@@ -389,6 +397,10 @@ public class OnlineMemberActivity extends BaseRefreshActivity implements OnlineM
     public void getOnlineMemberFailed(long code, String message) {
         finishRefresh();
         hideLoading();
+        if (isLoadingMore && page > 1) {
+            page--;
+        }
+        isLoadingMore = false;
         ToastUtils.showCenteredToast(this, message);
     }
 
