@@ -43,7 +43,7 @@ public class AnimationUtils {
         hint.animate().cancel();
         hint.setAlpha(0f);
         hint.setVisibility(View.VISIBLE);
-        hint.animate().alpha(1f).setDuration(DURATION).withEndAction(() ->
+        hint.animate().alpha(1f).setStartDelay(0).setDuration(DURATION).withEndAction(() ->
                 hint.animate().alpha(0f).setStartDelay(HINT_STAY).setDuration(DURATION).withEndAction(() -> {
                     hint.setVisibility(View.GONE);
                     hint.animate().setStartDelay(0);
