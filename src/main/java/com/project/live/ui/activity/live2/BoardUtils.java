@@ -50,6 +50,7 @@ public class BoardUtils {
     private List<PPTBean> pptList;
     private BubbleDialog textHorizonDialog, moreHorizonDialog, brushHorizonDialog;
     private BubbleDialog frameHorizonDialog;
+    private int boardRole;
 
 
     /**
@@ -82,6 +83,11 @@ public class BoardUtils {
      */
     private View initBoardMenuHorizontal(int role) {
         View itemView = LayoutInflater.from(activity).inflate(R.layout.item_board_action_menu_horizontal_layout2, null, false);
+        boardRole = role;
+        textHorizonDialog = null;
+        moreHorizonDialog = null;
+        brushHorizonDialog = null;
+        frameHorizonDialog = null;
         rg = itemView.findViewById(R.id.rg_menu);
 
         RadioButton rbScreen = itemView.findViewById(R.id.rb_screen);
@@ -116,12 +122,11 @@ public class BoardUtils {
             pptBeanWB.setPptName("白板");
             pptList.add(pptBeanWB);
         }
-        // The adapter and its item click listener are built only once. The role captured inside
-        // the listener is the one passed on that first call, and later calls only refresh the
+        // The adapter and its item click listener are built only once. The listener reads the role
+        // of the latest call, and every call attaches the adapter to the new list and refreshes the
         // collection.
         if (pptAdapter == null) {
             pptAdapter = new PPTAdapter(activity);
-            rvPPT.setAdapter(pptAdapter);
             pptAdapter.setItemClickListener(new ItemClickListener<PPTBean>() {
                 @Override
                 public void onItemClick(int position, PPTBean data) {
@@ -129,7 +134,7 @@ public class BoardUtils {
                     // file and shows drawing tools unless the role is 3.
                     if (data.getId() == -1) {
                         WhiteBoardManager.getInstance().deleteCurrentFile();
-                        if (role == 3) {
+                        if (boardRole == 3) {
                             rg.setVisibility(View.INVISIBLE);
                             tvRedo.setVisibility(View.INVISIBLE);
                             tvUndo.setVisibility(View.INVISIBLE);
@@ -144,7 +149,7 @@ public class BoardUtils {
                         EventBus.getDefault().post(new MeetingEvent(1003, "1"));
                     } else {
                         WhiteBoardManager.getInstance().addPptFile(data);
-                        if (role == 1) {//主讲讲显示激光笔  其余隐藏
+                        if (boardRole == 1) {//主讲讲显示激光笔  其余隐藏
                             llPage.setVisibility(View.VISIBLE);
                             ivLaser.setVisibility(View.VISIBLE);
                             // Role 1 switches to tool type 3, the same value the laser button
@@ -162,6 +167,7 @@ public class BoardUtils {
                 }
             });
         }
+        rvPPT.setAdapter(pptAdapter);
         pptAdapter.setCollection(pptList);
 
         ShadowDrawable.applyGradientShadow(ivExpandPpt, ResourceUtils.getColor(R.color.white), DensityUtils.dp2px(12), ResourceUtils.getColor(R.color.color_19171A1D), DensityUtils.dp2px(10), 0, 0,new int[]{DensityUtils.dp2px(10),DensityUtils.dp2px(10),0,DensityUtils.dp2px(10)});
@@ -669,6 +675,9 @@ public class BoardUtils {
             MainHandler.getInstance().postDelayed(1000, new Runnable() {
                 @Override
                 public void run() {
+                    if (rg == null || tvRedo == null || tvUndo == null || llPage == null || ivLaser == null) {
+                        return;
+                    }
                     if (isPPT) {
                         rg.setVisibility(View.INVISIBLE);
                         tvRedo.setVisibility(View.INVISIBLE);
