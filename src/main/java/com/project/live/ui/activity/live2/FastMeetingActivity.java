@@ -376,6 +376,8 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
 
                             @Override
                             public void onFailed(long code, String message) {
+                                ToastUtils.showCenteredToast(context, "进入会议失败，请稍后再试");
+                                finish();
                             }
                         });
                         return;
@@ -396,6 +398,8 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
 
                         @Override
                         public void onFailed(long code, String message) {
+                            ToastUtils.showCenteredToast(context, "进入会议失败，请稍后再试");
+                            finish();
                         }
                     });
 
@@ -489,14 +493,14 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
                 }
 
                 if (sa != null) {
-                    memberList.add(1, sa);
+                    memberList.add(Math.min(1, memberList.size()), sa);
                 }
 
                 if (self != null) {
                     if (sa == null) {
-                        memberList.add(1, self);
+                        memberList.add(Math.min(1, memberList.size()), self);
                     } else {
-                        memberList.add(2, self);
+                        memberList.add(Math.min(2, memberList.size()), self);
                     }
                     meetingOperation.startLocalPreview(self.getCvMember().getLocalPreviewView(), isFront);
                     isInMemberList = true;
@@ -747,7 +751,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
                     mStringMemberEntityMap.put(memberBean.getUserId(), memberBean);
                     if (isShowAllMember) {
                         if (allMemberListAdapter != null) {
-                            allMemberListAdapter.notifyItemInserted(memberList.indexOf(memberBean));
+                            allMemberListAdapter.notifyItemChanged(memberList.indexOf(memberBean));
                         }
                     }
                     break;
@@ -879,6 +883,9 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
                 }
 
                 String message = etMessage.getText().toString();
+                if (TextUtils.isEmpty(message)) {
+                    return false;
+                }
                 meetingOperation.sendRoomTextMsg(message, new SendMessageCallback() {
                     @Override
                     public void onSuccess() {
@@ -1084,10 +1091,12 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
         ImageView iv = new ImageView(context);
         iv.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(8), DensityUtils.dpToPx(8)));
         iv.setImageResource(R.drawable.bg_f2f2f5_circle);
+        llIndicator.removeAllViews();
         llIndicator.addView(iv);
         llIndicator.setGravity(Gravity.CENTER);
         FrameLayout flTop = v.findViewById(R.id.fl_top);
         allMemberList = v.findViewById(R.id.rv_list);
+        allMemberList.clearOnScrollListeners();
         allMemberListAdapter = new FastMemberListAdapter(this,
                 null, memberList, null);
         allMemberListAdapter.setRole(role);
@@ -1098,11 +1107,14 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
         manager.setPageListener(new MeetingPageLayoutManager.PageListener() {
             @Override
             public void onPageSizeChanged(int pageSize) {
-                if (llIndicator.getChildCount() < pageSize) {
+                while (llIndicator.getChildCount() < pageSize) {
                     ImageView iv = new ImageView(context);
                     iv.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(8), DensityUtils.dpToPx(8)));
                     iv.setImageResource(R.drawable.bg_f2f2f5_circle);
                     llIndicator.addView(iv);
+                }
+                while (llIndicator.getChildCount() > pageSize) {
+                    llIndicator.removeViewAt(llIndicator.getChildCount() - 1);
                 }
             }
 
@@ -2745,12 +2757,13 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
 
         @Override
         public void run() {
-            if (weakReference.get().isDestroyed()) {
+            FastMeetingActivity activity = weakReference.get();
+            if (activity == null || activity.isDestroyed()) {
                 return;
             }
 
-            weakReference.get().tvTime.setText(TimeUtils.formatSeconds(weakReference.get().duration));
-            weakReference.get().duration++;
+            activity.tvTime.setText(TimeUtils.formatSeconds(activity.duration));
+            activity.duration++;
             MainHandler.getInstance().postDelayed(1000, this);
         }
     }
