@@ -1088,7 +1088,7 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
         if (isGuestCameraOpen) {
             liveMeetingOperation.startCamera(isFront);
         } else {
-            liveMeetingOperation.stopPush();
+            liveMeetingOperation.pauseCamera();
         }
     }
 
@@ -1350,6 +1350,9 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
         playAddressMap = null;
         removeVrHintRunnable();
         removeTitleRunnable();
+        if (mOrientationListener != null) {
+            mOrientationListener.disable();
+        }
         if (viewDanmaku != null) {
             viewDanmaku.stop();
             viewDanmaku.clear();
@@ -1701,9 +1704,13 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
             sendCustomMessage(3, "2");
             ToastUtils.showCenteredToast(context, "已拒绝连线 请联系房管说明原因");
         } else {
-            // Returns before the cleanup at the end while another guest is connected.
+            // Runs the same cleanup and returns early while another guest is connected.
             if (!TextUtils.isEmpty(selectGuest)) {
                 ToastUtils.showCenteredToast(this, "主持人正在连线中，请稍后再试");
+                MainHandler.getInstance().cancel(connectGuestTimeOutRunnable);
+                isConnectWaiting = false;
+                soundPlay.stop(1);
+                waitingGuest = "";
                 return;
             }
             sendCustomMessage(3, "1");
@@ -2742,9 +2749,6 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
      */
     private void showReportDialog(List<MeetingReportBean> list) {
 
-        for (int i = 0; i < 10; i++) {
-            list.add(new MeetingReportBean(false, "111111" + i));
-        }
         meetingDialog.reportDialog(this, list, (content -> onReportSelected(content)));
     }
 
@@ -4229,7 +4233,9 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
                 danmakuManager = new DanmakuHelper(context);
             }
         }
-        danmakuManager.setDanmakuView(viewDanmaku);
+        if (danmakuManager != null) {
+            danmakuManager.setDanmakuView(viewDanmaku);
+        }
         if (isPortrait) {
             rvAllCamera.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             rvDiscuss.setLayoutManager(new LinearLayoutManager(this));
@@ -4556,7 +4562,7 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
                     getPlayAddress(text);
                 }
                 currentCameraName(text);
-                updateRoleStatus(userName);
+                updateRoleStatus(text);
 
                 break;
             case 7:
@@ -4637,6 +4643,9 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
                 liveMeetingOperation.fetchNickName(userName, name -> {
                     addNewGiftMessage(name, effects.getGiftName(), effects.getPictureUrl());
                     if (!isPortrait) {
+                        if (danmakuManager == null) {
+                            danmakuManager = new DanmakuHelper(context);
+                        }
                         danmakuManager.setDanmakuView(viewDanmaku);
                         danmakuManager.postDanmaku("", name, effects.getGiftName());
                     }
@@ -5193,10 +5202,10 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
         // && binds tighter than ||, so this matches a user who is the main view but not the
         // selected guest, or a user who is the selected guest but not this device's own user.
         if (!userId.equals(selectGuest) && userId.equals(mainPlay) || userId.equals(selectGuest) && !userId.equals(selfId)) {
-            // Only the main-view user who is not the selected guest gives its nickname to
+            // Only the main-view user who is not the selected guest gives its user number to
             // selectAssistant; the selected guest only gets its stream fetched.
             if (!userId.equals(selectGuest) && userId.equals(mainPlay)) {
-                selectAssistant = userNickname;
+                selectAssistant = userId;
             }
             getPlayAddress(userId);
         }
