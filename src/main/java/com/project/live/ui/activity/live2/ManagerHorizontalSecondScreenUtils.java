@@ -487,8 +487,13 @@ public class ManagerHorizontalSecondScreenUtils {
             ivHandupConnecting.setVisibility(View.INVISIBLE);
         }
 
-        // Captures this bean's userNo so returning stops exactly the stream that was started.
+        // Captures this bean's userNo so returning stops that stream, plus any guest later started
+        // into the main view.
         tvBackToLittle.setOnClickListener(v -> {
+            if (!TextUtils.isEmpty(mainPlay) && !mainPlay.equals(bean.getUserNo())
+                    && liveMeetingOperation != null) {
+                liveMeetingOperation.stopPlay(mainPlay);
+            }
             littleScreen(bean.getUserNo());
         });
         if (bean.getRole() == 4 && activity.guestCloseCamera) {
