@@ -294,6 +294,16 @@ public class SecondScreenUtils {
             danmakuManager = null;
         }
         liveMeetingOperation.stopPlay(mainPlay);
+        if (isBigScreen) {
+            liveMeetingOperation.stopPlay(currentPlay);
+            if (isVertical) {
+                if (activity.getRole() == 1) {
+                    liveMeetingOperation.stopPush();
+                }else {
+                    liveMeetingOperation.stopPlay(host.getUserNo());
+                }
+            }
+        }
         adapter.stopAllPlay();
         adapter.clear();
         activity = null;
