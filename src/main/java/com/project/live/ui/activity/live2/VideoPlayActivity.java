@@ -248,8 +248,10 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayViewer {
         videoPlayShareBean.setName(data.getName());//会议名称
         videoPlayShareBean.setUserName(data.getCreateUserName());//用户昵称
         videoPlayShareBean.setStartTime(data.getStartTime());//会议开始时间
-        // The cover image comes from item 0, so this expects the video list to be non-empty.
-        videoPlayShareBean.setVideoPhoto(videoPlayAdapter.getItem(0).getPictureUrl());
+        // The cover image comes from item 0 and is left unset while the video list is empty.
+        if (videoPlayAdapter.getItemCount() > 0) {
+            videoPlayShareBean.setVideoPhoto(videoPlayAdapter.getItem(0).getPictureUrl());
+        }
         String shareJson = GsonProvider.getGson().toJson(videoPlayShareBean);//分享的数据
         showShareDialog(shareJson);
     }
@@ -281,6 +283,10 @@ public class VideoPlayActivity extends BaseActivity implements VideoPlayViewer {
                         hideShareDialog();
                     })
                     .addClickListener(R.id.tv_share_copy_link, view -> {
+                        if (currentPlay >= videoPlayAdapter.getItemCount()) {
+                            hideShareDialog();
+                            return;
+                        }
                         ClipboardManager clipboardManager = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
                         // currentPlay is read at tap time, so the copied link is the HD URL of
                         // whichever video is playing then.
