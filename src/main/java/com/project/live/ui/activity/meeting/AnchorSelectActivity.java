@@ -236,6 +236,7 @@ public class AnchorSelectActivity extends BaseFragmentActivity implements Anchor
         tvSelfName.setText(UserPrefs.getInstance().getUserName());
         tvSelfCompany.setText(UserPrefs.getInstance().getCompany());
         selfCheck = true;
+        selectId = UserPrefs.getInstance().getAccount();
         // Tapping the empty area opens NewFriendActivity.
         llEmpty.setOnClickListener(v -> NewFriendActivity.start(this));
     }
