@@ -299,13 +299,6 @@ public class CreateFastMeetingActivity extends BaseActivity implements CreateFas
 
             @Override
             public void onConfirm(boolean isPublic, String password) {
-                // This is qualified because the parameter shadows the field.
-                CreateFastMeetingActivity.this.isPublic = isPublic;
-                if (isPublic) {
-                    hmJoinPassword.getTvHint().setText("公开");
-                } else {
-                    hmJoinPassword.getTvHint().setText(R.string.has);
-                }
                 // A private meeting needs a password of at least 6 characters. Otherwise the
                 // dialog stays open and joinPassword keeps its previous value.
                 if (!isPublic) {
@@ -316,6 +309,13 @@ public class CreateFastMeetingActivity extends BaseActivity implements CreateFas
                         ToastUtils.showCenteredToast(context, "请输入6位密码");
                         return;
                     }
+                }
+                // This is qualified because the parameter shadows the field.
+                CreateFastMeetingActivity.this.isPublic = isPublic;
+                if (isPublic) {
+                    hmJoinPassword.getTvHint().setText("公开");
+                } else {
+                    hmJoinPassword.getTvHint().setText(R.string.has);
                 }
                 joinPassword = password;
                 hideJoinPasswordDialog();
@@ -392,12 +392,14 @@ public class CreateFastMeetingActivity extends BaseActivity implements CreateFas
                 @Override
                 public void result(ArrayList<String> urls) {
                     if (CollectionUtils.isEmpty(urls)) {
+                        hideLoading();
                         ToastUtils.showCenteredToast(context, getString(R.string.upload_file_failed));
                         return;
                     }
                     // The bean's local path is replaced by the uploaded URL, and create sends that
-                    // URL as pictureUrl.
+                    // URL as pictureUrl. The bean is then no longer custom, so it is not uploaded again.
                     selectBackgroundBean.setPictureUrl(urls.get(0));
+                    selectBackgroundBean.setCustom(false);
                     if (CollectionUtils.isEmpty(localPaths)) {
                         create("");
                     } else {
@@ -428,6 +430,7 @@ public class CreateFastMeetingActivity extends BaseActivity implements CreateFas
                     if (CollectionUtils.isEmpty(urls)) {
                         // Only the first failed file shows a toast.
                         if (errorCount[0] == 0) {
+                            hideLoading();
                             ToastUtils.showCenteredToast(context, getString(R.string.upload_file_failed));
                             errorCount[0]++;
                         }
