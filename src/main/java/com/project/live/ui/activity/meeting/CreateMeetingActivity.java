@@ -315,6 +315,10 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                 }
                 break;
             case 20: // pick meeting type
+                if (freeBean == null) {
+                    presenter.getFree();
+                    return;
+                }
                 showMeetingTypeDialog();
                 break;
             // The message must be "int,a,b,c" with at least four comma-separated parts, and the
@@ -337,11 +341,11 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                 formatRequest();
                 break;
             // Sets isShare before creating so that createMeetingSuccess() and payEvent() open the
-            // share dialog instead of leaving. Here only the document list decides whether the
-            // upload step runs.
+            // share dialog instead of leaving. As in case 18, documents or a custom main
+            // background go through the upload step.
             case 22: // create meeting and share it
                 isShare = true;
-                if (CollectionUtils.isEmpty(localPaths)) {
+                if (CollectionUtils.isEmpty(localPaths) && (selectBackgroundBean == null || !selectBackgroundBean.isCustom())) {
                     create("");
                 } else {
                     formatRequest();
@@ -653,12 +657,14 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                         public void result(ArrayList<String> paths) {
                             if (!CollectionUtils.isEmpty(paths)) {
                                 selectBackgroundBean.setPictureUrl(paths.get(0));
+                                selectBackgroundBean.setCustom(false);
                                 if (CollectionUtils.isEmpty(localPaths)) {
                                     create("");
                                 } else {
                                     uploadFile(ossBean);
                                 }
                             } else {
+                                hideLoading();
                                 ToastUtils.showCenteredToast(context, getString(R.string.upload_file_failed));
                             }
                         }
@@ -710,6 +716,7 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                                 }
                             } else {
                                 if (error[0] == 0) {
+                                    hideLoading();
                                     ToastUtils.showCenteredToast(context, getString(R.string.upload_file_failed));
                                     error[0]++;
                                 }
@@ -739,8 +746,8 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
     }
     
     /**
-     * The dialog is built once and reused. The share buttons keep the meetingNo of the first call,
-     * while cancel reads createMeetingNo at click time.
+     * The dialog is built once and reused. The share buttons and cancel read createMeetingNo at
+     * click time.
      */
     private void showShareDialog(final String meetingNo) {
         if (shareDialog == null) {
@@ -760,21 +767,21 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                         @Override
                         public void onClick(View view) {
                             showLoading();
-                            presenter.getDetail(meetingNo, 0);
+                            presenter.getDetail(createMeetingNo, 0);
                         }
                     })
                     .setOnClickListener2(R.id.tv_share_wechat, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             showLoading();
-                            presenter.getDetail(meetingNo, 1);
+                            presenter.getDetail(createMeetingNo, 1);
                         }
                     })
                     .setOnClickListener2(R.id.tv_share_group, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             showLoading();
-                            presenter.getDetail(meetingNo, 2);
+                            presenter.getDetail(createMeetingNo, 2);
                         }
                     })
                     .create();
@@ -868,7 +875,7 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
             startActivityWithAnimation(GroupListActivity.start(this, 1, meetingDetail));
         }
         if (shareType == 1) {
-            String url = String.format("https://h5.live-meeting.example/meetingShare?meetingId=%s&inviter=%s&inviterId=%s", meetingDetail.getMeetingNumber(), UserPrefs.getInstance().getUserName(), UserPrefs.getInstance().getAccount());
+            String url = String.format("https://h5.live-meeting.example/meetingShare?meetingId=%s&inviter=%s&inviterId=%s", Uri.encode(meetingDetail.getMeetingNumber()), Uri.encode(UserPrefs.getInstance().getUserName()), Uri.encode(UserPrefs.getInstance().getAccount()));
             WeChatManager.getInstance().shareWebpage(this, url, 0, String.format(getString(R.string.someone_invite_you), meetingDetail.getUserName(), meetingDetail.getName()), meetingDetail.getStartTime() + "\n" + meetingDetail.getMeetingNumber());
         }
     }
@@ -900,7 +907,7 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
     
     @Override
     public void getMeetingFreeInfoFailed(long code, String msg) {
-    
+        ToastUtils.showCenteredToast(this, msg);
     }
     
     /**
