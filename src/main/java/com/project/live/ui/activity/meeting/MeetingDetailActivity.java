@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.SpannableString;
@@ -288,9 +289,9 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingDetail
                         // A fast meeting shares a different page. The link carries the meeting
                         // number and the current user's name and account as inviter.
                         if (detail.getFastMeeting() == 1) {
-                            WeChatManager.getInstance().shareWebpage(this, String.format("https://h5.confero.example/fastMeetingShare?meetingId=%s&inviter=%s&inviterId=%s", detail.getMeetingNumber(), UserPrefs.getInstance().getUserName(), UserPrefs.getInstance().getAccount()), 0, String.format(getString(R.string.someone_invite_you), detail.getUserName(), detail.getName()), detail.getStartTime() + "\n" + detail.getMeetingNumber());
+                            WeChatManager.getInstance().shareWebpage(this, String.format("https://h5.confero.example/fastMeetingShare?meetingId=%s&inviter=%s&inviterId=%s", Uri.encode(detail.getMeetingNumber()), Uri.encode(UserPrefs.getInstance().getUserName()), Uri.encode(UserPrefs.getInstance().getAccount())), 0, String.format(getString(R.string.someone_invite_you), detail.getUserName(), detail.getName()), detail.getStartTime() + "\n" + detail.getMeetingNumber());
                         } else {
-                            WeChatManager.getInstance().shareWebpage(this, String.format("https://h5.confero.example/meetingShare?meetingId=%s&inviter=%s&inviterId=%s", detail.getMeetingNumber(), UserPrefs.getInstance().getUserName(), UserPrefs.getInstance().getAccount()), 0, String.format(getString(R.string.someone_invite_you), detail.getUserName(), detail.getName()), detail.getStartTime() + "\n" + detail.getMeetingNumber());
+                            WeChatManager.getInstance().shareWebpage(this, String.format("https://h5.confero.example/meetingShare?meetingId=%s&inviter=%s&inviterId=%s", Uri.encode(detail.getMeetingNumber()), Uri.encode(UserPrefs.getInstance().getUserName()), Uri.encode(UserPrefs.getInstance().getAccount())), 0, String.format(getString(R.string.someone_invite_you), detail.getUserName(), detail.getName()), detail.getStartTime() + "\n" + detail.getMeetingNumber());
                         }
                     })
                     .create();
