@@ -126,6 +126,10 @@ public class MeetingManagerSettingActivity extends BaseFragmentActivity implemen
     public void getFriendFailed(long errorCode, String message) {
         hideLoading();
         ToastUtils.showCenteredToast(this, message);
+        groupNumber++;
+        if (groupNumber >= friendList.size()) {
+            meetingManagerSelectFragment.refreshFriend(friendList);
+        }
     }
 
     @Override
@@ -256,8 +260,7 @@ public class MeetingManagerSettingActivity extends BaseFragmentActivity implemen
                                 }
                             }
                             selectList.get(i).setList(friends);
-                            // Only the first ADMIN02 entry is laid out.
-                            break;
+                            // Every ADMIN02 entry is laid out.
                         }
                     }
                     meetingManagerResultFragment.setData(selectList);
