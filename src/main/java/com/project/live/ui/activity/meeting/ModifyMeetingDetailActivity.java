@@ -277,6 +277,7 @@ public class ModifyMeetingDetailActivity extends BaseFragmentActivity implements
                 } else {
                     // The toast is shown at most once per save, however many files fail.
                     if (!hasFailure[0]) {
+                        hideLoading();
                         ToastUtils.showCenteredToast(this, getString(R.string.upload_file_failed));
                         hasFailure[0] = true;
                     }
