@@ -181,18 +181,22 @@ public class NewUploadDocActivity extends BaseActivity implements NewUploadDocVi
                 List<UploadFileBean> uploadFileBeanList = new ArrayList<>();
                 for (int i = 0; i < uris.size(); i++) {
                     String filePath = ContentUriUtils.getFilePath(context, uris.get(i));
+                    if (filePath == null) {
+                        ToastUtils.showCenteredToast(context, "部分文档无法读取，已跳过");
+                        continue;
+                    }
                     UploadFileBean uploadFileBean = new UploadFileBean();
                     uploadFileBean.setPptUrl(filePath);
                     uploadFileBean.setType(FileUtil.getFileExtensionName(filePath));
                     uploadFileBean.setPptName(new File(filePath).getName());
                     uploadFileBeanList.add(uploadFileBean);
-                    // Each new file also goes into newUploadList so the back handler can report it
-                    // to listeners.
-                    newUploadList.add(uploadFileBean);
                 }
-                // If any URI fails to resolve, the adapter is not updated for this batch and the
-                // failure is only logged.
+                // A URI that fails to resolve is skipped with a toast; any other failure leaves
+                // the adapter as it was for this batch and is only logged.
                 adapter.addCollection(uploadFileBeanList);
+                // Each new file also goes into newUploadList so the back handler can report it
+                // to listeners.
+                newUploadList.addAll(uploadFileBeanList);
 
                 if (adapter.getList().size() > 0) {
                     rvList.setVisibility(View.VISIBLE);
