@@ -66,6 +66,7 @@ public class BoardHelper {
 
     private boolean showBoard;
     private BoardCallback callback;
+    private View readOnlyView;
 
     /**
      * Pushes the default text and brush settings into the shared WhiteBoardManager up front, so
@@ -140,7 +141,7 @@ public class BoardHelper {
             }
         });
         rbText.setOnClickListener(view -> {
-            if (rbText.isChecked()) {
+            if (rbText.isChecked() && (textDialog == null || !textDialog.isShowing())) {
                 WhiteBoardManager.getInstance().setToolType(11);
                 WhiteBoardManager.getInstance().setTextColor(selectTextColor);
                 WhiteBoardManager.getInstance().setTextSize(selectTextSize);
@@ -340,6 +341,7 @@ public class BoardHelper {
         // This also drops the menu and any touch-blocking overlay, so they must be added again on
         // the next show.
         flBoard.removeAllViews();
+        readOnlyView = null;
         if (llPage != null) {
             llPage.setVisibility(View.INVISIBLE);
         }
@@ -388,6 +390,7 @@ public class BoardHelper {
 
             });
             flBoard.addView(dragView);
+            readOnlyView = dragView;
         }
         showBoard = true;
     }
@@ -414,14 +417,21 @@ public class BoardHelper {
         // negatives, makes the board read-only.
         if (number == 1) {
             WhiteBoardManager.getInstance().setDrawEnable(true);
+            if (readOnlyView != null) {
+                flBoard.removeView(readOnlyView);
+                readOnlyView = null;
+            }
         } else {
             WhiteBoardManager.getInstance().setDrawEnable(false);
-            View dragView = new View(context);
-            dragView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            dragView.setOnClickListener(view -> {
+            if (readOnlyView == null) {
+                View dragView = new View(context);
+                dragView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                dragView.setOnClickListener(view -> {
 
-            });
-            flBoard.addView(dragView);
+                });
+                flBoard.addView(dragView);
+                readOnlyView = dragView;
+            }
         }
         flBoard.setVisibility(View.VISIBLE);
         // A null pptBean removes the current file and hides the page buttons. A non-null one loads
