@@ -72,12 +72,12 @@ public class CustomMessageHelper {
 
     //自己开启或者关闭摄像头
     public void modifySelfCamera(boolean open) {
-        sendMessage(open ? "33" : "32", meetingOperation.getUserId());
+        sendMessage(open ? "33" : "32", meetingOperation == null ? null : meetingOperation.getUserId());
     }
 
     //自己开启或者关闭麦克风
     public void modifySelfMic(boolean open) {
-        sendMessage(open ? "31" : "30", meetingOperation.getUserId());
+        sendMessage(open ? "31" : "30", meetingOperation == null ? null : meetingOperation.getUserId());
     }
 
     //播放音效
