@@ -314,8 +314,10 @@ public class NewFastMeetingActivity extends BaseActivity implements NewFastMeeti
                     if (isCameraOpen) {
                         updateSelfCameraStatus();
                         modifyPush(isPushing(), false);
-                    } else {
+                    } else if (canCameraAction()) {
                         pushNumber(TYPE_PUSH_CAMERA);
+                    } else {
+                        ToastUtils.showCenteredToast(context, "主持人已开启全员关闭摄像头");
                     }
                 }
                 if (isHost) {
@@ -1148,9 +1150,9 @@ public class NewFastMeetingActivity extends BaseActivity implements NewFastMeeti
         if (type == 0) {
             if (!isHost) {
                 if (bean.getNumber() <= PUSH_MAX_START) {
-                    updateSelfMicStatus(!canMicAction(), isMicOpen = true);
-                    updateSelfCameraStatus(isCameraOpen = true);
-                    modifyPush(true);
+                    updateSelfMicStatus(!canMicAction(), isMicOpen = canMicAction());
+                    updateSelfCameraStatus(isCameraOpen = canCameraAction());
+                    modifyPush(isPushing());
                 }
             }
         }
@@ -1161,11 +1163,11 @@ public class NewFastMeetingActivity extends BaseActivity implements NewFastMeeti
                     isCameraOpen = false;
                 } else {
                     if (type == TYPE_START_NEED_PERMISSION_AUDIO) {
-                        updateSelfMicStatus(!canMicAction(), isMicOpen = true);
+                        updateSelfMicStatus(!canMicAction(), isMicOpen = canMicAction());
                     }
                     if (type == TYPE_START_NEED_PERMISSION_VIDEO)
-                        updateSelfCameraStatus(isCameraOpen = true);
-                    modifyPush(true, type == TYPE_START_NEED_PERMISSION_AUDIO);
+                        updateSelfCameraStatus(isCameraOpen = canCameraAction());
+                    modifyPush(isPushing(), type == TYPE_START_NEED_PERMISSION_AUDIO);
                 }
             }
         }
@@ -1228,6 +1230,11 @@ public class NewFastMeetingActivity extends BaseActivity implements NewFastMeeti
     public void modifyOnlineStatusFailed(long errorCode, String msg) {
         isCameraOpen = false;
         isMicOpen = false;
+        if (meetingOperation != null) {
+            meetingOperation.toggleLocalPreview(false, isFront, cvMine);
+            meetingOperation.switchPublishing(false);
+        }
+        initCameraAndMicState();
     }
 
     @Override
@@ -1237,7 +1244,8 @@ public class NewFastMeetingActivity extends BaseActivity implements NewFastMeeti
 
     @Override
     public void leaveMeetingFailed(long errorCode, String msg) {
-
+        hideLoading();
+        ToastUtils.showCenteredToast(context, msg);
     }
 
     @Override
@@ -2064,6 +2072,24 @@ public class NewFastMeetingActivity extends BaseActivity implements NewFastMeeti
     @Override
     public void onBackPressed() {
         tvFinish.performClick();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timeRunnable != null) {
+            MainHandler.getInstance().cancel(timeRunnable);
+            timeRunnable = null;
+        }
+        MainHandler.getInstance().cancel(stayTimeRunnable);
+        if (meetingOperation != null) {
+            meetingOperation.stopPlay(currentId);
+            meetingOperation.stopLocalPreview();
+            meetingOperation.exitRoom();
+            WhiteBoardManager.getInstance().destroy();
+            meetingOperation.clear();
+            meetingOperation = null;
+        }
+        super.onDestroy();
     }
 
     public static class TimeRunnable implements Runnable {
