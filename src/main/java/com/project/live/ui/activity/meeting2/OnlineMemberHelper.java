@@ -199,6 +199,7 @@ public class OnlineMemberHelper {
      * at once because context is null.
      */
     public void release() {
+        hideKickDialog();
         hideSingleActionDialog();
         hideOnlineMemberDialog();
         context = null;
