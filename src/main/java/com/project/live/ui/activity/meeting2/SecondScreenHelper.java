@@ -84,6 +84,7 @@ public class SecondScreenHelper {
      * 当前屏幕内可见的视频流
      */
     private List<FastMeetingMemberBean> mVisibleVideoStreams;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public SecondScreenHelper() {
     }
@@ -153,7 +154,8 @@ public class SecondScreenHelper {
     }
 
     private void processSelfVideoPlay(int index) {
-        MeetingVideoView meetingVideoView = memberList.get(index).getCvMember();
+        FastMeetingMemberBean member = memberList.get(index);
+        MeetingVideoView meetingVideoView = member.getCvMember();
         meetingVideoView.refresh();
         meetingOperation.stopLocalPreview();
         // Cleared so processVideoPlay does not refresh this member's view a second time in the
@@ -166,7 +168,7 @@ public class SecondScreenHelper {
             @Override
             public void run() {
                 if (!isRelease && memberList != null) {
-                    meetingOperation.updateVideoState(meetingVideoView.getLocalPreviewView(), isFront, memberList.get(index).isAudioAvailable(), memberList.get(index).isVideoAvailable());
+                    meetingOperation.updateVideoState(meetingVideoView.getLocalPreviewView(), isFront, member.isAudioAvailable(), member.isVideoAvailable());
                 }
             }
         });
@@ -207,14 +209,18 @@ public class SecondScreenHelper {
             visibleVideoStreamMemberList.add(memberList.get(index));
             index++;
         }
-        // These are the ids from the previous call. A member found here counts as already started
-        // and is only stopped if its video has gone.
+        // These are the ids from the previous call. A member found here counts as already started;
+        // it is stopped once out of range, and in range only if its video has gone.
         Iterator<FastMeetingMemberBean> iterator = mVisibleVideoStreams.iterator();
         while (iterator.hasNext()) {
             FastMeetingMemberBean audioVideoMemberBean = iterator.next();
             visibleVideoStreamsUserIdList.add(audioVideoMemberBean.getUserId());
             if (!willPlayUserIds.contains(audioVideoMemberBean.getUserId())) {
                 willStopUserIds.add(audioVideoMemberBean.getUserId());
+                if (audioVideoMemberBean.getCvMember().isPlaying()) {
+                    audioVideoMemberBean.getCvMember().setPlaying(false);
+                    meetingOperation.stopPlay(audioVideoMemberBean.getUserId());
+                }
             }
         }
 
@@ -318,13 +324,15 @@ public class SecondScreenHelper {
         allMemberList.setLayoutManager(pageLayoutManager);
         allMemberList.setAdapter(allMemberListAdapter);
         allMemberList.setItemAnimator(new MeetingItemAnimator());
-        allMemberList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        allMemberList.removeOnScrollListener(scrollListener);
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 Log.d(TAG, "onScrollStateChanged: " + newState);
             }
-        });
+        };
+        allMemberList.addOnScrollListener(scrollListener);
         SnapHelper pageSnapHelper = new PagerSnapHelper();
         // The list is set up again on every open, and a RecyclerView holds only one
         // OnFlingListener. The old one is therefore cleared before pageSnapHelper is attached.
