@@ -67,8 +67,9 @@ public class AboutActivity extends BaseActivity implements UpdateViewer {
 
 
     private final String TAG = AboutActivity.class.getSimpleName();
-    private String shareUrl = String.format("https://h5.sampleapp.example/invite?inviter=%s&inviterId=%s", UserPrefs.getInstance().getUserName(), UserPrefs.getInstance().getAccount());
+    private String shareUrl = String.format("https://h5.sampleapp.example/invite?inviter=%s&inviterId=%s", Uri.encode(String.valueOf(UserPrefs.getInstance().getUserName())), Uri.encode(String.valueOf(UserPrefs.getInstance().getAccount())));
     private String apkPath = null;
+    private boolean waitingInstallPermission = false;
     private UpdatePresenter presenter = new UpdatePresenter(this);
     private CommonDialog shareDialog;
     private UpdateDialog updateDialog;
@@ -117,6 +118,7 @@ public class AboutActivity extends BaseActivity implements UpdateViewer {
                                     if (installHintDialog != null && installHintDialog.isShowing()) {
                                         installHintDialog.dismiss();
                                     }
+                                    waitingInstallPermission = true;
                                     startInstallPermissionSettingActivity();
                                 })
                                 .create();
@@ -135,6 +137,7 @@ public class AboutActivity extends BaseActivity implements UpdateViewer {
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            ToastUtils.showCenteredToast(this, "安装失败");
         }
     }
 
@@ -212,7 +215,7 @@ public class AboutActivity extends BaseActivity implements UpdateViewer {
                         ToastUtils.showCenteredToast(AboutActivity.this, "下载失败");
                         return;
                     }
-                    Aria.download(this)
+                    Aria.download(AboutActivity.this)
                             .load(updateBean.getUrl())
                             .setFilePath(path + "/" + fileName)
                             .create();
@@ -291,6 +294,17 @@ public class AboutActivity extends BaseActivity implements UpdateViewer {
             case R.id.tv_private:
                 startActivityWithAnimation(WebViewActivity.start(this, 1));
                 break;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (waitingInstallPermission) {
+            waitingInstallPermission = false;
+            if (apkPath != null) {
+                installAPK(apkPath);
+            }
         }
     }
 
