@@ -60,7 +60,7 @@ public class AccountRemainActivity extends BaseActivity implements AccountRemain
     private AccountRemainPresenter presenter = new AccountRemainPresenter(this);
     /**
      * Set only by getAccountRemainSuccess and null before that. The withdraw, Alipay and
-     * verification handlers read it without a check, so they assume a load has already succeeded.
+     * verification handlers do nothing while it is null.
      */
     private AccountRemainBean accountRemain;
 
@@ -72,6 +72,9 @@ public class AccountRemainActivity extends BaseActivity implements AccountRemain
         // Only when both hold does it open WithdrawActivity, and it passes the withdrawable
         // balance, not the total shown in tvRemain.
         tvWithdraw.setOnClickListener(v -> {
+            if (accountRemain == null){
+                return;
+            }
             if (!accountRemain.isHaveIdCard()){
                 // Both prompts share this field. Each tap builds a new dialog and overwrites the
                 // reference.
@@ -127,6 +130,9 @@ public class AccountRemainActivity extends BaseActivity implements AccountRemain
         // A bound account opens BindAlipayActivity with true. An unbound one needs real-name
         // verification first, then opens it with false.
         hmAlipay.setOnClickListener(v->{
+            if (accountRemain == null){
+                return;
+            }
             if (accountRemain.isHaveAliPayBind()){
                 startActivityWithAnimation(BindAlipayActivity.start(this, accountRemain.getIdCardName(), true));
                 return;
@@ -157,6 +163,9 @@ public class AccountRemainActivity extends BaseActivity implements AccountRemain
         // Once verified, this row does nothing, which matches the arrow hidden in
         // getAccountRemainSuccess.
         hmReal.setOnClickListener(v -> {
+            if (accountRemain == null){
+                return;
+            }
             if (accountRemain.isHaveIdCard()){
                 return;
             }
