@@ -330,6 +330,7 @@ public class AiBuyActivity extends BaseActivity implements AiBuyViewer {
             // Queries again after 2000 ms. Each WAIT_BUYER_PAY reply schedules one more, so
             // polling repeats until another status or a pause. The field keeps only the latest
             // runnable for onDestroy to cancel.
+            MainHandler.getInstance().cancel(delayRunnable);
             MainHandler.getInstance().postDelayed(2000, delayRunnable = new DelayRunnable(this));
         }
 
