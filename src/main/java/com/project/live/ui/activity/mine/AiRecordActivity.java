@@ -154,6 +154,10 @@ public class AiRecordActivity extends BaseRefreshActivity implements AiRecordVie
     @Override
     public void aiRecordFailed(long code, String msg) {
         hideLoading();
+        finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(this, msg);
     }
 
