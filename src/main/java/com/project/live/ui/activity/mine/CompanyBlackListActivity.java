@@ -27,7 +27,7 @@ import app.ui.ResourceUtils;
 import com.donkingliang.groupedadapter.decoration.GroupedLinearItemDecoration;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.TreeMap;
 import java.util.List;
 import java.util.Map;
 
@@ -166,7 +166,7 @@ public class CompanyBlackListActivity extends BaseActivity implements BlackListV
         // Items are grouped by tag and keep their input order within a group. For items tagged A,
         // B, A this gives two groups, with A holding the first and third items. An empty input
         // gives an empty result.
-        Map<String, List<CompanyBlackListBean.BlackListItem>> maps = new HashMap<>();
+        Map<String, List<CompanyBlackListBean.BlackListItem>> maps = new TreeMap<>();
         for (int i = 0; i < list.size(); i++) {
             CompanyBlackListBean.BlackListItem item = list.get(i);
             String inexTag = item.getBaseIndexTag();
@@ -179,7 +179,7 @@ public class CompanyBlackListActivity extends BaseActivity implements BlackListV
             }
         }
 
-        // HashMap key order is unspecified, so the groups are not guaranteed to be in tag order.
+        // TreeMap iterates its keys in sorted order, so the groups come out in tag order.
         for (String tag : maps.keySet()) {
             CompanyBlackListBean bean = new CompanyBlackListBean();
             bean.setTitle(tag);
