@@ -111,6 +111,9 @@ public class CoursePlayRecordActivity extends BaseRefreshActivity implements Cou
 
     @Override
     public void recordFailed(long code, String msg) {
+        if (page > 1) {
+            page--;
+        }
         finishRefresh();
         hideLoading();
         ToastUtils.showCenteredToast(this, msg);
