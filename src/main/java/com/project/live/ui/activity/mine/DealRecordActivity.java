@@ -131,6 +131,9 @@ public class DealRecordActivity extends BaseActivity implements DealRecordViewer
     @Override
     public void getDealRecordFailed(long errorCode, String msg) {
         hideLoading();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(this, msg);
     }
 }
