@@ -141,7 +141,7 @@ public class SelfCardActivity extends BaseFragmentActivity  implements CardViewe
                             //创建对应的文件夹
                             String path = AppPaths.personalCardDir;
                             FileUtils.createDirectory(path);
-                            Aria.download(this).load(event.getMessage())
+                            Aria.download(SelfCardActivity.this).load(event.getMessage())
                                     .setFilePath(path+"/"+System.currentTimeMillis()+".jpg")
                                     .create();
                         }
