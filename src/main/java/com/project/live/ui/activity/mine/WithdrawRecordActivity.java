@@ -44,9 +44,11 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * Withdraw record screen with two modes. An empty selectTime shows all records grouped by month
@@ -259,7 +261,7 @@ public class WithdrawRecordActivity extends BaseRefreshActivity implements Withd
         if (TextUtils.isEmpty(selectTime)) {
             List<AllAccountRecordBean> dataList = new ArrayList<>();
             // This local map shadows the field of the same name.
-            Map<String, List<AccountRecordBean>> map = new HashMap<>();
+            Map<String, List<AccountRecordBean>> map = new TreeMap<>(Collections.reverseOrder());
             for (int i = 0; i < list.size(); i++) {
                 AccountRecordBean bean = list.get(i);
                 // Builds the month key from applyTime. For example, "2024-03-15 10:20:00" gives
@@ -273,7 +275,7 @@ public class WithdrawRecordActivity extends BaseRefreshActivity implements Withd
             for (int i = 0; i < list.size(); i++) {
                 map.get(list.get(i).getLocalMonth()).add(list.get(i));
             }
-            // Group order is whatever HashMap iteration gives, because no sorting happens here.
+            // Groups come out newest month first, because the map keeps its "yyyy-MM" keys sorted.
             for (String key : map.keySet()) {
                 AllAccountRecordBean bean = new AllAccountRecordBean();
                 bean.setDate(key);
@@ -292,7 +294,7 @@ public class WithdrawRecordActivity extends BaseRefreshActivity implements Withd
                 return;
             } else {
                 List<AllAccountRecordBean> list1 = allAdapter.getList();
-                Map<String, List<AccountRecordBean>> newMap = new HashMap<>();
+                Map<String, List<AccountRecordBean>> newMap = new LinkedHashMap<>();
                 for (int i = 0; i < dataList.size(); i++) {
                     AllAccountRecordBean newBean = dataList.get(i);
                     if (newMap.containsKey(newBean.getDate())) {
@@ -341,6 +343,10 @@ public class WithdrawRecordActivity extends BaseRefreshActivity implements Withd
     @Override
     public void getWithdrawRecordFailed(long code, String message) {
         hideLoading();
+        finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(this, message);
     }
 
