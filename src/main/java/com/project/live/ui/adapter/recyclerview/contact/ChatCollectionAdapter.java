@@ -42,6 +42,7 @@ public class ChatCollectionAdapter extends BaseRecyclerAdapter<ChatCollectionBea
         switch (item.getType()) {
             case 1:
                 ((ChatCollectionItemBinding) holder.getBinding()).textView.setText(item.getContent());
+                ((ChatCollectionItemBinding) holder.getBinding()).textView.setCompoundDrawables(null, null, null, null);
                 ((ChatCollectionItemBinding) holder.getBinding()).textView.setVisibility(View.VISIBLE);
                 ((ChatCollectionItemBinding) holder.getBinding()).imageView.setVisibility(View.GONE);
                 break;
@@ -83,6 +84,9 @@ public class ChatCollectionAdapter extends BaseRecyclerAdapter<ChatCollectionBea
                         case "doc":
                         case "docx":
                             ((ChatCollectionItemBinding) holder.getBinding()).textView.setCompoundDrawables(BitmapUtils.getDrawable(getContext(), R.drawable.icon_file_doc), null, null, null);
+                            break;
+                        default:
+                            ((ChatCollectionItemBinding) holder.getBinding()).textView.setCompoundDrawables(null, null, null, null);
                             break;
                     }
                 } else {
