@@ -135,12 +135,12 @@ public class FriendListAdapter extends GroupedRecyclerViewAdapter {
         }
         checkBox.setChecked(list.get(groupPosition).getGroup().isCheck());
 
-        // This check runs after the type check, so the role alone decides the final visibility.
-        // Only the role "场景" hides the box.
+        // This check runs after the type check, so the role "场景" hides the box in every type;
+        // otherwise the type decides.
         if (this.role.equals("场景")) {
             checkBox.setVisibility(View.INVISIBLE);
         } else {
-            checkBox.setVisibility(View.VISIBLE);
+            checkBox.setVisibility(this.type == 3 ? View.VISIBLE : View.GONE);
         }
         // A click listener, not a checked-change listener, so the setChecked call above does not
         // write back or fire the callback during binding.
@@ -269,7 +269,9 @@ public class FriendListAdapter extends GroupedRecyclerViewAdapter {
             // In type 3 a tap anywhere on the row acts like tapping the check box, running its
             // click listener.
             holder.get(R.id.cl_layout).setOnClickListener(v -> {
-                groupCreateCheck.performClick();
+                if (groupCreateCheck.isEnabled()) {
+                    groupCreateCheck.performClick();
+                }
             });
         }
 
