@@ -63,13 +63,11 @@ public class GroupDetailAdapter extends BaseRecyclerAdapter<GroupMemberBean, Gro
 
     @Override
     public int getItemViewType(int position) {
-        // With a header set, position 0 is the header and the last position is the footer.
-        if (headerView != null) {
-            if (position == 0)
-                return TYPE_HEADER;
-            if (position == getItemCount() - 1)
-                return TYPE_FOOTER;
-        }
+        // With a header set, position 0 is the header; with a footer set, the last position is the footer.
+        if (headerView != null && position == 0)
+            return TYPE_HEADER;
+        if (footerView != null && position == getItemCount() - 1)
+            return TYPE_FOOTER;
         return TYPE_NORMAL;
     }
 
