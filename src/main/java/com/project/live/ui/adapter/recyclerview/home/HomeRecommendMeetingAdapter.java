@@ -63,10 +63,10 @@ public class HomeRecommendMeetingAdapter extends BaseRecyclerAdapter<RecommendMe
 
     @Override
     public int getItemViewType(int position) {
-        // There are only two view types: every position inside the header range is TYPE_HEADER,
+        // Each position inside the header range gets its own view type after TYPE_NORMAL,
         // and every later one is TYPE_NORMAL.
         if (!CollectionUtils.isEmpty(headers) && position < headers.size()) {
-            return TYPE_HEADER;
+            return TYPE_NORMAL + 1 + position;
         } else {
             return TYPE_NORMAL;
         }
@@ -79,7 +79,7 @@ public class HomeRecommendMeetingAdapter extends BaseRecyclerAdapter<RecommendMe
     @Override
     public void bindView(HomeRecommendMeetingViewHolder holder, int position, RecommendMeetingBean data) {
         // Header rows have no meeting to bind. Their view is shown exactly as it was added.
-        if (getItemViewType(position) == TYPE_HEADER) return;
+        if (getItemViewType(position) != TYPE_NORMAL) return;
         else if (getItemViewType(position) == TYPE_NORMAL) {
             if (!CollectionUtils.isEmpty(headers)) {
                 // Converts the adapter position to a meeting index. With 2 headers, position 2
@@ -169,9 +169,9 @@ public class HomeRecommendMeetingAdapter extends BaseRecyclerAdapter<RecommendMe
     @Override
     public HomeRecommendMeetingViewHolder newView(Context context, ViewGroup viewGroup, int viewType) {
         if (!CollectionUtils.isEmpty(headers)) {
-            // viewType is used directly as an index into headers.
-            if (viewType < headers.size()) {
-                return new HomeRecommendMeetingViewHolder(headers.get(viewType), TYPE_HEADER);
+            // Header view types follow TYPE_NORMAL, one per header in order.
+            if (viewType > TYPE_NORMAL) {
+                return new HomeRecommendMeetingViewHolder(headers.get(viewType - TYPE_NORMAL - 1), TYPE_HEADER);
             } else {
                 return new HomeRecommendMeetingViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recommend_meeting_layout, viewGroup, false), TYPE_NORMAL);
             }
