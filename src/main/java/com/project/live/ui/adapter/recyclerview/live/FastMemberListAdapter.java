@@ -258,6 +258,8 @@ public class FastMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             mVideoContainer.removeAllViews();
             if (!TextUtils.isEmpty(user.getUserAvatar())) {
                 ImageLoader.getInstance().loadImage(mUserHeadImg, user.getUserAvatar());
+            } else {
+                mUserHeadImg.setImageDrawable(null);
             }
 
             if (user.isVideoAvailable()) {
@@ -340,10 +342,11 @@ public class FastMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
-        // Only the first payload is read; any others batched into the same bind are ignored.
+        // Every payload batched into the same bind is read in turn.
         // Payloads other than "mute" and "muteVideo" leave the row unchanged.
         if (payloads != null && payloads.size() != 0) {
-            if ("mute".equals(payloads.get(0))) {
+            for (Object payload : payloads) {
+            if ("mute".equals(payload)) {
                 if (holder instanceof OtherViewHolder) {
                     if (list.get(position).isAudioAvailable()) {
                         ((OtherViewHolder) holder).ivSound.setVisibility(View.INVISIBLE);
@@ -359,7 +362,7 @@ public class FastMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         ((SelfViewHolder) holder).ivSound.setVisibility(View.VISIBLE);
                     }
                 }
-            } else if ("muteVideo".equals(payloads.get(0))) {
+            } else if ("muteVideo".equals(payload)) {
                 // ivCamera is set only on this payload path; a full bind does not touch it.
                 if (holder instanceof OtherViewHolder) {
                     if (list.get(position).isVideoAvailable()){
@@ -374,6 +377,7 @@ public class FastMemberListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         ((SelfViewHolder) holder).ivCamera.setImageResource(R.mipmap.icon_camera_dis);
                     }
                 }
+            }
             }
         } else {
             // No payload means a full rebind through the two-argument method.
