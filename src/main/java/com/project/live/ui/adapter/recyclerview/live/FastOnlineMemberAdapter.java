@@ -137,9 +137,11 @@ public class FastOnlineMemberAdapter extends BaseRecyclerAdapter<OnlineMemberBea
 
         holder.tvName.setText(item.getUserName());
         ImageLoader.getInstance().loadImage(holder.ivAvatar, item.getAvatar());
-        // An empty or null company name leaves the company text as it is.
+        // An empty or null company name clears the company text.
         if (!TextUtils.isEmpty(item.getCompanyName())) {
             holder.tvCompany.setText(item.getCompanyName());
+        } else {
+            holder.tvCompany.setText("");
         }
 
         // Height is changed on the row's existing params object and applied once, by
