@@ -55,8 +55,10 @@ public class FastOnlineMemberAdapter2 extends BaseRecyclerAdapter<OnlineMemberBe
         holder.tvName.setText(item.getUserName());
         ImageLoader.getInstance().loadImage(holder.ivAvatar, item.getAvatar());
         if (!TextUtils.isEmpty(item.getCompanyName())) {
-            // An empty or null company name leaves the company text as it is.
+            // An empty or null company name clears the company text.
             holder.tvCompany.setText(item.getCompanyName());
+        } else {
+            holder.tvCompany.setText("");
         }
 
         // In this list, role 1 hides the mic and camera icons and role 0 shows them. Any other
