@@ -96,11 +96,11 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder,
                                  int position, List<Object> payloads) {
-        // Only the first payload is read. "mute" refreshes just the mic icon and "muteVideo" just
+        // Every payload is read. "mute" refreshes just the mic icon and "muteVideo" just
         // the camera icon. This leaves the video container and listeners untouched. Any other
         // payload rebinds nothing. A null or empty payload list falls back to a full bind.
         if(payloads!=null && payloads.size()!=0){
-            if ("mute".equals(payloads.get(0))) {
+            if (payloads.contains("mute")) {
                 if (holder instanceof OtherViewHolder) {
                     if (list.get(position).isMute()) {
                         ((OtherViewHolder) holder).ivSound.setImageResource(R.mipmap.icon_mic_dis);
@@ -114,7 +114,8 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         ((SelfViewHolder) holder).ivSound.setImageResource(R.mipmap.icon_mic_normal);
                     }
                 }
-            } else if ("muteVideo".equals(payloads.get(0))) {
+            }
+            if (payloads.contains("muteVideo")) {
 
                 if (holder instanceof OtherViewHolder) {
                     if (!list.get(position).isMuteVideo()) {
@@ -231,9 +232,11 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             mVideoContainer.removeAllViews();
 
-            // An empty avatar URL skips loading.
+            // An empty avatar URL skips loading and clears the previous member's avatar.
             if (!TextUtils.isEmpty(memberEntity.getUserAvatar())) {
                 ImageLoader.getInstance().loadImage(mUserHeadImg, memberEntity.getUserAvatar());
+            } else {
+                mUserHeadImg.setImageDrawable(null);
             }
 
             // INVISIBLE keeps the control row's space when it is hidden.
