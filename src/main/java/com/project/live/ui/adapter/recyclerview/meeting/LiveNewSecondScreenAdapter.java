@@ -145,6 +145,7 @@ public class LiveNewSecondScreenAdapter extends BaseRecyclerAdapter<LiveNewRoleB
         if (CollectionUtils.isEmpty(viewHolderList)) return;
 
         SecondScreenViewHolder holder = viewHolderList.get(0);
+        if (holder == null) return;
 
         if (type == 0) {
             if (isOpen) {
@@ -172,13 +173,14 @@ public class LiveNewSecondScreenAdapter extends BaseRecyclerAdapter<LiveNewRoleB
 
     @Override
     public void bindView(SecondScreenViewHolder holder, int pos, LiveNewRoleBean data) {
-        // contains matches by position (see SecondScreenViewHolder.equals). A rebind therefore
-        // replaces the stored holder at pos instead of adding a duplicate.
+        // contains matches by position (see SecondScreenViewHolder.equals). Positions not yet
+        // bound hold null, so the holder is always stored at pos and a rebind replaces it.
         if (!viewHolderList.contains(holder)) {
-            viewHolderList.add(holder);
-        } else {
-            viewHolderList.set(pos, holder);
+            while (viewHolderList.size() <= pos) {
+                viewHolderList.add(null);
+            }
         }
+        viewHolderList.set(pos, holder);
 
         ViewGroup.LayoutParams layoutParams = holder.clLayout.getLayoutParams();
         // Vertical tiles form two columns with four rows in view; landscape tiles form three
