@@ -150,6 +150,7 @@ public class MeetingManagerResultAdapter extends com.donkingliang.groupedadapter
 				((TextView) holder.get(R.id.tv_name)).setText(list.get(groupPosition).getList().get(childPosition).getUserName());
 			}
 			holder.get(R.id.tv_title_hint).setVisibility(View.VISIBLE);
+			holder.get(R.id.cl_layout).setBackgroundColor(ResourceUtils.getColor(R.color.white));
 			final TextView textView = (TextView) holder.get(R.id.tv_vr_hint);
 			textView.setOnClickListener(v -> {
 				if (onActionListener != null) {
@@ -174,6 +175,8 @@ public class MeetingManagerResultAdapter extends com.donkingliang.groupedadapter
 			holder.get(R.id.iv_delete).setVisibility(View.VISIBLE);
 			holder.get(R.id.tv_title_hint).setVisibility(View.GONE);
 			holder.get(R.id.tv_vr_hint).setVisibility(View.GONE);
+			holder.get(R.id.iv_add_hint).setVisibility(View.INVISIBLE);
+			holder.get(R.id.iv_avatar).setBackgroundResource(0);
 			ImageLoader.getInstance().loadImage((ImageView) holder.get(R.id.iv_avatar), bean.getAvatar());
 			// Rounds the card's bottom corners: the first column gets bottom-left, the last column
 			// bottom-right, and the rest stay plain white. With spanCount 5, child 5 is column 0
