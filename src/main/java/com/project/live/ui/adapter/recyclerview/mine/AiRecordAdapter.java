@@ -19,13 +19,15 @@ public class AiRecordAdapter extends BaseRecyclerAdapter<AiRecordBean, AiRecordA
     @Override
     public void bindView(AiRecordViewHolder holder, int position, AiRecordBean item) {
         // Only change types 2 and 3 write numberView, putting "+" or "-" before the balance
-        // change. Type 2 with 5 shows "+5". For any other type numberView keeps what the reused
-        // holder showed before.
+        // change. Type 2 with 5 shows "+5". For any other type numberView shows the balance
+        // change without a sign.
         if (item.getChangeType() == 2) {
             holder.getBinding().numberView.setText("+" + item.getChangeBalance());
         }
-        if (item.getChangeType() == 3) {
+        else if (item.getChangeType() == 3) {
             holder.getBinding().numberView.setText("-" + item.getChangeBalance());
+        } else {
+            holder.getBinding().numberView.setText("" + item.getChangeBalance());
         }
         holder.getBinding().typeView.setText(item.getContent());
         holder.getBinding().timeView.setText(item.getCreateTime());
