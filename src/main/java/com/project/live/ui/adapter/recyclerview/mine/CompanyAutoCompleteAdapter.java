@@ -66,9 +66,10 @@ public class CompanyAutoCompleteAdapter extends BaseRecyclerAdapter<String, Comp
 
     @Override
     public void bindView(AutoCompleteViewHolder autoCompleteViewHolder, int position, String item) {
-        // Text is set only when the prefix is non-empty and found. An exact match is tried first,
+        // Plain text is set first; it is coloured only when the prefix is non-empty and found. An exact match is tried first,
         // then a case-insensitive one. For item "Blue Sky" and prefix "sky", the exact search
         // misses, the lowered search matches at 5, and characters 5 to 8 are coloured.
+        autoCompleteViewHolder.tvName.setText(item);
         if (!TextUtils.isEmpty(prefix) && prefix.length() > 0) {
             int start = item.indexOf(prefix);
             if (start == -1) start = item.toLowerCase().indexOf(prefix.toLowerCase()); //忽略大小写再匹配
