@@ -34,7 +34,7 @@ public class DownloadFileAdapter extends BaseRecyclerAdapter<PPTBean, DownloadFi
     public void bindView(DownloadFileViewHolder holder, int position, PPTBean bean) {
         holder.tvName.setText(bean.getPptName());
         String keyName = bean.getPptName();
-        String fileExt = keyName.substring(keyName.lastIndexOf("."));
+        String fileExt = keyName.lastIndexOf(".") >= 0 ? keyName.substring(keyName.lastIndexOf(".")) : "";
 
         // Without a listener the click is ignored. The listener is read on each click, so it can
         // be swapped at any time.
