@@ -51,6 +51,7 @@ public class MeetingHistoryAdapter extends BaseRecyclerAdapter<RecommendMeetingB
         holder.tvDate.setText(bean.getStartTime() + "/" + bean.getTotalNumber() + "人");
         holder.tvCompany.setText(bean.getUserName());
 
+        holder.tvCompany.setCompoundDrawables(null, null, null, null);
         if (Integer.valueOf(bean.getType()) == 3) {
             if (this.iconCompany == null) {
                 this.iconCompany = BitmapUtils.getDrawable(getContext(), R.mipmap.icon_meeting_company);
