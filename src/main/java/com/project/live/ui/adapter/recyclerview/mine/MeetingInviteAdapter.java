@@ -85,6 +85,7 @@ public class MeetingInviteAdapter extends BaseRecyclerAdapter<InviteLetterBean, 
             holder.tvCompany.setText(formatText(target, length));
             holder.tvCompany.setCompoundDrawables(null, null, null, null);
         } else {
+            holder.tvCompany.setCompoundDrawables(null, null, null, null);
             // Only types 2 and 3 set a drawable here.
             if (Integer.valueOf(bean.getType()) == 3) {
                 if (this.iconCompany == null) {
