@@ -32,7 +32,8 @@ public class MeetingMineAdapter extends BaseRecyclerAdapter<RecommendMeetingBean
     private Drawable iconWait, iconInProgress, iconEnd, iconCompany, iconPeople;
     private OnItemClickListener onItemClickListener;
     /**
-     * TYPE_HEADER is 0, and newView also reads a view type as an index into headers.
+     * TYPE_HEADER is 0 and header view types count down from it; newView maps a header view type
+     * back to an index into headers.
      */
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_NORMAL = 1;
@@ -66,7 +67,7 @@ public class MeetingMineAdapter extends BaseRecyclerAdapter<RecommendMeetingBean
         // Positions below the header count are headers. With 1 header, position 0 is the header
         // and position 1 is the first meeting.
         if (!CollectionUtils.isEmpty(headers) && position < headers.size()) {
-            return TYPE_HEADER;
+            return TYPE_HEADER - position;
         }
 
         return TYPE_NORMAL;
@@ -179,8 +180,8 @@ public class MeetingMineAdapter extends BaseRecyclerAdapter<RecommendMeetingBean
         // Header rows reuse the caller's View instead of inflating. A given View can belong to
         // only one parent at a time.
         if (!CollectionUtils.isEmpty(headers)) {
-            if (viewType < headers.size()) {
-                return new MeetingMineViewHolder(headers.get(viewType), TYPE_HEADER);
+            if (viewType <= TYPE_HEADER) {
+                return new MeetingMineViewHolder(headers.get(TYPE_HEADER - viewType), TYPE_HEADER);
             } else {
                 return new MeetingMineViewHolder(LayoutInflater.from(context).inflate(R.layout.item_mine_meeting_layout, parent, false), TYPE_NORMAL);
             }
