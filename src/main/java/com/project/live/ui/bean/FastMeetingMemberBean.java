@@ -64,7 +64,7 @@ public class FastMeetingMemberBean extends FastMeetingMemberBean2 implements Ser
 
     @Override
     public int hashCode() {
-        return Objects.hash(cvMember, getUserId(), getUserName());
+        return Objects.hash(getUserId());
     }
 
     private boolean needFresh = true;
