@@ -29,7 +29,7 @@ public class FastMeetingMemberBean2 implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(userNo, name, avatar);
+        return Objects.hashCode(userNo);
     }
 
     public String getUserAvatar() {
