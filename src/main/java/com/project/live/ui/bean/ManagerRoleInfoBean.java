@@ -72,19 +72,21 @@ public class ManagerRoleInfoBean implements Parcelable {
     }
 
     /**
-     * Writes adminNo, name and number in that order. The Parcel constructor must read the same
-     * three values in the same order, or every later read shifts.
+     * Writes adminNo, name, number and explain in that order. The Parcel constructor must read the same
+     * four values in the same order, or every later read shifts.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.adminNo);
         dest.writeString(this.name);
         dest.writeInt(this.number);
+        dest.writeString(this.explain);
     }
 
     public ManagerRoleInfoBean(Parcel in) {
         this.adminNo = in.readString();
         this.name = in.readString();
         this.number = in.readInt();
+        this.explain = in.readString();
     }
 }
