@@ -74,17 +74,19 @@ public class ManagerSettingResultBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order title, list, expand must match the constructor below. writeParcelable also
+        // The order title, list, expand, meetingType must match the constructor below. writeParcelable also
         // records the class name, so the read side needs a class loader.
         dest.writeParcelable(this.title, flags);
         // A null list is written as length -1 and read back as null, not as an empty list.
         dest.writeTypedList(this.list);
         dest.writeByte(this.expand ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.meetingType);
     }
 
     public ManagerSettingResultBean(Parcel in) {
         this.title = in.readParcelable(ManagerRoleInfoBean.class.getClassLoader());
         this.list = in.createTypedArrayList(FriendListBean.Friend.CREATOR);
         this.expand = in.readByte() != 0;
+        this.meetingType = in.readInt();
     }
 }
