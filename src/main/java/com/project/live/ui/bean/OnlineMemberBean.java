@@ -110,10 +110,10 @@ public class OnlineMemberBean {
             return false;
         }
         OnlineMemberBean bean = (OnlineMemberBean) obj;
-        // Both meetingNo and userNo must be non-null on this instance, or this line throws.
+        // meetingNo and userNo may be null; two nulls count as equal.
         // Camera, mike, role and the other fields are ignored, so a member whose state changed
         // still equals its earlier entry.
-        return meetingNo.equals(bean.meetingNo) && userNo.equals(bean.userNo);
+        return Objects.equals(meetingNo, bean.meetingNo) && Objects.equals(userNo, bean.userNo);
 
     }
 
