@@ -115,13 +115,15 @@ public class AllMemberListVideoDialog extends Dialog {
         layoutManager.setPageListener(new PagerGridLayoutManager.PageListener() {
             @Override
             public void onPageSizeChanged(int pageSize) {
-                // At most one dot is added per callback, and dots are never removed. So the
-                // indicator only grows as the page count rises.
-                if (llIndicator.getChildCount() < pageSize) {
+                // Dots are added or removed until their count matches the page count.
+                while (llIndicator.getChildCount() < pageSize) {
                     ImageView iv = new ImageView(getContext());
                     iv.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(8.0F), DensityUtils.dpToPx(8.0F)));
                     iv.setImageResource(R.drawable.bg_f2f2f5_circle);
                     llIndicator.addView(iv);
+                }
+                while (llIndicator.getChildCount() > pageSize) {
+                    llIndicator.removeViewAt(llIndicator.getChildCount() - 1);
                 }
             }
 
@@ -158,8 +160,8 @@ public class AllMemberListVideoDialog extends Dialog {
         }
         for (int i = 0; i < adapter.getList().size(); i++) {
             if (adapter.getList().get(i).getUserId().equals(userId)) {
-                FrameLayout root = (FrameLayout) recyclerView.getLayoutManager().getChildAt(i);
-                for (int j = 0; j < root.getChildCount(); j++) {
+                FrameLayout root = (FrameLayout) recyclerView.getLayoutManager().findViewByPosition(i);
+                for (int j = 0; root != null && j < root.getChildCount(); j++) {
                     if (root.getChildAt(j) instanceof TXCloudVideoView) {
                         root.removeView(root.getChildAt(j));
                     }
