@@ -105,7 +105,7 @@ public class CommonEditTextDialog extends Dialog {
     }
 
     public void setEditTextInputType(int type) {
-        etName.setInputType(InputType.TYPE_CLASS_NUMBER);
+        etName.setInputType(type);
     }
 
     /**
