@@ -240,11 +240,54 @@ public class FastOnlineMemberDialog extends Dialog {
                     searchResultAdapter = new FastOnlineMemberAdapter(getContext());
                     searchResultAdapter.setType(type);
                     searchResultAdapter.setRole(role);
+                    // Search rows report the matching main list position, since callers index the
+                    // main list; kick and forbidden rows not loaded there are not forwarded.
+                    searchResultAdapter.setOnActionListener(new FastOnlineMemberAdapter.OnActionListener() {
+                        @Override
+                        public void top(OnlineMemberBean onlineMemberBean, int position) {
+                            if (onClickListener != null) {
+                                onClickListener.onTop(onlineMemberBean, indexInMainList(onlineMemberBean));
+                            }
+                        }
+
+                        @Override
+                        public void forbidden(OnlineMemberBean onlineMemberBean, int position) {
+                            int index = indexInMainList(onlineMemberBean);
+                            if (onClickListener != null && index >= 0) {
+                                onClickListener.onForbidden(onlineMemberBean, index);
+                            }
+                        }
+
+                        @Override
+                        public void appoint(OnlineMemberBean onlineMemberBean, int position) {
+                            if (onClickListener != null) {
+                                onClickListener.onAppoint(onlineMemberBean, indexInMainList(onlineMemberBean));
+                            }
+                        }
+
+                        @Override
+                        public void kick(OnlineMemberBean onlineMemberBean, int position) {
+                            int index = indexInMainList(onlineMemberBean);
+                            if (onClickListener != null && index >= 0) {
+                                onClickListener.onKick(onlineMemberBean, index);
+                            }
+                        }
+                    });
                     rvSearch.setAdapter(searchResultAdapter);
                 }
                 searchResultAdapter.setCollection(list);
             }
         }
+    }
+
+    private int indexInMainList(OnlineMemberBean bean) {
+        List<OnlineMemberBean> collection = fastOnlineMemberAdapter.getList();
+        for (int i = 0; i < collection.size(); i++) {
+            if (collection.get(i).getUserNo().equals(bean.getUserNo())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
