@@ -402,6 +402,7 @@ public class FastOnlineMemberDialog2 extends Dialog {
             List<OnlineMemberBean> list = searchResultAdapter.getList();
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getUserNo().equals(b.getUserNo())) {
+                    list.remove(i);
                     searchResultAdapter.notifyItemRemoved(i);
                     return;
                 }
