@@ -126,6 +126,7 @@ public class ForbiddenDialog extends Dialog {
 
     public void show(List<ForbiddenBean> list, String personName) {
         super.show();
+        selected = null;
         adapter.setCollection(list);
 
         tvSubTitle.setText(String.format(ResourceUtils.getString2(R.string.confirm_forbidden),personName));
