@@ -502,6 +502,7 @@ public class MeetingDialogUtils {
         hideDialog(gitfDialog);
         hideDialog(selectGuestDialog);
         hideDialog(commonTipsDialog);
+        hideDialog(commonTipsDialog2);
         hideDialog(remindDialog);
         hideDialog(effectsDialog);
     }
