@@ -189,13 +189,21 @@ public class MeetingReportDialog extends Dialog {
     public void show(List<MeetingReportBean> collection) {
         // super.show() has to come first. The first show runs onCreate, which creates the adapter.
         super.show();
+        selected = null;
         adapter.setCollection(collection);
     }
 
     public void show(List<MeetingReportBean> collection, boolean addImage) {
         super.show();
+        selected = null;
         if (addImage) {
             clImage.setVisibility(View.VISIBLE);
+            iv1.setImageResource(R.drawable.list_icon_addimg);
+            iv2.setImageResource(R.drawable.list_icon_addimg);
+            iv3.setImageResource(R.drawable.list_icon_addimg);
+            v1Delete.setVisibility(View.INVISIBLE);
+            v2Delete.setVisibility(View.INVISIBLE);
+            v3Delete.setVisibility(View.INVISIBLE);
             // Each image-mode show starts an empty path map, so paths from an earlier show are
             // dropped.
             imageArrays = new SparseArray<>();
