@@ -56,7 +56,7 @@ public class SelectGuestDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        adapter.clear();
+        if (adapter != null) adapter.clear();
     }
 
     @Override
@@ -119,6 +119,7 @@ public class SelectGuestDialog extends Dialog {
         // super.show() has to come first. The views and adapter are created in onCreate on the
         // first show.
         super.show();
+        selected = null;
         // A null or empty list shows the empty label instead of the grid.
         if (CollectionUtils.isEmpty(collection)) {
             tvEmpty.setVisibility(View.VISIBLE);
