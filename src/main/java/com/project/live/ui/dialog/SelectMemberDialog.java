@@ -69,7 +69,8 @@ public class SelectMemberDialog extends Dialog {
         rvList.setAdapter(adapter);
         rvList.setItemAnimator(new MeetingItemAnimator());
         // Single choice: only the clicked row stays checked. Once something is picked, selected
-        // stays non-null and confirm stays highlighted until another row replaces it.
+        // stays non-null and confirm stays highlighted until another row replaces it or the
+        // dialog is shown again with a new list.
         adapter.setItemClickListener((position, data) -> {
             List<MeetingMemberBean> list = adapter.getList();
             for (int i = 0; i < list.size(); i++) {
@@ -118,6 +119,8 @@ public class SelectMemberDialog extends Dialog {
      */
     public void show(List<MeetingMemberBean> members) {
         super.show();
+        selected = null;
+        tvConfirm.setSelected(false);
         adapter.setCollection(members);
     }
 
