@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,17 +43,17 @@ public class SendMessageDialog extends Dialog {
     }
 
     /**
-     * Cancels the pending keyboard task so it cannot run after dismissal. toggleSoftInput flips
-     * the keyboard state, which hides the keyboard opened by showKeyboard.
+     * Cancels the pending keyboard task so it cannot run after dismissal. hideSoftInputFromWindow
+     * hides the keyboard opened by showKeyboard, while the window is still attached.
      */
     @Override
     public void dismiss() {
+        InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(etMessage.getWindowToken(), 0);
         super.dismiss();
         if (delayRunnable != null) {
             MainHandler.getInstance().cancel(delayRunnable);
         }
-        InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         etMessage.clearFocus();
     }
 
@@ -135,7 +136,7 @@ public class SendMessageDialog extends Dialog {
             v.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
-                    if (event != null && event.getAction() == 4) {
+                    if (keyCode == EditorInfo.IME_ACTION_SEND) {
                         dismiss();
                     }
                     // Returning false lets the default editor action handling still run.
