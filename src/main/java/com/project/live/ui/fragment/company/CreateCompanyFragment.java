@@ -42,11 +42,11 @@ public class CreateCompanyFragment extends BaseLoadingFragment {
     private String job = "";
     /**
      * Each flag records whether its field was empty at its last text change. All three start
-     * false.
+     * true.
      */
-    private boolean nameEmpty;
-    private boolean companyEmpty;
-    private boolean industryEmpty;
+    private boolean nameEmpty = true;
+    private boolean companyEmpty = true;
+    private boolean industryEmpty = true;
     private SingleWheelSelectDialog industryTypeDialog;
 
 
