@@ -111,7 +111,11 @@ public class JoinCompanyFragment2 extends BaseLoadingFragment {
         lvJob.setLabels(data);
 
         lvJob.setOnLabelSelectChangeListener((label, data1, isSelect, position) -> {
-            job = (String) data1;
+            if (isSelect) {
+                job = (String) data1;
+            } else if (job.equals(data1)) {
+                job = "";
+            }
         });
     }
 
@@ -261,6 +265,14 @@ public class JoinCompanyFragment2 extends BaseLoadingFragment {
     @Override
     public void loadData() {
         eventPostSticky(new CompanyEvent(103));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (companyAutoCompletePopWindow != null) {
+            dismissPopWindow();
+        }
+        super.onDestroyView();
     }
 
     @Override
