@@ -508,6 +508,7 @@ public class ContactFragment extends BaseRefreshFragment implements MainViewer {
 
             @Override
             public void onError(int i, String s) {
+                finishRefresh();
                 Log.d(TAG, "onError: " + i + " , message = " + s);
             }
         });
@@ -545,18 +546,17 @@ public class ContactFragment extends BaseRefreshFragment implements MainViewer {
         }
         if (isNew) {
             // Puts the newest last message first. For example, timestamps 200 and 100 come out as
-            // 200, 100. When either side has no last message, o1 is always placed first.
+            // 200, 100. Conversations without a last message are placed after those with one.
             Collections.sort(conversationList, new Comparator<V2TIMConversation>() {
                 @Override
                 public int compare(V2TIMConversation o1, V2TIMConversation o2) {
                     if (o1.getLastMessage() != null && o2.getLastMessage() != null) {
-                        if (o1.getLastMessage().getTimestamp() > o2.getLastMessage().getTimestamp()) {
-                            return -1;
-                        } else {
-                            return 1;
-                        }
+                        return Long.compare(o2.getLastMessage().getTimestamp(), o1.getLastMessage().getTimestamp());
                     }
-                    return -1;
+                    if (o1.getLastMessage() == null && o2.getLastMessage() == null) {
+                        return 0;
+                    }
+                    return o1.getLastMessage() == null ? 1 : -1;
                 }
             });
         }
