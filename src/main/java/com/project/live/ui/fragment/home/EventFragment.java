@@ -106,7 +106,7 @@ public class EventFragment extends BaseLoadingFragment implements EventViewer {
         lvIndustry.setOnLabelClickListener((view, data, position) -> {
             // The label position indexes industryList, which is filled in the same order as the
             // labels.
-            startActivityWithAnimation(EventMeetingListActivity.start(getContext(), String.valueOf(industryList.get(position).getName()), industryList.get(position).getName(), meetingType));
+            startActivityWithAnimation(EventMeetingListActivity.start(getContext(), String.valueOf(industryList.get(position).getId()), industryList.get(position).getName(), meetingType));
         });
     }
 
@@ -124,6 +124,9 @@ public class EventFragment extends BaseLoadingFragment implements EventViewer {
     @Override
     public void eventMeetingTypeSuccess(List<MeetingTypeBean> list) {
         hideLoading();
+        if (CollectionUtils.isEmpty(list)) {
+            return;
+        }
         // The first type starts selected, and its industries load right away.
         list.get(0).setChecked(true);
         meetingType = list.get(0).getValue();
