@@ -262,6 +262,9 @@ public class HomeFragment extends BaseRefreshFragment implements HomeViewer {
 
     @Override
     public void getRecommendFailed(long code, String message) {
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(getContext(), message);
         finishRefresh();
         hideLoading();
