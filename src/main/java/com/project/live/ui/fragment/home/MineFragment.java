@@ -202,6 +202,9 @@ public class MineFragment extends BaseRefreshFragment implements MyInfoViewer, V
             // The company page opens only when no company name is set, or when an application
             // exists with review code 3, which getMyInfoSuccess shows as rejected. Any other state
             // makes the click do nothing.
+            if (userInfo == null) {
+                return;
+            }
             if (TextUtils.isEmpty(userInfo.getCompanyName()) || (userInfo.isHaveCompanyApplied() && userInfo.getCompanyReviewTypeCode() == 3)) {
                 startActivityWithAnimation(CompanyActivity.class);
             }
@@ -420,6 +423,9 @@ public class MineFragment extends BaseRefreshFragment implements MyInfoViewer, V
     @Override
     public void getMyMeetingFailed(long errorCode, String errorInfo) {
         finishRefresh();
+        if (page > 1) {
+            page--;
+        }
 
         ToastUtils.showCenteredToast(getContext(), errorInfo);
     }
