@@ -92,15 +92,17 @@ public class AllMemberListFragment2 extends BaseLoadingFragment {
 
             @Override
             public void onPageSizeChanged(int pageSize) {
-                // At most one dot is added per callback, and dots are never removed when the page
-                // count shrinks.
-                if (llIndicator.getChildCount() < pageSize) {
+                // Dots are added or removed until their count matches the page count.
+                while (llIndicator.getChildCount() < pageSize) {
                     ImageView imageView = new ImageView(getContext());
                     // Each dot is 8dp square.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(8.0F), DensityUtils.dp2px(8.0F));
                     imageView.setLayoutParams(layoutParams);
                     imageView.setImageResource(R.drawable.bg_f2f2f5_circle);
                     llIndicator.addView(imageView);
+                }
+                while (llIndicator.getChildCount() > pageSize) {
+                    llIndicator.removeViewAt(llIndicator.getChildCount() - 1);
                 }
             }
         });
@@ -147,10 +149,12 @@ public class AllMemberListFragment2 extends BaseLoadingFragment {
             for (int i = 0; i < adapter.getList().size(); i++) {
                 MeetingMemberBean memberBean = (MeetingMemberBean) adapter.getList().get(i);
                 if (memberBean.getUserId().equals(userId)) {
-                    // Assumes layout manager child i is the view for adapter item i.
-                    FrameLayout viewRoot = (FrameLayout) rvList.getLayoutManager().getChildAt(i);
-                    FrameLayout surfaceViewContainer = viewRoot.findViewById(R.id.fl_container);
-                    surfaceViewContainer.removeAllViews();
+                    // The view for adapter item i exists only while it is attached.
+                    FrameLayout viewRoot = (FrameLayout) rvList.getLayoutManager().findViewByPosition(i);
+                    if (viewRoot != null) {
+                        FrameLayout surfaceViewContainer = viewRoot.findViewById(R.id.fl_container);
+                        surfaceViewContainer.removeAllViews();
+                    }
                     adapter.remove(i, (MeetingMemberBean) adapter.getList().get(i));
                     break;
                 }
