@@ -75,6 +75,7 @@ public class PeopleManageFragment extends BaseRefreshFragment implements OnlineM
     //会议号
     private String meetingNo = "";
     private boolean isSearchInit = false;
+    private boolean isLoadingMore = false;
 
 
     /**
@@ -99,12 +100,16 @@ public class PeopleManageFragment extends BaseRefreshFragment implements OnlineM
     }
 
     /**
-     * Bound to the search button. It always asks for page 1 and leaves page untouched. A reply
-     * whose search text is not empty goes to the search panel, not the main list.
+     * Bound to the search button. It always asks for page 1, and resets page when the search text
+     * is empty. A reply whose search text is not empty goes to the search panel, not the main list.
      */
     @OnClick
     public void onClick() {
         showLoading();
+        if (TextUtils.isEmpty(etSearch.getText().toString())) {
+            page = 1;
+            isLoadingMore = false;
+        }
         presenter.getOnlineMember(etSearch.getText().toString(), meetingNo, 1);
     }
 
@@ -330,6 +335,7 @@ public class PeopleManageFragment extends BaseRefreshFragment implements OnlineM
         finishRefresh();
         hideLoading();
         if (TextUtils.isEmpty(search)) {
+            isLoadingMore = false;
             // Page 1 replaces the list. Later pages append, and an empty later page only shows the
             // "no more" toast.
             if (page == 1) {
@@ -355,6 +361,10 @@ public class PeopleManageFragment extends BaseRefreshFragment implements OnlineM
     public void getOnlineMemberFailed(long code, String msg) {
         finishRefresh();
         hideLoading();
+        if (isLoadingMore) {
+            page--;
+            isLoadingMore = false;
+        }
         ToastUtils.showCenteredToast(getContext(), msg);
     }
 
@@ -481,6 +491,7 @@ public class PeopleManageFragment extends BaseRefreshFragment implements OnlineM
         return refreshLayout -> {
             // Pull to refresh always reloads the main list from page 1 with no search text.
             page = 1;
+            isLoadingMore = false;
             presenter.getOnlineMember("", meetingNo, page);
         };
     }
@@ -490,6 +501,7 @@ public class PeopleManageFragment extends BaseRefreshFragment implements OnlineM
         return refreshLayout -> {
             // The page is advanced before the request, so the reply is handled as a later page and
             // appended.
+            isLoadingMore = true;
             page++;
             presenter.getOnlineMember("", meetingNo, page);
 
