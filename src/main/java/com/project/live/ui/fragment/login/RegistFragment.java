@@ -50,6 +50,7 @@ public class RegistFragment extends BaseLoadingFragment {
 
     private CountdownTimer rxCountDown;
     private int time = 60;
+    private boolean counting;
     public boolean phoneEmpty = true;
     public boolean codeEmpty = true;
 
@@ -80,6 +81,7 @@ public class RegistFragment extends BaseLoadingFragment {
         if (rxCountDown == null) {
             rxCountDown = new CountdownTimer();
         }
+        counting = true;
         rxCountDown.start(time);
         rxCountDown.setListener(new CountdownListener() {
             @Override
@@ -112,6 +114,7 @@ public class RegistFragment extends BaseLoadingFragment {
             }
 
             private void reset() {
+                counting = false;
                 if (isAdded()) {
                     tvGetcode.setClickable(true);
                     tvGetcode.setText(R.string.get_code);
@@ -128,8 +131,10 @@ public class RegistFragment extends BaseLoadingFragment {
         phoneEmpty = etPhone.getTextEx().length() < 11;
         codeEmpty = etCode.getText().length() < 6;
         viewClickable(tvRegist, !phoneEmpty && !codeEmpty);
-        tvGetcode.setTextColor(ResourceUtils.getColor(phoneEmpty ? R.color.color_99A2A3A5 : R.color.color_006AFE));
-        viewClickable(tvGetcode, !phoneEmpty);
+        if (!counting) {
+            tvGetcode.setTextColor(ResourceUtils.getColor(phoneEmpty ? R.color.color_99A2A3A5 : R.color.color_006AFE));
+            viewClickable(tvGetcode, !phoneEmpty);
+        }
     }
 
     @Override
