@@ -362,7 +362,7 @@ public class MeetingManagerSelectFragment extends BaseLoadingFragment {
                         f.setCheck(!f.isCheck());
                         if (f.isCheck()) {
                             if (selectRole.getName().equals("场景")) {
-                                selectList.set(position, f);
+                                selectList.set(index, f);
                             } else {
                                 selectList.add(f);
                             }
@@ -387,7 +387,7 @@ public class MeetingManagerSelectFragment extends BaseLoadingFragment {
                                     }
                                 }
                             } else {
-                                selectList.set(position, new FriendListBean.Friend());
+                                selectList.set(index, new FriendListBean.Friend());
                             }
 
                             // Clears the same userNo in the main list so the two lists agree.
@@ -490,7 +490,7 @@ public class MeetingManagerSelectFragment extends BaseLoadingFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.tv_search)
     public void onClick() {
         // The typed text is sent as the friend id to search for.
         String userNo = etSearch.getText().toString();
