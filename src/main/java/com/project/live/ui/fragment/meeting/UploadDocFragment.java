@@ -158,6 +158,10 @@ public class UploadDocFragment extends BaseLoadingFragment {
                 List<UploadFileBean> picked = new ArrayList<>();
                 for (int i = 0; i < uris.size(); i++) {
                     String filePath = ContentUriUtils.getFilePath(getContext(), uris.get(i));
+                    if (filePath == null) {
+                        ToastUtils.showCenteredToast(getContext(), "部分文档无法读取，已跳过");
+                        continue;
+                    }
                     UploadFileBean uploadFileBean = new UploadFileBean();
                     uploadFileBean.setPptUrl(filePath);
                     uploadFileBean.setType(FileUtil.getFileExtensionName(filePath));
