@@ -1,5 +1,6 @@
 package com.project.live.ui.fragment.mine;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -98,8 +99,10 @@ public class EditCardFragment extends BaseLoadingFragment {
         }
         templatePageAdapter = new CardTemplatePageAdapter(this, fragments);
         // Keeps every page alive so tv_build can refresh all of them and tv_buy can capture any
-        // one. An empty list passes 0, which ViewPager2 rejects.
-        vpTemplate.setOffscreenPageLimit(fragments.size());
+        // one. An empty list leaves the limit unset, as ViewPager2 rejects 0.
+        if (!fragments.isEmpty()) {
+            vpTemplate.setOffscreenPageLimit(fragments.size());
+        }
         vpTemplate.setAdapter(templatePageAdapter);
     }
 
@@ -190,18 +193,27 @@ public class EditCardFragment extends BaseLoadingFragment {
         public void run() {
             // The path posted below is built as the external files dir plus "/card_temp.jpg". It
             // must match where this call writes the file.
-            BitmapUtils.saveBitmap(weakReference.get().getContext(), bitmap, "card_temp.jpg");
+            EditCardFragment fragment = weakReference.get();
+            Context context = fragment == null ? null : fragment.getContext();
+            if (context == null) {
+                return;
+            }
+            BitmapUtils.saveBitmap(context, bitmap, "card_temp.jpg");
+            if (fragment.hmCompany == null || fragment.hmJob == null
+                    || fragment.hmPhone == null || fragment.hmEmail == null) {
+                return;
+            }
             //发出通知，请求支付
-            if (!CollectionUtils.isEmpty(weakReference.get().templateList)) {
+            if (!CollectionUtils.isEmpty(fragment.templateList)) {
                 // Payload is six comma-joined fields: company, job, phone, email, template number,
                 // image path. A comma typed into any field shifts the fields that follow.
-                weakReference.get().eventPostSticky(new CardEvent(2,
-                        weakReference.get().hmCompany.getTvHint().getText().toString() + "," +
-                                weakReference.get().hmJob.getEtHint().getText().toString() + "," +
-                                weakReference.get().hmPhone.getEtHint().getText().toString() + "," +
-                                weakReference.get().hmEmail.getEtHint().getText().toString() + "," +
-                                weakReference.get().templateList.get(weakReference.get().selectPosition).getTemplateNo() + "," +
-                                weakReference.get().getContext().getExternalFilesDir("").getAbsolutePath() + "/card_temp.jpg"));
+                fragment.eventPostSticky(new CardEvent(2,
+                        fragment.hmCompany.getTvHint().getText().toString() + "," +
+                                fragment.hmJob.getEtHint().getText().toString() + "," +
+                                fragment.hmPhone.getEtHint().getText().toString() + "," +
+                                fragment.hmEmail.getEtHint().getText().toString() + "," +
+                                fragment.templateList.get(fragment.selectPosition).getTemplateNo() + "," +
+                                context.getExternalFilesDir("").getAbsolutePath() + "/card_temp.jpg"));
             }
         }
     }
