@@ -149,6 +149,10 @@ public class MeetingHistoryFragment extends BaseRefreshFragment implements Meeti
     public void getMeetingHistoryFailed(long errorCode, String errorMessage) {
         hideLoading();
 
+        if (page > 1) {
+            page--;
+        }
+
         finishRefresh();
 
         ToastUtils.showCenteredToast(getContext(), errorMessage);
