@@ -141,6 +141,10 @@ public class MeetingInviteFragment extends BaseRefreshFragment implements Meetin
     public void getMeetingInviteFailed(long errorCode, String errorMessage) {
         hideLoading();
 
+        if (page > 1) {
+            page--;
+        }
+
         finishRefresh();
 
         ToastUtils.showCenteredToast(getContext(), errorMessage);
