@@ -110,7 +110,7 @@ public class MyInfoFragment extends BaseLoadingFragment {
     private void hideSyncWeChatAvatar() {
         Dialog dialog = syncWeChatAvatarDialog;
         if (dialog != null && dialog.isShowing()) {
-            syncWeChatAvatarDialog.show();
+            syncWeChatAvatarDialog.dismiss();
         }
     }
 
@@ -158,6 +158,9 @@ public class MyInfoFragment extends BaseLoadingFragment {
             refreshName(userInfo.getName());
         }
         jobs = getArguments().getStringArrayList(KEY_JOB);
+        if (userInfo == null) {
+            return;
+        }
         // Empty gender or birthday shows a prompt string instead of blank hint text.
         if (TextUtils.isEmpty(userInfo.getGenderStr())) {
             refreshSex(ResourceUtils.getString2(R.string.please_select));
