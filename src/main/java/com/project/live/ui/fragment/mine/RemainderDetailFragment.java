@@ -86,7 +86,7 @@ public class RemainderDetailFragment extends BaseRefreshFragment implements Rema
     @Override
     public OnLoadMoreListener getOnLoadMoreListener() {
         // The pre-increment requests the next page: after pages 1 and 2 have loaded, this asks for
-        // 3. The counter is not moved back after a failure or an empty page.
+        // 3. A failed load moves the counter back; an empty page does not.
         return refreshLayout -> presenter.getRemainder(++page, type);
     }
 
@@ -149,6 +149,9 @@ public class RemainderDetailFragment extends BaseRefreshFragment implements Rema
         // spinner is left running.
         hideLoading();
         finishRefresh();
+        if (page > 1) {
+            page--;
+        }
         ToastUtils.showCenteredToast(getContext(), message);
     }
 
