@@ -154,9 +154,10 @@ public class SettingFragment extends BaseLoadingFragment {
     }
 
     /**
-     * Changes only the WeChat hint text.
+     * Marks WeChat as bound and updates its hint text.
      */
     public void refreshWeChat() {
+        hasWeChat = true;
         hmWechat.getTvHint().setText(R.string.has_binded);
     }
 }
