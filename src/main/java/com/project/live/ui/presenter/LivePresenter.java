@@ -308,7 +308,7 @@ public class LivePresenter extends BasePresenter<LiveViewer> {
     }
 
     /**
-     * map is sent as the modification request, and modifyKey only labels the success callback.
+     * map is sent as the modification request, and modifyKey labels the success and failure callbacks.
      */
     public void modify(Map<String, String> map, String modifyKey) {
         HttpOperation.getInstance().request(HttpOperation.getInstance().getApi().modifyMeeting(map), compositeDisposable, new HttpOperation.HttpCallback<String>() {
@@ -325,11 +325,8 @@ public class LivePresenter extends BasePresenter<LiveViewer> {
                 if (getViewer() == null) {
                     return;
                 }
-                // The failure callback reports the first key of map instead of modifyKey. map must
-                // therefore hold at least one entry, or iterator().next() throws
-                // NoSuchElementException inside this handler. With several entries, which key
-                // comes first follows the iteration order of the map passed in.
-                getViewer().modifyMeetingFailed(code, message, map.keySet().iterator().next());
+                // The failure callback reports modifyKey, as the success callback does.
+                getViewer().modifyMeetingFailed(code, message, modifyKey);
 
             }
         });
