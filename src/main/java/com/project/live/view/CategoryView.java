@@ -117,12 +117,12 @@ public class CategoryView extends ConstraintLayout {
     public void setChecked(boolean checked) {
         setNameColor(checked);
         if (checked) {
-            if (indicatorEnabled) {
+            if (indicatorEnabled && indicatorView == null) {
                 addIndicator();
             }
             // The checked background replaces an existing background view only. If none was ever
             // added, for example because othersBackgroundRes is 0, no checked background appears.
-            if (backgroundView != null) {
+            if (backgroundView != null && checkedBackgroundRes > 0) {
                 removeView(backgroundView);
                 addCheckedBackground();
             }
