@@ -77,7 +77,7 @@ public class DatePicker extends FrameLayout {
 
         Calendar xCalendar = Calendar.getInstance();
         xCalendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-        xCalendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 1);
+        xCalendar.set(Calendar.MONTH, monthPicker.getValue());
         // Setting day 1 before any field is read keeps a current day such as 31 from spilling into
         // a later month once MONTH has been changed.
         xCalendar.set(Calendar.DAY_OF_MONTH, 1);
