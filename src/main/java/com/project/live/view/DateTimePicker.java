@@ -128,8 +128,12 @@ public class DateTimePicker extends FrameLayout {
         // Other days get both half-days. Today drops the morning once it is afternoon.
         if (!TimeUtils.isToday(date)) {
             resetNoonOptions();
+            setupHoursForNoon(0);
+            setupAllMinutes();
         } else {
             setupNoonOptions();
+            setupHours();
+            setupMinutes();
         }
     }
 
@@ -138,8 +142,12 @@ public class DateTimePicker extends FrameLayout {
         String date = dates.get(newVal);
         if (!TimeUtils.isToday(date)) {
             resetNoonOptions();
+            setupHoursForNoon(0);
+            setupAllMinutes();
         } else {
             setupNoonOptions();
+            setupHours();
+            setupMinutes();
         }
     }
 
@@ -228,10 +236,10 @@ public class DateTimePicker extends FrameLayout {
         String currentMinute = TimeUtils.formatNow("m");
         int startMinute = Integer.parseInt(currentMinute);
         // Minutes start one after the current minute and end at 59. At minute 45 the list is
-        // 46..59, 14 entries; at minute 59 it is empty.
-        String[] minutes = new String[59 - startMinute];
+        // 46..59, 14 entries; at minute 59 it holds only 59.
+        String[] minutes = new String[Math.max(59 - startMinute, 1)];
         for (int i = 1; i <= minutes.length; i++) {
-            minutes[i - 1] = String.valueOf(startMinute + i);
+            minutes[i - 1] = String.valueOf(Math.min(startMinute + i, 59));
         }
 
         updatePickerValues(minPicker, minutes);
