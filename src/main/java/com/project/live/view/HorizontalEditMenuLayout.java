@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -108,12 +109,11 @@ public class HorizontalEditMenuLayout extends FrameLayout {
         if (showDivider) {
             dividerView.setVisibility(View.VISIBLE);
             dividerView.setBackgroundColor(dividerColor);
-            // The fresh params carry only the width and the configured height, which defaults to 0
-            // px.
-            dividerView.setLayoutParams(new ConstraintLayout.LayoutParams(
-                    ConstraintLayout.LayoutParams.MATCH_PARENT,
-                    dividerHeight
-            ));
+            // The inflated params keep their layout rules and take the configured height, which
+            // defaults to 0 px.
+            ViewGroup.LayoutParams dividerParams = dividerView.getLayoutParams();
+            dividerParams.height = dividerHeight;
+            dividerView.setLayoutParams(dividerParams);
         } else {
             dividerView.setVisibility(View.GONE);
         }
