@@ -87,6 +87,7 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
                         playState = 1;
                         pause();
                         MainHandler.getInstance().cancel(this);
+                        return;
                     }
                 }
                 Log.d("+1+1+1+1+1+", "onEvents: " + progress + "," + duration);
@@ -139,7 +140,7 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
                     Player.Listener.super.onPlaybackStateChanged(playbackState);
                     // The duration label, playState and portrait are set before the listener is
                     // told, so onPlayStart can read them.
-                    if (playbackState == 3) {//就绪
+                    if (playbackState == 3 && playState != 1) {//就绪
                         updateDuration((int) player.getDuration() / 1000);
                         playState = 0;
                         if (player.getVideoSize().width > player.getVideoSize().height) {
@@ -206,6 +207,7 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
         verticalParams.bottomToBottom = 0;
         verticalMenu.setLayoutParams(verticalParams);
         verticalMenu.setPadding(DensityUtils.dp2px(14.0F), 0, DensityUtils.dp2px(14.0F), 0);
+        ((ConstraintLayout) rootLayout).removeView(verticalMenu);
         ((ConstraintLayout) rootLayout).addView(verticalMenu);
     }
 
@@ -221,6 +223,7 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
         horizontalParams.bottomToBottom = 0;
         horizontalMenu.setLayoutParams(horizontalParams);
         horizontalMenu.setPadding(DensityUtils.dp2px(44.0F), 0, DensityUtils.dp2px(44.0F), 0);
+        ((ConstraintLayout) rootLayout).removeView(horizontalMenu);
         ((ConstraintLayout) rootLayout).addView(horizontalMenu);
     }
 
@@ -274,6 +277,7 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 tracking = false;
+                restartProgress();
             }
         });
         rateText.setOnClickListener(this::onRateClick);
@@ -456,7 +460,7 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
 
         // Fills the labels and the portrait flag before notifying, as state 3 does.
         if (i == 2004) {
-            updateDuration((int) this.player.getDuration());
+            updateDuration((int) player.getDuration());
             playState = 0;
             if (player.getWidth() > player.getHeight()) {
                 portrait = false;
