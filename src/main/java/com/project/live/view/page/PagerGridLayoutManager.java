@@ -31,6 +31,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
     private int offset;
     private int pageCount = -1;
     private int pageIndex = -1;
+    private int shownEnd = -1;
     private int settleStartPage;
     private int scrollState = RecyclerView.SCROLL_STATE_IDLE;
 
@@ -241,13 +242,15 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager {
     private void notifyPages() {
         int pages = totalPages();
         int page = Math.min(currentPage(), Math.max(0, pages - 1));
+        int end = pages > 0 ? Math.min(getItemCount(), (page + 1) * onePageSize) - 1 : -1;
         boolean pagesChanged = pages != pageCount;
         boolean pageChanged = page != pageIndex;
-        if (!pagesChanged && !pageChanged) {
+        if (!pagesChanged && !pageChanged && end == shownEnd) {
             return;
         }
         pageCount = pages;
         pageIndex = page;
+        shownEnd = end;
         Runnable notify = () -> {
             if (pageListener != null) {
                 if (pagesChanged) {
