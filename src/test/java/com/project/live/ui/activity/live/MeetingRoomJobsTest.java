@@ -277,6 +277,18 @@ public class MeetingRoomJobsTest {
         assertEquals("3", alice("GET", "/base/meeting/getMeetingState.do?meetingNo=" + no));
     }
 
+    /** D1: Carol, who has no picture, takes the connection; the attendee's room shows her on the guest view. */
+    @Test
+    public void attendeeSeesAGuestWithoutPictureConnect() throws Exception {
+        String no = aliceMeeting("D1 connect", 2, 2, time(120));
+        api("13800000003", "carol123", "GET", "/app/meeting/addGroupMember.do?meetingNumber=" + no, null);
+        Activity room = enter("13800000002", "bob12345", no);
+        String carolSig = api("13800000003", "carol123", "POST", "/app/userGroup/getUserSig.do", "{}").getAsString();
+        call("POST", "/im/send", null, "{\"userID\":\"U10003\",\"userSig\":\"" + carolSig + "\",\"groupID\":\"" + no
+                + "\",\"message\":{\"elemType\":\"custom\",\"data\":\"{\\\"cmd\\\":\\\"5\\\",\\\"message\\\":\\\"U10003,\\\"}\"}}");
+        assertTrue(until(5000, () -> room.findViewById(R.id.cv_guest).getVisibility() == android.view.View.VISIBLE));
+    }
+
     @Test
     public void attendeeEntersFreeDiscussion() throws Exception {
         String no = aliceMeeting("D2 free", 2, 1, time(120));
