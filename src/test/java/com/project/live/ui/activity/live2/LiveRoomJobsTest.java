@@ -76,6 +76,17 @@ public class LiveRoomJobsTest {
         assertEquals(room.getString(R.string.you_are_kick_out), ShadowToast.getTextOfLatestToast());
     }
 
+    /** D17: a viewer of a live opens the report from the room's menu; it offers the server's reasons alone. */
+    @Test
+    public void viewerOfALiveIsOfferedTheReportReasons() throws Exception {
+        String no = aliceLive("D17 live report", 3, "null");
+        Activity room = enter("13800000002", "bob12345", no);
+        room.findViewById(R.id.iv_setting).performClick();
+        onTop(R.id.tv_report).performClick();
+        assertTrue(until(3000, () -> AppDriver.dialog() != null && AppDriver.dialog().findViewById(R.id.rv_list) != null));
+        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) AppDriver.dialog().findViewById(R.id.rv_list)).getAdapter().getItemCount());
+    }
+
     @Test
     public void sceneAssistantEntersTheAssistantRoom() throws Exception {
         String no = aliceLive("D4 assist", 3, "{\"A2\":\"U10002\"}");
