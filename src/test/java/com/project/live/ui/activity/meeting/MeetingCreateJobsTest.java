@@ -115,6 +115,24 @@ public class MeetingCreateJobsTest {
         assertTrue(!create.isFinishing());
     }
 
+    /** C9: after one share sheet is closed, a second "create and invite" shares the second meeting. */
+    @Test
+    public void secondCreateAndInviteSharesTheNewMeeting() throws Exception {
+        Activity create = openCreate();
+        TextView title = ((HorizontalEditMenuLayout) create.findViewById(R.id.hm_title)).getEtHint();
+        title.setText("BC2 first");
+        click(create.findViewById(R.id.tv_create_and_invite));
+        for (int i = 0; i < 60 && AppDriver.dialog() == null; i++) AppDriver.run(50);
+        AppDriver.dialog().dismiss();
+        title.setText("BC2 second");
+        click(create.findViewById(R.id.tv_create_and_invite));
+        for (int i = 0; i < 60 && AppDriver.dialog() == null; i++) AppDriver.run(50);
+        AppDriver.dialog().findViewById(R.id.tv_share_contact).performClick();
+        Activity friends = AppDriver.follow(create, 5000);
+        com.project.live.ui.bean.MeetingDetailBean shared = friends.getIntent().getParcelableExtra("meeting_detail");
+        assertEquals("BC2 second", shared.getName());
+    }
+
     /** C1 rules: no title or a join password under 4 digits is refused on the form; a 4-digit one guards the meeting. */
     @Test
     public void createChecksTitleAndJoinPassword() throws Exception {
