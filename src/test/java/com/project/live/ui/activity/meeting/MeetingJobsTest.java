@@ -156,6 +156,24 @@ public class MeetingJobsTest {
         assertTrue(fast.isFinishing());
     }
 
+    /** C2 rule: "private" with no password is refused; closing the dialog then leaves the row as it was. */
+    @Test
+    public void fastMeetingPrivateWithoutPasswordStaysPublic() throws Exception {
+        Activity main = AppDriver.signIn("13800000003", "carol123");
+        closeAd();
+        main.findViewById(R.id.view_fast).performClick();
+        Activity fast = AppDriver.follow(main, 3000);
+        TextView hint = ((com.project.live.view.HorizontalMenuLayout) fast.findViewById(R.id.hm_join_password)).getTvHint();
+        String before = hint.getText().toString();
+        click(fast.findViewById(R.id.hm_join_password));
+        Dialog dialog = AppDriver.dialog();
+        dialog.findViewById(R.id.rb_private).performClick();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        awaitToast("请输入入会密码");
+        dialog.findViewById(R.id.tv_cancel).performClick();
+        assertEquals(before, hint.getText().toString());
+    }
+
     /** C8: the creator cancels a meeting not yet started, and ends a going one; the screen closes. */
     @Test
     public void creatorCancelsOrEndsMeeting() throws Exception {
