@@ -285,5 +285,11 @@ public class SettingJobsTest {
         }
         AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(about).getNextStartedActivity().getAction());
+        // the user allows it there and comes back to About: the installer opens with the downloaded package
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(about);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(about);
+        Intent install = shadowOf(about).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install == null ? null : install.getType());
     }
 }
