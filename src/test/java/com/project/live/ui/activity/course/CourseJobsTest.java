@@ -288,6 +288,13 @@ public class CourseJobsTest {
         androidx.fragment.app.Fragment tab = ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments().get(1);
         List<String> texts = AppDriver.texts(tab.getView());
         assertTrue(texts.toString(), texts.contains("Running a good meeting") && !texts.contains("Closing a deal on a live"));
+        // pulled to refresh, the row keeps one date header
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) tab.getView().findViewById(R.id.srl_layout)).autoRefresh();
+        AppDriver.run(1500);
+        android.view.ViewGroup row = (android.view.ViewGroup) ((RecyclerView) tab.getView().findViewById(R.id.rv_list)).getChildAt(0);
+        int headers = 0;
+        for (int i = 0; i < row.getChildCount(); i++) if (row.getChildAt(i).getId() == R.id.tv_time_1) headers++;
+        assertEquals(1, headers);
         collect.performClick();
         AppDriver.run(800);
         assertEquals("收藏", collect.getText().toString());
