@@ -181,6 +181,23 @@ public class MeetingCreateJobsTest {
         awaitToast("直播间不可设置场景");
     }
 
+    /** C1: moving the start time's date wheel to tomorrow offers that day from 00:00. */
+    @Test
+    public void startTimeTomorrowOffersTheWholeDay() throws Exception {
+        Activity create = openCreate();
+        click(create.findViewById(R.id.hm_start));
+        for (int i = 0; i < 60 && AppDriver.dialog() == null; i++) AppDriver.run(50);
+        View wheel = AppDriver.dialog().findViewById(R.id.np_date);
+        float y = wheel.getHeight() - 1;
+        long t = android.os.SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, y, 0));
+        AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
+        String tomorrow = new java.text.SimpleDateFormat("yyyy年M月d日").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        String start = ((com.project.live.view.HorizontalMenuLayout) create.findViewById(R.id.hm_start)).getTvHint().getText().toString();
+        assertTrue(start, start.startsWith(tomorrow) && start.endsWith(" 00:00"));
+    }
+
     // ---- helpers
 
     /** Signs in as Bob and opens the create form from the home tab, waiting for the free allowance to fill it. */
