@@ -320,6 +320,7 @@ public class FriendJobsTest {
         me.befriend(b);
         FriendActivity screen = friends(messagesTab(me));
         assertNotNull(waitFor(screen, "(2)"));
+        assertEquals(View.GONE, row(waitFor(screen, "(2)")).findViewById(R.id.iv_header_check).getVisibility());
         assertNotNull(find(screen.getWindow().getDecorView(), a.name));
         assertNotNull(find(screen.getWindow().getDecorView(), b.name));
         com.project.live.ui.fragment.contact.FriendListFragment list = (com.project.live.ui.fragment.contact.FriendListFragment) screen.getSupportFragmentManager().findFragmentByTag("friend");
@@ -391,6 +392,11 @@ public class FriendJobsTest {
         screen.etName.clearFocus();
         AppDriver.run(1000);
         assertEquals("Uncle Joe", friendDetail(me, friend).get("alias").getAsString());
+        ShadowToast.reset();
+        screen.etName.requestFocus();
+        screen.etName.clearFocus();
+        AppDriver.run(1000);
+        assertEquals(null, toast());
         click(screen.llSet);
         AppDriver.run(1000);
         assertTrue(friendDetail(me, friend).get("isFrequentUser").getAsBoolean());
