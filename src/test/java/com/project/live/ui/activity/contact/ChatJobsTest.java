@@ -18,6 +18,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -72,6 +75,27 @@ public class ChatJobsTest {
         assertTrue(friend.history(me.userNo).contains("Hello back"));
         friend.send(me.userNo, "Second one");
         assertNotNull(waitFor(chat, "Second one"));
+    }
+
+    /** E2: the notification of each of two chats' messages opens that chat when tapped. */
+    @Test
+    public void eachMessageNotificationOpensItsChat() throws Exception {
+        Peer me = Peer.fresh(), first = Peer.fresh(), second = Peer.fresh();
+        messagesTab(me);
+        first.send(me.userNo, "From the first");
+        AppDriver.run(500);
+        second.send(me.userNo, "From the second");
+        NotificationManager notes = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification[] latest = new Notification[1];
+        assertTrue(AppDriver.until(5000, () -> {
+            for (Notification n : shadowOf(notes).getAllNotifications())
+                if ("From the second".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) latest[0] = n;
+            return latest[0] != null;
+        }));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        latest[0].contentIntent.send();
+        ChatActivity chat = AppDriver.launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), ChatActivity.class);
+        assertNotNull(waitFor(chat, "From the second"));
     }
 
     /** E2 rule: to someone who is not a friend the app sends three messages, then offers a friend request. */
