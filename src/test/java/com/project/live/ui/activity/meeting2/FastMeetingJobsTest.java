@@ -80,6 +80,21 @@ public class FastMeetingJobsTest {
         assertTrue(until(3000, () -> shows(room, "D6 fast") && shows(room, "Alice Chen:主持人")));
     }
 
+    /** D6: an attendee joining, or tapping his camera, while the host keeps every camera and mic off is put on neither. */
+    @Test
+    public void attendeeJoinsWhileTheHostKeepsCamerasAndMicsOff() throws Exception {
+        String no = aliceFastMeeting("D6 all off");
+        api("13800000001", "alice123", "POST", "/base/fastMeeting/updateMeetingStatus.do", "{\"meetingNo\":\"" + no + "\",\"camera\":\"false\",\"mike\":\"false\"}");
+        Activity room = enter("13800000002", "bob12345", no);
+        AppDriver.run(1000);
+        String status = alice("GET", "/base/fastMeeting/getUserEquipmentStatus.do?meetingNo=" + no + "&userNo=U10002");
+        assertTrue(status, status.contains("\"camera\":false") && status.contains("\"mike\":false"));
+        room.findViewById(R.id.tv_camera).performClick();
+        AppDriver.run(1000);
+        status = alice("GET", "/base/fastMeeting/getUserEquipmentStatus.do?meetingNo=" + no + "&userNo=U10002");
+        assertTrue(status, status.contains("\"camera\":false"));
+    }
+
     @Test
     public void hostHandsTheMeetingToAnAttendee() throws Exception {
         String no = aliceFastMeeting("D10 new host");
