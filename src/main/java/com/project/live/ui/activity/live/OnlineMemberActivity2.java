@@ -71,10 +71,11 @@ public class OnlineMemberActivity2 extends BaseTabLayoutActivity implements Onli
     private int role;
     /**
      * One-based page of the unfiltered list. It is reset by event 4, incremented by event 5 and
-     * handed to the fragment with each result. Searches always ask for page 1 and leave it
-     * unchanged.
+     * handed to the fragment with each result. Searches always ask for page 1; one with an empty
+     * keyword reloads the members tab, so it resets page to 1.
      */
     private int page                                                    = 1;
+    private boolean isLoadingMore                                       = false;
     /**
      * The search list and searchAdapter are created on the first search result. Until then
      * searchAdapter is null.
@@ -132,6 +133,10 @@ public class OnlineMemberActivity2 extends BaseTabLayoutActivity implements Onli
     @OnClick(R.id.tv_search)
     public void onClick() {
         showLoading();
+        if (TextUtils.isEmpty(etSearch.getText().toString())) {
+            page = 1;
+            isLoadingMore = false;
+        }
         presenter.getOnlineMember(etSearch.getText().toString(), meetingNo, 1);
     }
 
@@ -203,7 +208,7 @@ public class OnlineMemberActivity2 extends BaseTabLayoutActivity implements Onli
         if (!TextUtils.isEmpty(keyword)) {
             refreshSearch(list);
         }else{
-
+            isLoadingMore = false;
             if(onlineMemberFragment != null){
                 onlineMemberFragment.updateList(page,list);
             }
@@ -292,6 +297,10 @@ public class OnlineMemberActivity2 extends BaseTabLayoutActivity implements Onli
     @Override
     public void getOnlineMemberFailed(long code, String msg) {
         hideLoading();
+        if (isLoadingMore) {
+            page--;
+            isLoadingMore = false;
+        }
         ToastUtils.showCenteredToast(this, msg);
     }
 
@@ -341,9 +350,11 @@ public class OnlineMemberActivity2 extends BaseTabLayoutActivity implements Onli
                 break;
             case 4:
                 page = 1;
+                isLoadingMore = false;
                 presenter.getOnlineMember("", meetingNo, page);
                 break;
             case 5:
+                isLoadingMore = true;
                 page++;
                 presenter.getOnlineMember("", meetingNo, page);
                 break;
