@@ -115,7 +115,7 @@ public class MyCodeActivity extends BaseActivity {
                         // timestamp name gives every save a new file instead of overwriting the
                         // last one.
                         FileUtils.createDirectory(path);
-                        Aria.download(this)
+                        Aria.download(MyCodeActivity.this)
                                 .load(getIntent().getStringExtra(KEY_CODE))
                                 .setFilePath(path + "/" + System.currentTimeMillis() + ".jpg")
                                 .create();
