@@ -676,7 +676,7 @@ public class LiveNewPresenter extends BasePresenter<LiveNewViewer> {
     // 修改会议信息
     public void modify(Map<String,String> params,String key) {
 
-        // params is sent as built by the caller. On success the viewer gets the key argument back.
+        // params is sent as built by the caller. The viewer gets the key argument back.
         HttpOperation.getInstance().request(HttpOperation.getInstance().getApi().modifyMeeting(params), compositeDisposable, new HttpOperation.HttpCallback<String>() {
             @Override
             public void onSuccess(String s) {
@@ -691,11 +691,6 @@ public class LiveNewPresenter extends BasePresenter<LiveNewViewer> {
                 if (getViewer() == null) {
                     return;
                 }
-                // This local key hides the method's key parameter. On failure the viewer gets the
-                // first key yielded by iterating params, which depends on the caller's map type
-                // and is not necessarily the key argument. An empty params makes next() throw
-                // NoSuchElementException here.
-                String key = params.keySet().iterator().next();
                 getViewer().modifyMeetingFailed(code,msg,key);
             }
         });
