@@ -130,9 +130,10 @@ public class HorizontalMenuTwoLineLayout extends FrameLayout {
         if (dividerVisible) {
             dividerView.setVisibility(VISIBLE);
             dividerView.setBackgroundColor(dividerColor);
-            // Width fills the parent and height is dividerHeight in pixels. The new params carry
-            // no constraints from the layout file.
-            dividerView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, dividerHeight));
+            // Reusing the inflated params keeps the XML constraints and changes only the height.
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) dividerView.getLayoutParams();
+            lp.height = dividerHeight;
+            dividerView.setLayoutParams(lp);
         } else {
             dividerView.setVisibility(GONE);
         }
