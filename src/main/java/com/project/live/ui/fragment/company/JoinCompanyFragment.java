@@ -187,9 +187,12 @@ public class JoinCompanyFragment extends BaseLoadingFragment {
         lvJob.setLabels(data);
 
         lvJob.setOnLabelSelectChangeListener((label, data1, isSelect, position) -> {
-            // Holds the last label reported by the listener. It stays empty until a label is
-            // touched.
-            job = (String) data1;
+            // Holds the selected label. It stays empty until a label is selected.
+            if (isSelect) {
+                job = (String) data1;
+            } else if (job.equals(data1)) {
+                job = "";
+            }
         });
     }
 
