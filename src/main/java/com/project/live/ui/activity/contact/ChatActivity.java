@@ -1772,12 +1772,9 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
         if (needSort) {
             Collections.sort(conversations, (first, second) -> {
                 if (first.getLastMessage() != null && second.getLastMessage() != null) {
-                    if (first.getLastMessage().getTimestamp() > second.getLastMessage().getTimestamp()) {
-                        return -1;
-                    }
-                    return 1;
+                    return Long.compare(second.getLastMessage().getTimestamp(), first.getLastMessage().getTimestamp());
                 }
-                return -1;
+                return first.getLastMessage() == null ? (second.getLastMessage() == null ? 0 : 1) : -1;
             });
         }
         hideLoading();
