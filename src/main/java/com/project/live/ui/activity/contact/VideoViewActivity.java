@@ -305,9 +305,9 @@ public class VideoViewActivity extends BaseActivity {
         if (isClearFirst) {
             Collections.sort(shareConversationList, (o1, o2) -> {
                 if (o1.getLastMessage() != null && o2.getLastMessage() != null) {
-                    return o1.getLastMessage().getTimestamp() > o2.getLastMessage().getTimestamp() ? -1 : 1;
+                    return Long.compare(o2.getLastMessage().getTimestamp(), o1.getLastMessage().getTimestamp());
                 } else {
-                    return -1;
+                    return o1.getLastMessage() == null ? (o2.getLastMessage() == null ? 0 : 1) : -1;
                 }
             });
         }
