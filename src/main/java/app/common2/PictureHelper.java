@@ -112,13 +112,13 @@ public class PictureHelper {
         };
 
         dialog = new CommonDialog.Builder(activity)
-                .setContentView2(R.layout.dialog_picture_selector_layout)
+                .setContentView(R.layout.dialog_picture_selector_layout)
                 .setGravity(Gravity.BOTTOM)
-                .setCanceledOnTouchOutside2(true)// 根据自己逻辑设置
+                .setCanceledOnTouchOutside(true)// 根据自己逻辑设置
                 .setThemeResId(R.style.DialogTheme)
-                .setOnClickListener2(R.id.tv_camera, click)
-                .setOnClickListener2(R.id.tv_gallery, click)
-                .setOnClickListener2(R.id.tv_cancel, click)
+                .setOnClickListener(R.id.tv_camera, click)
+                .setOnClickListener(R.id.tv_gallery, click)
+                .setOnClickListener(R.id.tv_cancel, click)
                 .create();
 
         dialog.show();

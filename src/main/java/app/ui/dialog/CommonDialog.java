@@ -98,7 +98,7 @@ public class CommonDialog extends Dialog {
     }
 
     /**
-     * Setters that look up views (text, color, click, visibility, image) need setContentView2 to
+     * Setters that look up views (text, color, click, visibility, image) need setContentView to
      * have been called first. Each view id must exist in that layout.
      */
     public static final class Builder {
@@ -145,43 +145,33 @@ public class CommonDialog extends Dialog {
 
         public Builder setStyle(int resId) { return setThemeResId(resId); }
 
-        public Builder setContentView2(int contentViewId) {
+        public Builder setContentView(int contentViewId) {
             // Inflated without a parent, so the root's layout_ attributes have no effect until the
             // view is attached to the dialog window.
             contentView = LayoutInflater.from(context).inflate(contentViewId, null, false);
             return this;
         }
 
-        public Builder setContentView(int contentViewId) { return setContentView2(contentViewId); }
+        public Builder setLayout(int contentViewId) { return setContentView(contentViewId); }
 
-        public Builder setLayout(int contentViewId) { return setContentView2(contentViewId); }
-
-        public Builder setCanceledOnTouchOutside2(boolean cancel) {
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
             canceledOnTouchOutside = cancel;
             return this;
         }
 
-        public Builder setCanceledOnTouchOutside(boolean cancel) { return setCanceledOnTouchOutside2(cancel); }
-
-        public Builder setCancelable2(boolean cancel) {
+        public Builder setCancelable(boolean cancel) {
             cancelable = cancel;
             return this;
         }
 
-        public Builder setCancelable(boolean cancel) { return setCancelable2(cancel); }
-
         /**
          * textView is overwritten by every text setter and holds only the last view set.
          */
-        public Builder setText2(String text, int id) {
+        public Builder setText(String text, int id) {
             textView = contentView.findViewById(id);
             textView.setText(text);
             return this;
         }
-
-        public Builder setText(String text, int id) { return setText2(text, id); }
-
-        public Builder setText2ForTextView(String text, int id) { return setText2(text, id); }
 
         public Builder setLinkText(CharSequence text, int id) {
             textView = contentView.findViewById(id);
@@ -200,7 +190,7 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public Builder setTextColor2(int colorID, int id) {
+        public Builder setTextColor(int colorID, int id) {
             textView = contentView.findViewById(id);
             textView.setTextColor(context.getResources().getColor(colorID));
             return this;
@@ -212,21 +202,17 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public Builder setOnClickListener2(int viewId, View.OnClickListener onClickListener) {
+        public Builder setOnClickListener(int viewId, View.OnClickListener onClickListener) {
             contentView.findViewById(viewId).setOnClickListener(onClickListener);
             return this;
         }
 
-        public Builder setOnClickListener(int viewId, View.OnClickListener onClickListener) { return setOnClickListener2(viewId, onClickListener); }
+        public Builder addClickListener(int viewId, View.OnClickListener onClickListener) { return setOnClickListener(viewId, onClickListener); }
 
-        public Builder addClickListener(int viewId, View.OnClickListener onClickListener) { return setOnClickListener2(viewId, onClickListener); }
-
-        public Builder setVisibility2(int viewID, int visibility) {
+        public Builder setVisibility(int viewID, int visibility) {
             contentView.findViewById(viewID).setVisibility(visibility);
             return this;
         }
-
-        public Builder setVisibility(int viewID, int visibility) { return setVisibility2(viewID, visibility); }
 
         public Builder setGravity(int mGravity) {
             gravity = mGravity;

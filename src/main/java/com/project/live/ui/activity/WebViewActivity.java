@@ -199,11 +199,11 @@ public class WebViewActivity extends BaseActivity implements WebViewViewer {
     private void showShareDialog() {
         if (shareDialog == null) {
             shareDialog = new CommonDialog.Builder(this)
-                    .setContentView2(R.layout.dialog_share_2_layout)
+                    .setContentView(R.layout.dialog_share_2_layout)
                     .setGravity(Gravity.BOTTOM)
                     .setThemeResId(R.style.DialogTheme)
-                    .setOnClickListener2(R.id.tv_cancel, v -> hideShareDialog())
-                    .setOnClickListener2(R.id.tv_share_wechat, v -> {
+                    .setOnClickListener(R.id.tv_cancel, v -> hideShareDialog())
+                    .setOnClickListener(R.id.tv_share_wechat, v -> {
                         WeChatManager.getInstance().shareWebpage(this, shareUrl, 0, getString(R.string.share_invite_title), getString(R.string.share_invite_des));
                         presenter.share();
                     })

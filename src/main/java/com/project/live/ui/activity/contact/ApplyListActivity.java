@@ -86,17 +86,17 @@ public class ApplyListActivity extends BaseRefreshActivity implements ApplyListV
      */
     private void showRejectDialog(final NewFriendBean newFriendBean, final int actionType) {
         (rejectDialog = new CommonDialog.Builder(this)
-                .setContentView2(R.layout.dialog_confirm_layout)
+                .setContentView(R.layout.dialog_confirm_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setText2(getString(actionType == 2 ? R.string.agree_add : R.string.reject_add), R.id.tv_title)
-                .setVisibility2(R.id.tv_sub_title, View.GONE)
-                .setOnClickListener2(R.id.tv_confirm, v -> {
+                .setText(getString(actionType == 2 ? R.string.agree_add : R.string.reject_add), R.id.tv_title)
+                .setVisibility(R.id.tv_sub_title, View.GONE)
+                .setOnClickListener(R.id.tv_confirm, v -> {
                     // Loading stays up until applyCallbackSuccess or applyCallbackFailed hides it.
                     hideRejectDialog();
                     showLoading();
                     presenter.applyCallback(newFriendBean.getUserNo(), actionType, newFriendBean);
-                }).setOnClickListener2(R.id.tv_cancel, v -> {
+                }).setOnClickListener(R.id.tv_cancel, v -> {
                     hideRejectDialog();
                 }).create()).setFullWidth(false);
         if (rejectDialog != null && !rejectDialog.isShowing()) {

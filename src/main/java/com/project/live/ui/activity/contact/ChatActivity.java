@@ -269,14 +269,14 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
 
     private void showDeleteDialog() {
         deleteDialog = new CommonDialog.Builder(this)
-                .setContentView2(R.layout.dialog_delete_layout)
+                .setContentView(R.layout.dialog_delete_layout)
                 .setThemeResId(R.style.DialogTheme)
-                .setText2(String.format(getString(R.string.delete_hint), chatInfo.getChatName()), R.id.tv_title)
-                .setOnClickListener2(R.id.tv_confirm, view -> {
+                .setText(String.format(getString(R.string.delete_hint), chatInfo.getChatName()), R.id.tv_title)
+                .setOnClickListener(R.id.tv_confirm, view -> {
                     showLoading();
                     chatPresenter.deleteFriend(groupNo, chatInfo.getId());
                 })
-                .setOnClickListener2(R.id.tv_cancel, view -> hideDeleteDialog()).create();
+                .setOnClickListener(R.id.tv_cancel, view -> hideDeleteDialog()).create();
 
         deleteDialog.setFullWidth(false);
         deleteDialog.show();
@@ -885,22 +885,22 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
                 boolean needGroup = true;
                 if (msgType == 80) {
                     transmitDialog = new CommonDialog.Builder(context)
-                            .setContentView2(R.layout.dialog_chat_transmit_layout)
+                            .setContentView(R.layout.dialog_chat_transmit_layout)
                             .setGravity(Gravity.BOTTOM)
                             .setThemeResId(R.style.DialogTheme)
-                            .setOnClickListener2(R.id.tv_send, view -> {
+                            .setOnClickListener(R.id.tv_send, view -> {
                                 if (transmitDialog != null && transmitDialog.isShowing()) {
                                     transmitDialog.dismiss();
                                 }
                                 showTransmitSelectDialog(messageInfo.getDataPath());
                             })
-                            .setOnClickListener2(R.id.tv_other, view -> {
+                            .setOnClickListener(R.id.tv_other, view -> {
                                 sendFile(messageInfo.getDataPath());
                                 if (transmitDialog != null && transmitDialog.isShowing()) {
                                     transmitDialog.dismiss();
                                 }
                             })
-                            .setOnClickListener2(R.id.tv_cancel, view -> {
+                            .setOnClickListener(R.id.tv_cancel, view -> {
                                 if (transmitDialog != null && transmitDialog.isShowing()) {
                                     transmitDialog.dismiss();
                                 }
@@ -1158,17 +1158,17 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
     private void showTransmitSelectDialog(MessageInfo messageInfo) {
 
         transmitSelectDialog = new CommonDialog.Builder(context)
-                .setContentView2(R.layout.dialog_chat_transmit_select_layout)
+                .setContentView(R.layout.dialog_chat_transmit_select_layout)
                 .setGravity(Gravity.BOTTOM)
                 .setThemeResId(R.style.DialogTheme)
-                .setText2("", R.id.tv_name)
-                .setOnClickListener2(R.id.tv_contact, view -> {
+                .setText("", R.id.tv_name)
+                .setOnClickListener(R.id.tv_contact, view -> {
                     transmitSelectDialog.dismiss();
                 })
-                .setOnClickListener2(R.id.tv_group, view -> {
+                .setOnClickListener(R.id.tv_group, view -> {
                     transmitSelectDialog.dismiss();
                 })
-                .setOnClickListener2(R.id.tv_cancel, view -> transmitSelectDialog.dismiss())
+                .setOnClickListener(R.id.tv_cancel, view -> transmitSelectDialog.dismiss())
                 .create();
         transmitSelectDialog.setFullWidth(true);
         transmitSelectDialog.show();
@@ -1178,20 +1178,20 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
         File file = new File(filePath);
         file.getName();
         transmitSelectDialog = new CommonDialog.Builder(context)
-                .setContentView2(R.layout.dialog_chat_transmit_select_layout)
+                .setContentView(R.layout.dialog_chat_transmit_select_layout)
                 .setGravity(Gravity.BOTTOM)
                 .setThemeResId(R.style.DialogTheme)
-                .setText2(file.getName(), R.id.tv_name)
-                .setText2(FileSizeUtils.format(file.length()), R.id.tv_size)
-                .setOnClickListener2(R.id.tv_contact, view -> {
+                .setText(file.getName(), R.id.tv_name)
+                .setText(FileSizeUtils.format(file.length()), R.id.tv_size)
+                .setOnClickListener(R.id.tv_contact, view -> {
                     startActivityWithAnimation(FriendActivity.start(this, 2, filePath));
                     transmitSelectDialog.dismiss();
                 })
-                .setOnClickListener2(R.id.tv_group, view -> {
+                .setOnClickListener(R.id.tv_group, view -> {
                     startActivityWithAnimation(GroupListActivity.start(this, 2, filePath));
                     transmitSelectDialog.dismiss();
                 })
-                .setOnClickListener2(R.id.tv_cancel, view -> transmitSelectDialog.dismiss())
+                .setOnClickListener(R.id.tv_cancel, view -> transmitSelectDialog.dismiss())
                 .create();
         transmitSelectDialog.setFullWidth(true);
         transmitSelectDialog.show();
@@ -1376,30 +1376,30 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
         boolean isInstallDing = DingTalkAuth.getInstance().isDingTalkAvailable();
         boolean isInstallWps = checkWps();
         transmitOtherDialog = new CommonDialog.Builder(context)
-                .setContentView2(R.layout.dialog_chat_other_app_select_layout)
+                .setContentView(R.layout.dialog_chat_other_app_select_layout)
                 .setGravity(Gravity.BOTTOM)
                 .setThemeResId(R.style.DialogTheme)
-                .setText2(file.getName(), R.id.tv_name)
-                .setText2(FileSizeUtils.format(file.length()), R.id.tv_size)
-                .setOnClickListener2(R.id.tv_wechat, view -> {
+                .setText(file.getName(), R.id.tv_name)
+                .setText(FileSizeUtils.format(file.length()), R.id.tv_size)
+                .setOnClickListener(R.id.tv_wechat, view -> {
                     WeChatManager.getInstance().shareFile(filePath, 0);
                     transmitOtherDialog.dismiss();
                 })
-                .setVisibility2(R.id.tv_wechat, isInstallWeChat ? View.VISIBLE : View.GONE)
-                .setOnClickListener2(R.id.tv_qq, view -> {
+                .setVisibility(R.id.tv_wechat, isInstallWeChat ? View.VISIBLE : View.GONE)
+                .setOnClickListener(R.id.tv_qq, view -> {
                     sendToQQ(filePath);
                     transmitOtherDialog.dismiss();
                 })
-                .setVisibility2(R.id.tv_qq, isInstallQQ ? View.VISIBLE : View.GONE)
-                .setOnClickListener2(R.id.tv_ding, view -> {
+                .setVisibility(R.id.tv_qq, isInstallQQ ? View.VISIBLE : View.GONE)
+                .setOnClickListener(R.id.tv_ding, view -> {
                     transmitOtherDialog.dismiss();
                 })
-                .setVisibility2(R.id.tv_ding, isInstallDing ? View.VISIBLE : View.GONE)
-                .setOnClickListener2(R.id.tv_wps, view -> {
+                .setVisibility(R.id.tv_ding, isInstallDing ? View.VISIBLE : View.GONE)
+                .setOnClickListener(R.id.tv_wps, view -> {
                     transmitOtherDialog.dismiss();
                 })
-                .setVisibility2(R.id.tv_wps, isInstallWps ? View.VISIBLE : View.GONE)
-                .setOnClickListener2(R.id.tv_cancel, view -> transmitOtherDialog.dismiss())
+                .setVisibility(R.id.tv_wps, isInstallWps ? View.VISIBLE : View.GONE)
+                .setOnClickListener(R.id.tv_cancel, view -> transmitOtherDialog.dismiss())
                 .create();
         transmitOtherDialog.setFullWidth(true);
         transmitOtherDialog.show();
@@ -1804,13 +1804,13 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
 
     private void showTransmitConfirmDialog(String receiverName, String receiverNo, String receiverName2, int type) {
         transmitConfirmDialog = new CommonDialog.Builder(getActivity())
-                .setContentView2(R.layout.dialog_confirm_layout)
+                .setContentView(R.layout.dialog_confirm_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setText2("", R.id.tv_title)
-                .setText2(receiverName, R.id.tv_sub_title)
-                .setOnClickListener2(R.id.tv_cancel, view -> hideShareDialog())
-                .setOnClickListener2(R.id.tv_confirm, view -> {
+                .setText("", R.id.tv_title)
+                .setText(receiverName, R.id.tv_sub_title)
+                .setOnClickListener(R.id.tv_cancel, view -> hideShareDialog())
+                .setOnClickListener(R.id.tv_confirm, view -> {
                     hideShareDialog();
                     V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createForwardMessage(currentTempMsg.getTimMessage());
                     if (type == 1) {

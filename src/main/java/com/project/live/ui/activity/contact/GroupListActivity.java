@@ -154,15 +154,15 @@ public class GroupListActivity extends BaseRefreshActivity implements GroupViewe
      */
     private void showTransmitDialog(String to, String groupId, String content, int type) {
         (shareDialog = new CommonDialog.Builder(getActivity())
-                .setContentView2(R.layout.dialog_confirm_layout)
+                .setContentView(R.layout.dialog_confirm_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setText2("确认发送给:", R.id.tv_title)
-                .setText2(to, R.id.tv_sub_title)
-                .setOnClickListener2(R.id.tv_cancel, (dialog)-> {
+                .setText("确认发送给:", R.id.tv_title)
+                .setText(to, R.id.tv_sub_title)
+                .setOnClickListener(R.id.tv_cancel, (dialog)-> {
                     hideShareDialog();
                 })
-                .setOnClickListener2(R.id.tv_confirm, (dialog)-> {
+                .setOnClickListener(R.id.tv_confirm, (dialog)-> {
                     hideShareDialog();
                     if (getActivity() instanceof GroupListActivity && type == TYPE_TRANSMIT_MESSAGE) {
                         Intent intent = new Intent();

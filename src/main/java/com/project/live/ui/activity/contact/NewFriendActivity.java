@@ -161,17 +161,17 @@ public class NewFriendActivity extends BaseRefreshActivity implements NewFriendV
      */
     private void showRejectDialog(NewFriendBean dataList, int state) {
         rejectDialog = new CommonDialog.Builder(this)
-                .setContentView2(R.layout.dialog_confirm_layout)
+                .setContentView(R.layout.dialog_confirm_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setText2(getString(state == 2 ? R.string.agree_add : R.string.reject_add), R.id.tv_title)
-                .setVisibility2(R.id.tv_sub_title, View.GONE)
-                .setOnClickListener2(R.id.tv_confirm, v -> {
+                .setText(getString(state == 2 ? R.string.agree_add : R.string.reject_add), R.id.tv_title)
+                .setVisibility(R.id.tv_sub_title, View.GONE)
+                .setOnClickListener(R.id.tv_confirm, v -> {
                     hideRejectDialog();
                     showLoading();
                     presenter.applyCallback(dataList.getUserNo(), state, dataList);
                 })
-                .setOnClickListener2(R.id.tv_cancel, v -> hideRejectDialog())
+                .setOnClickListener(R.id.tv_cancel, v -> hideRejectDialog())
                 .create();
         rejectDialog.setFullWidth(false);
         if (null != rejectDialog && !rejectDialog.isShowing()) {

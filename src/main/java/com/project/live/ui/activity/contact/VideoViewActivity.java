@@ -344,14 +344,14 @@ public class VideoViewActivity extends BaseActivity {
      */
     private void showTransmitConfirmDialog(String chatName, String friendName, String fileUrl, int type) {
         (transmitConfirmDialog = new CommonDialog.Builder(getActivity())
-                .setContentView2(R.layout.dialog_confirm_layout).setThemeResId(R.style.DialogTheme)
+                .setContentView(R.layout.dialog_confirm_layout).setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setText2("", R.id.tv_title)
-                .setText2(chatName, R.id.tv_sub_title)
-                .setOnClickListener2(R.id.tv_cancel, view -> {
+                .setText("", R.id.tv_title)
+                .setText(chatName, R.id.tv_sub_title)
+                .setOnClickListener(R.id.tv_cancel, view -> {
                     hideShareDialog();
                 })
-                .setOnClickListener2(R.id.tv_confirm, view -> {
+                .setOnClickListener(R.id.tv_confirm, view -> {
                     hideShareDialog();
                     V2TIMMessage v2Message = V2TIMManager.getMessageManager().createForwardMessage(currentMessage.getTimMessage());
                     if (type == 1) {

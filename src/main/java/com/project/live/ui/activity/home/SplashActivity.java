@@ -102,16 +102,16 @@ public class SplashActivity extends BaseActivity implements SplashViewer {
                     //主题
                     .setThemeResId(R.style.DialogTheme)
                     //内容布局
-                    .setContentView2(R.layout.dialog_home_protocol_layout)
+                    .setContentView(R.layout.dialog_home_protocol_layout)
                     //位置
                     .setGravity(Gravity.CENTER)
                     //屏幕焦点
-                    .setCancelable2(false)
+                    .setCancelable(false)
                     //屏幕点击
-                    .setCanceledOnTouchOutside2(false)
+                    .setCanceledOnTouchOutside(false)
                     //富文本
                     .setLinkText(protocol, R.id.tv_protocol)
-                    .setOnClickListener2(R.id.tv_confirm, v -> {
+                    .setOnClickListener(R.id.tv_confirm, v -> {
                         // Consent is saved before services start, so a later launch skips the
                         // dialog. Services, the countdown and push registration begin only after
                         // consent.
@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity implements SplashViewer {
                         init();
                         PushManager.getInstance().register(LiveApplication.getInstance());
                     })
-                    .setOnClickListener2(R.id.tv_cancel, v -> {
+                    .setOnClickListener(R.id.tv_cancel, v -> {
                         // Declining saves nothing, so the dialog appears again on the next launch.
                         hideProtocol();
                         finish();

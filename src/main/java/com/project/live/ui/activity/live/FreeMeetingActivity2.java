@@ -2821,22 +2821,22 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
         if (exitDialog == null) {
             if (role == -1) {
                 (exitDialog = new CommonDialog.Builder(this)
-                        .setContentView2(R.layout.dialog_meeting_host_exit_layout)
+                        .setContentView(R.layout.dialog_meeting_host_exit_layout)
                         .setThemeResId(R.style.DialogTheme)
                         .setGravity(Gravity.BOTTOM)
-                        .setOnClickListener2(R.id.tv_cancel, v -> onHostExitCancel(v))
-                        .setOnClickListener2(R.id.tv_finish_meeting, v -> onFinishMeetingClick(v))
-                        .setOnClickListener2(R.id.tv_exit_meeting, v -> onHostExitMeetingClick(v))
+                        .setOnClickListener(R.id.tv_cancel, v -> onHostExitCancel(v))
+                        .setOnClickListener(R.id.tv_finish_meeting, v -> onFinishMeetingClick(v))
+                        .setOnClickListener(R.id.tv_exit_meeting, v -> onHostExitMeetingClick(v))
                         .create())
                         .setFullWidth(true);
             } else {
                 (exitDialog = new CommonDialog.Builder(this)
-                        .setContentView2(R.layout.dialog_confirm_layout)
+                        .setContentView(R.layout.dialog_confirm_layout)
                         .setThemeResId(R.style.DialogTheme)
-                        .setText2(getString(R.string.exit_meeting), R.id.tv_title)
-                        .setVisibility2(R.id.tv_sub_title, View.GONE)
-                        .setOnClickListener2(R.id.tv_cancel, v -> onExitCancel(v))
-                        .setOnClickListener2(R.id.tv_confirm, v -> onExitConfirm(v))
+                        .setText(getString(R.string.exit_meeting), R.id.tv_title)
+                        .setVisibility(R.id.tv_sub_title, View.GONE)
+                        .setOnClickListener(R.id.tv_cancel, v -> onExitCancel(v))
+                        .setOnClickListener(R.id.tv_confirm, v -> onExitConfirm(v))
                         .create())
                         .setFullWidth(false);
             }

@@ -2960,21 +2960,21 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
     private void showExitDialog() {
         if (exitDialog == null) {
             if (role == -1) {
-                exitDialog = new CommonDialog.Builder(this).setContentView2(R.layout.dialog_meeting_host_exit_layout)
+                exitDialog = new CommonDialog.Builder(this).setContentView(R.layout.dialog_meeting_host_exit_layout)
                         .setThemeResId(R.style.DialogTheme)
                         .setGravity(Gravity.BOTTOM)
-                        .setOnClickListener2(R.id.tv_cancel, view -> onExitCancelClick(view))
-                        .setOnClickListener2(R.id.tv_finish_meeting, view -> onFinishMeetingClick(view))
-                        .setOnClickListener2(R.id.tv_exit_meeting, view -> onExitMeetingClick(view))
+                        .setOnClickListener(R.id.tv_cancel, view -> onExitCancelClick(view))
+                        .setOnClickListener(R.id.tv_finish_meeting, view -> onFinishMeetingClick(view))
+                        .setOnClickListener(R.id.tv_exit_meeting, view -> onExitMeetingClick(view))
                         .create();
                 exitDialog.setFullWidth(true);
             } else {
-                exitDialog = new CommonDialog.Builder(this).setContentView2(R.layout.dialog_confirm_layout)
+                exitDialog = new CommonDialog.Builder(this).setContentView(R.layout.dialog_confirm_layout)
                         .setThemeResId(R.style.DialogTheme)
-                        .setText2(getString(R.string.exit_meeting), R.id.tv_title)
-                        .setVisibility2(R.id.tv_sub_title, View.GONE)
-                        .setOnClickListener2(R.id.tv_cancel, view -> onExitConfirmCancelClick(view))
-                        .setOnClickListener2(R.id.tv_confirm, view -> onExitConfirmClick(view))
+                        .setText(getString(R.string.exit_meeting), R.id.tv_title)
+                        .setVisibility(R.id.tv_sub_title, View.GONE)
+                        .setOnClickListener(R.id.tv_cancel, view -> onExitConfirmCancelClick(view))
+                        .setOnClickListener(R.id.tv_confirm, view -> onExitConfirmClick(view))
                         .create();
                 exitDialog.setFullWidth(false);
             }
@@ -3008,40 +3008,40 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
     }
 
     private void showHostPasswordHintDialog(String userNumber) {
-        hostPasswordHintDialog = new CommonDialog.Builder(this).setContentView2(R.layout.dialog_host_password_hint_layout)
+        hostPasswordHintDialog = new CommonDialog.Builder(this).setContentView(R.layout.dialog_host_password_hint_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setCanceledOnTouchOutside2(true)
-                .setCancelable2(true)
-                .setText2(ResourceUtils.getString2(R.string.host_password), R.id.tv_title)
-                .setText2(userNumber, R.id.tv_sub_title)
-                .setText2(getString(R.string.copy_password), R.id.tv_confirm)
-                .setOnClickListener2(R.id.tv_confirm, view -> onCopyPasswordClick(view))
+                .setCanceledOnTouchOutside(true)
+                .setCancelable(true)
+                .setText(ResourceUtils.getString2(R.string.host_password), R.id.tv_title)
+                .setText(userNumber, R.id.tv_sub_title)
+                .setText(getString(R.string.copy_password), R.id.tv_confirm)
+                .setOnClickListener(R.id.tv_confirm, view -> onCopyPasswordClick(view))
                 .create();
         hostPasswordHintDialog.setFullWidth(false);
         hostPasswordHintDialog.show();
     }
 
     private void showLiveConnectConfirmDialog() {
-        liveConnectConfirmDialog = new CommonDialog.Builder(this).setContentView2(R.layout.dialog_confirm_layout)
+        liveConnectConfirmDialog = new CommonDialog.Builder(this).setContentView(R.layout.dialog_confirm_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setText2(getString(R.string.host_invite_you), R.id.tv_title)
-                .setText2(getString(R.string.accept_), R.id.tv_confirm)
-                .setText2(getString(R.string.reject), R.id.tv_cancel)
-                .setVisibility2(R.id.tv_sub_title, View.GONE)
-                .setOnClickListener2(R.id.tv_confirm, view -> onAcceptConnectClick(view))
-                .setOnClickListener2(R.id.tv_cancel, view -> onRejectConnectClick(view))
+                .setText(getString(R.string.host_invite_you), R.id.tv_title)
+                .setText(getString(R.string.accept_), R.id.tv_confirm)
+                .setText(getString(R.string.reject), R.id.tv_cancel)
+                .setVisibility(R.id.tv_sub_title, View.GONE)
+                .setOnClickListener(R.id.tv_confirm, view -> onAcceptConnectClick(view))
+                .setOnClickListener(R.id.tv_cancel, view -> onRejectConnectClick(view))
                 .create();
         liveConnectConfirmDialog.setFullWidth(false);
         liveConnectConfirmDialog.show();
     }
 
     private void showNoticeDialog(String content) {
-        noticeDialog = new CommonDialog.Builder(this).setContentView2(R.layout.dialog_meeting_notice_detail_layout)
+        noticeDialog = new CommonDialog.Builder(this).setContentView(R.layout.dialog_meeting_notice_detail_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setOnClickListener2(R.id.iv_close, view -> onNoticeCloseClick(view))
+                .setOnClickListener(R.id.iv_close, view -> onNoticeCloseClick(view))
                 .setScrollableText(content, R.id.tv_notice, true)
                 .create();
         noticeDialog.setFullWidth(false);
@@ -3187,13 +3187,13 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
 
     private void showShareDialog() {
         if (shareDialog == null) {
-            shareDialog = new CommonDialog.Builder(this).setContentView2(R.layout.dialog_share_layout)
+            shareDialog = new CommonDialog.Builder(this).setContentView(R.layout.dialog_share_layout)
                     .setGravity(Gravity.BOTTOM)
                     .setThemeResId(R.style.DialogTheme)
-                    .setOnClickListener2(R.id.tv_cancel, view -> onShareCancelClick(view))
-                    .setOnClickListener2(R.id.tv_share_contact, view -> onShareContactClick(view))
-                    .setOnClickListener2(R.id.tv_share_wechat, view -> onShareWechatClick(view))
-                    .setOnClickListener2(R.id.tv_share_group, view -> onShareGroupClick(view))
+                    .setOnClickListener(R.id.tv_cancel, view -> onShareCancelClick(view))
+                    .setOnClickListener(R.id.tv_share_contact, view -> onShareContactClick(view))
+                    .setOnClickListener(R.id.tv_share_wechat, view -> onShareWechatClick(view))
+                    .setOnClickListener(R.id.tv_share_group, view -> onShareGroupClick(view))
                     .create();
             shareDialog.setFullWidth(true);
         }
@@ -3248,14 +3248,14 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
 
     private void showTimelineDialog(String notice) {
         timeLineDialog = new CommonDialog.Builder(this)
-                .setContentView2(R.layout.dialog_meeting_notice_detail_layout)
+                .setContentView(R.layout.dialog_meeting_notice_detail_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setOnClickListener2(R.id.iv_close, view -> {
+                .setOnClickListener(R.id.iv_close, view -> {
                     timeLineDialog.dismiss();
                 })
-                .setText2(notice, R.id.tv_notice)
-                .setText2("会议流程", R.id.tv_title)
+                .setText(notice, R.id.tv_notice)
+                .setText("会议流程", R.id.tv_title)
                 .create();
         timeLineDialog.setFullWidth(false);
         timeLineDialog.show();
@@ -3336,12 +3336,12 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
         hideLoading();
         // The dialog text is fixed and does not depend on which item was bought.
         addTimeSuccessDialog = new CommonDialog.Builder(context)
-                .setContentView2(R.layout.dialog_one_confirm_button_layout)
+                .setContentView(R.layout.dialog_one_confirm_button_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setOnClickListener2(R.id.tv_confirm, view -> addTimeSuccessDialog.dismiss())
+                .setOnClickListener(R.id.tv_confirm, view -> addTimeSuccessDialog.dismiss())
                 .setScrollableText("您已成功增加三小时会议时间", R.id.tv_title, false)
-                .setVisibility2(R.id.tv_sub_title, View.GONE)
+                .setVisibility(R.id.tv_sub_title, View.GONE)
                 .create();
         addTimeSuccessDialog.setFullWidth(false);
         addTimeSuccessDialog.show();

@@ -1847,15 +1847,15 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
         if (exitDialog == null) {
             if (role == ROLE_HOST) {
                 exitDialog = new CommonDialog.Builder(this)
-                        .setContentView2(R.layout.dialog_meeting_host_exit_layout)
+                        .setContentView(R.layout.dialog_meeting_host_exit_layout)
                         .setThemeResId(R.style.DialogTheme)
                         .setGravity(Gravity.BOTTOM)
-                        .setOnClickListener2(R.id.tv_cancel, v -> hideExitDialog())
-                        .setOnClickListener2(R.id.tv_finish_meeting, v -> {
+                        .setOnClickListener(R.id.tv_cancel, v -> hideExitDialog())
+                        .setOnClickListener(R.id.tv_finish_meeting, v -> {
                             hideExitDialog();
                             finishMeeting();
                         })
-                        .setOnClickListener2(R.id.tv_exit_meeting, v -> {
+                        .setOnClickListener(R.id.tv_exit_meeting, v -> {
                             hideExitDialog();
                             exitMeeting(false, false);
                         })
@@ -1863,12 +1863,12 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                 exitDialog.setFullWidth(true);
             } else {
                 exitDialog = new CommonDialog.Builder(this)
-                        .setContentView2(R.layout.dialog_confirm_layout)
+                        .setContentView(R.layout.dialog_confirm_layout)
                         .setThemeResId(R.style.DialogTheme)
-                        .setText2(getString(R.string.exit_meeting), R.id.tv_title)
-                        .setVisibility2(R.id.tv_sub_title, View.GONE)
-                        .setOnClickListener2(R.id.tv_cancel, v -> hideExitDialog())
-                        .setOnClickListener2(R.id.tv_confirm, v -> {
+                        .setText(getString(R.string.exit_meeting), R.id.tv_title)
+                        .setVisibility(R.id.tv_sub_title, View.GONE)
+                        .setOnClickListener(R.id.tv_cancel, v -> hideExitDialog())
+                        .setOnClickListener(R.id.tv_confirm, v -> {
                             hideExitDialog();
                             exitMeeting(false, false);
                             showLoading();
@@ -2110,16 +2110,16 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
     private void showShareDialog() {
         if (shareDialog == null) {
             shareDialog = new CommonDialog.Builder(this)
-                    .setContentView2(R.layout.dialog_share_layout)
+                    .setContentView(R.layout.dialog_share_layout)
                     .setGravity(Gravity.BOTTOM)
                     .setThemeResId(R.style.DialogTheme)
-                    .setOnClickListener2(R.id.tv_cancel, v -> hideShareDialog())
-                    .setOnClickListener2(R.id.tv_share_contact, v -> {
+                    .setOnClickListener(R.id.tv_cancel, v -> hideShareDialog())
+                    .setOnClickListener(R.id.tv_share_contact, v -> {
                         startActivityWithAnimation(FriendActivity.start(this, 1, meetingDetail));
                         isResume = true;
                         hideShareDialog();
                     })
-                    .setOnClickListener2(R.id.tv_share_wechat, v -> {
+                    .setOnClickListener(R.id.tv_share_wechat, v -> {
                         WeChatManager.getInstance().shareWebpage(
                                 this,
                                 String.format("https://h5.share.example/meetingShare?meetingId=%s&inviter=%s&inviterId=%s",
@@ -2130,7 +2130,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                                 String.format(getString(R.string.someone_invite_you), meetingDetail.getUserName(), meetingDetail.getName()),
                                 meetingDetail.getStartTime() + "\n" + meetingDetail.getMeetingNumber());
                     })
-                    .setOnClickListener2(R.id.tv_share_group, v -> {
+                    .setOnClickListener(R.id.tv_share_group, v -> {
                         startActivityWithAnimation(GroupListActivity.start(this, 1, meetingDetail));
                         isResume = true;
                         hideShareDialog();
@@ -2398,10 +2398,10 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
      */
     private void showNoticeDialog(String notice) {
         noticeDialog = new CommonDialog.Builder(this)
-                .setContentView2(R.layout.dialog_meeting_notice_detail_layout)
+                .setContentView(R.layout.dialog_meeting_notice_detail_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setOnClickListener2(R.id.iv_close, v -> hideNoticeDialog())
+                .setOnClickListener(R.id.iv_close, v -> hideNoticeDialog())
                 .setScrollableText(notice, R.id.tv_notice, true)
                 .create();
         noticeDialog.setFullWidth(false);
@@ -2413,12 +2413,12 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
      */
     private void showTimelineDialog(String timeLine) {
         timeLineDialog = new CommonDialog.Builder(this)
-                .setContentView2(R.layout.dialog_meeting_notice_detail_layout)
+                .setContentView(R.layout.dialog_meeting_notice_detail_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setOnClickListener2(R.id.iv_close, v -> hideTimelineDialog())
-                .setText2(timeLine, R.id.tv_notice)
-                .setText2("会议流程",R.id.tv_title)
+                .setOnClickListener(R.id.iv_close, v -> hideTimelineDialog())
+                .setText(timeLine, R.id.tv_notice)
+                .setText("会议流程",R.id.tv_title)
                 .create();
         timeLineDialog.setFullWidth(false);
         timeLineDialog.show();
@@ -2488,13 +2488,13 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
      */
     private void showHostPasswordHintDialog(String password) {
         hostPasswordHintDialog = new CommonDialog.Builder(this)
-                .setContentView2(R.layout.dialog_host_password_hint_layout)
+                .setContentView(R.layout.dialog_host_password_hint_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setText2(ResourceUtils.getString2(R.string.host_password), R.id.tv_title)
-                .setText2(password, R.id.tv_sub_title)
-                .setText2(getString(R.string.copy_password), R.id.tv_confirm)
-                .setOnClickListener2(R.id.tv_confirm, v -> {
+                .setText(ResourceUtils.getString2(R.string.host_password), R.id.tv_title)
+                .setText(password, R.id.tv_sub_title)
+                .setText(getString(R.string.copy_password), R.id.tv_confirm)
+                .setOnClickListener(R.id.tv_confirm, v -> {
                     ClipboardManager clipBoard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("host_password", ((TextView) (hostPasswordHintDialog.findView(R.id.tv_sub_title))).getText().toString());
                     clipBoard.setPrimaryClip(clipData);
@@ -2522,14 +2522,14 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
      */
     private void showLiveConnectConfirmDialog() {
         liveConnectConfirmDialog = new CommonDialog.Builder(this)
-                .setContentView2(R.layout.dialog_confirm_layout)
+                .setContentView(R.layout.dialog_confirm_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setText2(getString(R.string.host_invite_you), R.id.tv_title)
-                .setText2(getString(R.string.accept_), R.id.tv_confirm)
-                .setText2(getString(R.string.reject), R.id.tv_cancel)
-                .setVisibility2(R.id.tv_sub_title, View.GONE)
-                .setOnClickListener2(R.id.tv_confirm, v -> {
+                .setText(getString(R.string.host_invite_you), R.id.tv_title)
+                .setText(getString(R.string.accept_), R.id.tv_confirm)
+                .setText(getString(R.string.reject), R.id.tv_cancel)
+                .setVisibility(R.id.tv_sub_title, View.GONE)
+                .setOnClickListener(R.id.tv_confirm, v -> {
                     hideLiveConnectConfirmDialog();
                     if (!TextUtils.isEmpty(onlineMemberUserId)) {
                         ToastUtils.showCenteredToast(context, "其他嘉宾正在连麦中，请稍后再试");
@@ -2544,7 +2544,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                     initMember();
                     initMemberView(guestAvatar);
                 })
-                .setOnClickListener2(R.id.tv_cancel, v -> {
+                .setOnClickListener(R.id.tv_cancel, v -> {
                     hideLiveConnectConfirmDialog();
                     ToastUtils.showCenteredToast(context, getString(R.string.reject_to_host));
                     MeetingManager.getInstance().sendCustomMessage("4", selfId, null);

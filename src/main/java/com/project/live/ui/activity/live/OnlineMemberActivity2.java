@@ -474,17 +474,17 @@ public class OnlineMemberActivity2 extends BaseTabLayoutActivity implements Onli
      */
     private void showCancelForbiddenDialog(OnlineMemberBean bean, final int position) {
         cancelForbiddenConfirmDialog = new CommonDialog.Builder(this)
-            .setContentView2(R.layout.dialog_confirm_layout)
+            .setContentView(R.layout.dialog_confirm_layout)
             .setThemeResId(R.style.DialogTheme)
             .setGravity(Gravity.CENTER)
-            .setText2(String.format("取消%s的禁言？",
+            .setText(String.format("取消%s的禁言？",
                 bean.getUserName()), R.id.tv_title)
-            .setVisibility2(R.id.tv_sub_title, View.GONE)
-            .setOnClickListener2(R.id.tv_confirm, view -> {
+            .setVisibility(R.id.tv_sub_title, View.GONE)
+            .setOnClickListener(R.id.tv_confirm, view -> {
                 showLoading();
                 presenter.cancelForbidden(meetingNo, bean.getUserNo(), position);
             })
-            .setOnClickListener2(R.id.tv_cancel, view -> {
+            .setOnClickListener(R.id.tv_cancel, view -> {
                 hideCancelForbiddenDialog();
             })
             .create();

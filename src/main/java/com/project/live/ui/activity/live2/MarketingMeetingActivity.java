@@ -231,19 +231,19 @@ public class MarketingMeetingActivity extends BaseActivity
     public CommonDialog alertDialog(Context context, String title, String message, boolean noCancel, String confirm, OnDialogClick click) {
         dialogUtils = new CommonDialog.Builder(context)
                 .setThemeResId(R.style.DialogTheme)
-                .setContentView2(R.layout.dialog_confirm_layout)
+                .setContentView(R.layout.dialog_confirm_layout)
                 .setGravity(Gravity.CENTER)
-                .setText2(title, R.id.tv_title)
-                .setText2(message, R.id.tv_sub_title)
-                .setText2(confirm, R.id.tv_confirm)
-                .setVisibility2(R.id.tv_cancel, noCancel ? View.GONE : View.VISIBLE)
-                .setOnClickListener2(R.id.tv_cancel, view -> {
+                .setText(title, R.id.tv_title)
+                .setText(message, R.id.tv_sub_title)
+                .setText(confirm, R.id.tv_confirm)
+                .setVisibility(R.id.tv_cancel, noCancel ? View.GONE : View.VISIBLE)
+                .setOnClickListener(R.id.tv_cancel, view -> {
                     if (click != null) {
                         click.onCancel();
                         hideAlert();
                     }
                 })
-                .setOnClickListener2(R.id.tv_confirm, view -> {
+                .setOnClickListener(R.id.tv_confirm, view -> {
                     if (click != null) {
                         click.onConfirm();
                         hideAlert();
@@ -1082,19 +1082,19 @@ public class MarketingMeetingActivity extends BaseActivity
         hideBoardMoreDialog();
         boardMoreDialog = new CommonDialog.Builder(this)
                 .setThemeResId(R.style.DialogTheme)
-                .setContentView2(R.layout.dialog_fast_meeting_more_layout)
-                .setCanceledOnTouchOutside2(true)
-                .setCancelable2(true)
-                .setOnClickListener2(R.id.tv_save, view -> {
+                .setContentView(R.layout.dialog_fast_meeting_more_layout)
+                .setCanceledOnTouchOutside(true)
+                .setCancelable(true)
+                .setOnClickListener(R.id.tv_save, view -> {
                     WhiteBoardManager.getInstance().saveSnapshot(meetingDetail.getName());
                 })
-                .setOnClickListener2(R.id.tv_clear, view -> {
+                .setOnClickListener(R.id.tv_clear, view -> {
                     WhiteBoardManager.getInstance().clearBoard();
                 })
-                .setOnClickListener2(R.id.tv_setting, view -> {
+                .setOnClickListener(R.id.tv_setting, view -> {
 
                 })
-                .setOnClickListener2(R.id.tv_cancel, view -> {
+                .setOnClickListener(R.id.tv_cancel, view -> {
                     hideBoardMoreDialog();
                 })
                 .setGravity(Gravity.BOTTOM)

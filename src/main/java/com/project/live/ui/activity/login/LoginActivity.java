@@ -107,17 +107,17 @@ public class LoginActivity extends BaseFragmentActivity implements LoginViewer {
 
             protocolDialog = new CommonDialog.Builder(this)
                     .setThemeResId(R.style.DialogTheme)
-                    .setContentView2(R.layout.dialog_home_protocol_layout)
+                    .setContentView(R.layout.dialog_home_protocol_layout)
                     .setGravity(Gravity.CENTER)
-                    .setCancelable2(false)
-                    .setCanceledOnTouchOutside2(false)
+                    .setCancelable(false)
+                    .setCanceledOnTouchOutside(false)
                     .setLinkText(spanString,R.id.tv_protocol)
-                    .setOnClickListener2(R.id.tv_confirm,(v)->{
+                    .setOnClickListener(R.id.tv_confirm,(v)->{
                         hideProtocol();
                         LocalSettings.getInstance().setPrivacyPolicy(true);
                         PushManager.getInstance().register(LiveApplication.getInstance());
                     })
-                    .setOnClickListener2(R.id.tv_cancel,(v)->{
+                    .setOnClickListener(R.id.tv_cancel,(v)->{
                         hideProtocol();
                         finish();
                     })

@@ -752,10 +752,10 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
     private void showShareDialog(final String meetingNo) {
         if (shareDialog == null) {
             shareDialog = new CommonDialog.Builder(this)
-                    .setContentView2(R.layout.dialog_share_layout)
+                    .setContentView(R.layout.dialog_share_layout)
                     .setGravity(Gravity.BOTTOM)
                     .setThemeResId(R.style.DialogTheme)
-                    .setOnClickListener2(R.id.tv_cancel, new View.OnClickListener() {
+                    .setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             hideShareDialog();
@@ -763,21 +763,21 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                             finish();
                         }
                     })
-                    .setOnClickListener2(R.id.tv_share_contact, new View.OnClickListener() {
+                    .setOnClickListener(R.id.tv_share_contact, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             showLoading();
                             presenter.getDetail(createMeetingNo, 0);
                         }
                     })
-                    .setOnClickListener2(R.id.tv_share_wechat, new View.OnClickListener() {
+                    .setOnClickListener(R.id.tv_share_wechat, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             showLoading();
                             presenter.getDetail(createMeetingNo, 1);
                         }
                     })
-                    .setOnClickListener2(R.id.tv_share_group, new View.OnClickListener() {
+                    .setOnClickListener(R.id.tv_share_group, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             showLoading();

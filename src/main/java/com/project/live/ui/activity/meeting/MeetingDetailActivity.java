@@ -273,19 +273,19 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingDetail
         // dialog is built.
         if (shareDialog == null) {
             shareDialog = new CommonDialog.Builder(this)
-                    .setContentView2(R.layout.dialog_share_layout)
+                    .setContentView(R.layout.dialog_share_layout)
                     .setGravity(Gravity.BOTTOM)
                     .setThemeResId(R.style.DialogTheme)
-                    .setOnClickListener2(R.id.tv_cancel, view -> hideShareDialog())
-                    .setOnClickListener2(R.id.tv_share_contact, view -> {
+                    .setOnClickListener(R.id.tv_cancel, view -> hideShareDialog())
+                    .setOnClickListener(R.id.tv_share_contact, view -> {
                         startActivityWithAnimation(FriendActivity.start(this, 1, detail));
                         hideShareDialog();
                     })
-                    .setOnClickListener2(R.id.tv_share_group, view -> {
+                    .setOnClickListener(R.id.tv_share_group, view -> {
                         startActivityWithAnimation(GroupListActivity.start(this, 1, detail));
                         hideShareDialog();
                     })
-                    .setOnClickListener2(R.id.tv_share_wechat, view -> {
+                    .setOnClickListener(R.id.tv_share_wechat, view -> {
                         // A fast meeting shares a different page. The link carries the meeting
                         // number and the current user's name and account as inviter.
                         if (detail.getFastMeeting() == 1) {
@@ -308,14 +308,14 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingDetail
             // refreshed afterwards. State 1 cancels by meetingNumber and any other state finishes
             // by the meeting's getMeetingNo value, so the two calls use different identifiers.
             cancelDialog = new CommonDialog.Builder(this)
-                    .setContentView2(R.layout.dialog_cancel_meeting_layout)
+                    .setContentView(R.layout.dialog_cancel_meeting_layout)
                     .setGravity(Gravity.BOTTOM)
                     .setThemeResId(R.style.DialogTheme)
-                    .setOnClickListener2(R.id.tv_cancel, view -> {
+                    .setOnClickListener(R.id.tv_cancel, view -> {
                         hideCancelDialog();
                     })
-                    .setText2(detail.getMeetingState() == 1 ? "取消会议" : "结束会议", R.id.tv_cancel_meeting)
-                    .setOnClickListener2(R.id.tv_cancel_meeting, view -> {
+                    .setText(detail.getMeetingState() == 1 ? "取消会议" : "结束会议", R.id.tv_cancel_meeting)
+                    .setOnClickListener(R.id.tv_cancel_meeting, view -> {
                         showLoading();
                         if (detail.getMeetingState() == 1) {
                             presenter.cancelMeeting(meetingNumber);

@@ -301,20 +301,20 @@ public class BoardHelper {
         hideBoardMoreDialog();
         boardMoreDialog = new CommonDialog.Builder(context)
                 .setThemeResId(R.style.DialogTheme)
-                .setContentView2(R.layout.dialog_fast_meeting_more_layout)
-                .setCanceledOnTouchOutside2(true)
-                .setCancelable2(true)
-                .setOnClickListener2(R.id.tv_save, view -> {
+                .setContentView(R.layout.dialog_fast_meeting_more_layout)
+                .setCanceledOnTouchOutside(true)
+                .setCancelable(true)
+                .setOnClickListener(R.id.tv_save, view -> {
                     // The meeting name from detail is used as the snapshot name.
                     saveBoardImage(detail.getName());//保存白板图片
                 })
-                .setOnClickListener2(R.id.tv_clear, view -> {
+                .setOnClickListener(R.id.tv_clear, view -> {
                     WhiteBoardManager.getInstance().clearBoard();//清空白板
                 })
-                .setOnClickListener2(R.id.tv_setting, view -> {//设置
+                .setOnClickListener(R.id.tv_setting, view -> {//设置
 
                 })
-                .setOnClickListener2(R.id.tv_cancel, view -> {
+                .setOnClickListener(R.id.tv_cancel, view -> {
                     hideBoardMoreDialog();
                 })
                 .setGravity(Gravity.BOTTOM)

@@ -85,13 +85,13 @@ public class OnlineMemberHelper {
         // The first option reports status 1 and the second reports status 3. The callback gets
         // only that number, so these values must match what its receiver expects.
         kickDialog = new CommonDialog.Builder(context)
-                .setContentView2(R.layout.dialog_fast_meeting_host_exit_layout)
+                .setContentView(R.layout.dialog_fast_meeting_host_exit_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.BOTTOM)
-                .setVisibility2(R.id.tv_hint, View.GONE)
-                .setOnClickListener2(R.id.tv_cancel, view -> hideKickDialog())
-                .setText2("踢出本场会议", R.id.tv_finish_meeting)
-                .setOnClickListener2(R.id.tv_finish_meeting, view -> {
+                .setVisibility(R.id.tv_hint, View.GONE)
+                .setOnClickListener(R.id.tv_cancel, view -> hideKickDialog())
+                .setText("踢出本场会议", R.id.tv_finish_meeting)
+                .setOnClickListener(R.id.tv_finish_meeting, view -> {
                     // Both dialogs are closed before the callback runs, so nothing from this flow
                     // stays open after the callback.
                     hideKickDialog();
@@ -99,8 +99,8 @@ public class OnlineMemberHelper {
                     if (singleActionCallback != null)
                         singleActionCallback.onKick(member, 1);
                 })
-                .setText2("禁止加入本公司会议(加入企业黑名单)", R.id.tv_exit_meeting)
-                .setOnClickListener2(R.id.tv_exit_meeting, view -> {
+                .setText("禁止加入本公司会议(加入企业黑名单)", R.id.tv_exit_meeting)
+                .setOnClickListener(R.id.tv_exit_meeting, view -> {
                     hideKickDialog();
                     hideSingleActionDialog();
                     if (singleActionCallback != null)

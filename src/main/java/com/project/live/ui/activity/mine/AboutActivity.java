@@ -105,16 +105,16 @@ public class AboutActivity extends BaseActivity implements UpdateViewer {
                     boolean haveInstallPermission = getPackageManager().canRequestPackageInstalls();
                     if (!haveInstallPermission) {
                         installHintDialog = new CommonDialog.Builder(this)
-                                .setContentView2(R.layout.dialog_confirm_layout).setThemeResId(R.style.DialogTheme).setGravity(Gravity.CENTER)
+                                .setContentView(R.layout.dialog_confirm_layout).setThemeResId(R.style.DialogTheme).setGravity(Gravity.CENTER)
                                 .setSecondaryText("提示", R.id.tv_title)
-                                .setText2("安装应用需要打开未知来源权限，请去设置中开启权限", R.id.tv_sub_title)
-                                .setOnClickListener2(R.id.tv_cancel, view -> {
+                                .setText("安装应用需要打开未知来源权限，请去设置中开启权限", R.id.tv_sub_title)
+                                .setOnClickListener(R.id.tv_cancel, view -> {
                                     if (installHintDialog != null && installHintDialog.isShowing()) {
                                         installHintDialog.dismiss();
                                     }
                                     finish();
                                 })
-                                .setOnClickListener2(R.id.tv_confirm, view -> {
+                                .setOnClickListener(R.id.tv_confirm, view -> {
                                     if (installHintDialog != null && installHintDialog.isShowing()) {
                                         installHintDialog.dismiss();
                                     }
@@ -143,18 +143,18 @@ public class AboutActivity extends BaseActivity implements UpdateViewer {
 
     private void showShareDialog() {
         if (shareDialog == null) {
-            shareDialog = new CommonDialog.Builder(this).setContentView2(R.layout.dialog_share_about_layout).setGravity(Gravity.BOTTOM)
-                    .setThemeResId(R.style.DialogTheme).setOnClickListener2(R.id.tv_cancel, view -> {
+            shareDialog = new CommonDialog.Builder(this).setContentView(R.layout.dialog_share_about_layout).setGravity(Gravity.BOTTOM)
+                    .setThemeResId(R.style.DialogTheme).setOnClickListener(R.id.tv_cancel, view -> {
                         hideShareDialog();
-                    }).setOnClickListener2(R.id.tv_share_wechat_friend, view -> {
+                    }).setOnClickListener(R.id.tv_share_wechat_friend, view -> {
                         WeChatManager.getInstance().shareWebpage(this, shareUrl, 0,
                                 getString(R.string.share_app_title), getString(R.string.share_app_des));
                         hideShareDialog();
-                    }).setOnClickListener2(R.id.tv_share_wechat_circle, view -> {
+                    }).setOnClickListener(R.id.tv_share_wechat_circle, view -> {
                         WeChatManager.getInstance().shareWebpage(this, shareUrl, 1,
                                 getString(R.string.share_app_title), getString(R.string.share_app_des));
                         hideShareDialog();
-                    }).setOnClickListener2(R.id.tv_share_qq, view -> {
+                    }).setOnClickListener(R.id.tv_share_qq, view -> {
                         QQShare.getInstance().shareWebPage(AboutActivity.this, getString(R.string.share_app_title), getString(R.string.share_app_des),
                                 shareUrl, "", new IUiListener() {
                                     @Override
@@ -178,12 +178,12 @@ public class AboutActivity extends BaseActivity implements UpdateViewer {
                                     }
                                 });
                         hideShareDialog();
-                    }).setOnClickListener2(R.id.tv_share_copy_link, view -> {
+                    }).setOnClickListener(R.id.tv_share_copy_link, view -> {
                         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                         cm.setPrimaryClip(ClipData.newPlainText("share_sampleapp", shareUrl));
                         ToastUtils.showToast(this, getString(R.string.copy_success));
                         hideShareDialog();
-                    }).setOnClickListener2(R.id.tv_share_browser, view -> {
+                    }).setOnClickListener(R.id.tv_share_browser, view -> {
                         Uri uri = Uri.parse(shareUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);

@@ -79,19 +79,19 @@ public class AccountRemainActivity extends BaseActivity implements AccountRemain
                 // Both prompts share this field. Each tap builds a new dialog and overwrites the
                 // reference.
                 realVerifyDialog = new CommonDialog.Builder(this)
-                    .setContentView2(R.layout.dialog_edittext_confirm_layout)
+                    .setContentView(R.layout.dialog_edittext_confirm_layout)
                     .setThemeResId(R.style.DialogTheme)
-                    .setText2("\u8bf7\u5148\u5b9e\u540d\u8ba4\u8bc1", R.id.tv_title)
-                    .setVisibility2(R.id.tv_sub_title, View.INVISIBLE)
-                    .setVisibility2(R.id.et_text, View.GONE)
-                    .setOnClickListener2(R.id.tv_confirm, v1 -> {
+                    .setText("\u8bf7\u5148\u5b9e\u540d\u8ba4\u8bc1", R.id.tv_title)
+                    .setVisibility(R.id.tv_sub_title, View.INVISIBLE)
+                    .setVisibility(R.id.et_text, View.GONE)
+                    .setOnClickListener(R.id.tv_confirm, v1 -> {
                         //确定
                         if (realVerifyDialog != null && realVerifyDialog.isShowing()){
                             realVerifyDialog.dismiss();
                         }
                         RealVerifyActivity.start(this);
                     })
-                    .setOnClickListener2(R.id.tv_cancel, v1 -> {
+                    .setOnClickListener(R.id.tv_cancel, v1 -> {
                         //取消
                         if (realVerifyDialog != null && realVerifyDialog.isShowing()){
                             realVerifyDialog.dismiss();
@@ -103,19 +103,19 @@ public class AccountRemainActivity extends BaseActivity implements AccountRemain
             }
             if (!accountRemain.isHaveAliPayBind()){
                 realVerifyDialog = new CommonDialog.Builder(this)
-                    .setContentView2(R.layout.dialog_edittext_confirm_layout)
+                    .setContentView(R.layout.dialog_edittext_confirm_layout)
                     .setThemeResId(R.style.DialogTheme)
-                    .setText2("\u8bf7\u5148\u7ed1\u5b9a\u652f\u4ed8\u5b9d", R.id.tv_title)
-                    .setVisibility2(R.id.tv_sub_title, View.INVISIBLE)
-                    .setVisibility2(R.id.et_text, View.GONE)
-                    .setOnClickListener2(R.id.tv_confirm, v1 -> {
+                    .setText("\u8bf7\u5148\u7ed1\u5b9a\u652f\u4ed8\u5b9d", R.id.tv_title)
+                    .setVisibility(R.id.tv_sub_title, View.INVISIBLE)
+                    .setVisibility(R.id.et_text, View.GONE)
+                    .setOnClickListener(R.id.tv_confirm, v1 -> {
                         //确定
                         if (realVerifyDialog != null && realVerifyDialog.isShowing()){
                             realVerifyDialog.dismiss();
                         }
                         startActivityWithAnimation(BindAlipayActivity.start(this, accountRemain.getIdCardName(), false));
                     })
-                    .setOnClickListener2(R.id.tv_cancel, v1 -> {
+                    .setOnClickListener(R.id.tv_cancel, v1 -> {
                         //取消
                         if (realVerifyDialog != null && realVerifyDialog.isShowing()){
                             realVerifyDialog.dismiss();
@@ -141,17 +141,17 @@ public class AccountRemainActivity extends BaseActivity implements AccountRemain
                 // Both buttons clear dialogUtils after dismissing, so the field is non-null only
                 // while this prompt is up.
                 dialogUtils = new CommonDialog.Builder(this)
-                    .setContentView2(R.layout.dialog_edittext_confirm_layout)
+                    .setContentView(R.layout.dialog_edittext_confirm_layout)
                     .setThemeResId(R.style.DialogTheme)
                     .setSecondaryText("\u7ed1\u5b9a\u652f\u4ed8\u5b9d\u524d\u5148\u5b9e\u540d\u8ba4\u8bc1", R.id.tv_title)
-                    .setVisibility2(R.id.tv_sub_title, View.INVISIBLE)
-                    .setVisibility2(R.id.et_text, View.GONE)
-                    .setOnClickListener2(R.id.tv_confirm, v1 -> {
+                    .setVisibility(R.id.tv_sub_title, View.INVISIBLE)
+                    .setVisibility(R.id.et_text, View.GONE)
+                    .setOnClickListener(R.id.tv_confirm, v1 -> {
                         RealVerifyActivity.start(this);
                         dialogUtils.dismiss();
                         dialogUtils = null;
                     })
-                    .setOnClickListener2(R.id.tv_cancel, v1 -> {
+                    .setOnClickListener(R.id.tv_cancel, v1 -> {
                         dialogUtils.dismiss();
                         dialogUtils = null;
                     }).create();

@@ -135,12 +135,12 @@ public class BindAlipayActivity extends BaseActivity implements BindAlipayViewer
         tvConfirm.setOnClickListener(v -> {
             if(isBind){
                 confirmDialog = new CommonDialog.Builder(this)
-                        .setContentView2(R.layout.dialog_edittext_confirm_layout)
+                        .setContentView(R.layout.dialog_edittext_confirm_layout)
                         .setThemeResId(R.style.DialogTheme)
-                        .setText2("提示", R.id.tv_title)
-                        .setText2("确认解除绑定的支付宝账号吗？",R.id.tv_sub_title)
-                        .setVisibility2(R.id.et_text, View.GONE)
-                        .setOnClickListener2(R.id.tv_confirm, v1 -> {
+                        .setText("提示", R.id.tv_title)
+                        .setText("确认解除绑定的支付宝账号吗？",R.id.tv_sub_title)
+                        .setVisibility(R.id.et_text, View.GONE)
+                        .setOnClickListener(R.id.tv_confirm, v1 -> {
                             if(bindInfo!=null) {
                                 showLoading();
                                 presenter.unbind(String.valueOf(bindInfo.getId()));
@@ -149,7 +149,7 @@ public class BindAlipayActivity extends BaseActivity implements BindAlipayViewer
                             if (confirmDialog != null && confirmDialog.isShowing())
                                 confirmDialog.dismiss();
                         })
-                        .setOnClickListener2(R.id.tv_cancel, v1 -> {
+                        .setOnClickListener(R.id.tv_cancel, v1 -> {
                             if (confirmDialog != null && confirmDialog.isShowing())
                                 confirmDialog.dismiss();
                         }).create();

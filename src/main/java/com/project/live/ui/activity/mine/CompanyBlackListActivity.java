@@ -202,19 +202,19 @@ public class CompanyBlackListActivity extends BaseActivity implements BlackListV
         // A new dialog is built on every click, and the field keeps only the latest one for
         // hideConfirmDialog().
         confirmDialog = new CommonDialog.Builder(this)
-                .setContentView2(R.layout.dialog_confirm_layout)
+                .setContentView(R.layout.dialog_confirm_layout)
                 .setGravity(Gravity.CENTER)
                 .setThemeResId(R.style.DialogTheme)
-                .setText2(getString(R.string.remove_from_black_list), R.id.tv_title)
-                .setText2(String.format(getString(R.string.remove_from_black_list_hint), item.getUserName()), R.id.tv_sub_title)
-                .setOnClickListener2(R.id.tv_confirm, v -> {
+                .setText(getString(R.string.remove_from_black_list), R.id.tv_title)
+                .setText(String.format(getString(R.string.remove_from_black_list_hint), item.getUserName()), R.id.tv_sub_title)
+                .setOnClickListener(R.id.tv_confirm, v -> {
                     // The dialog closes before loading starts, so only the loading view shows
                     // while the request runs.
                     hideConfirmDialog();
                     showLoading();
                     presenter.removeFromBlackList(item.getUserNo(), groupPosition, childPosition);
                 })
-                .setOnClickListener2(R.id.tv_cancel, v -> {
+                .setOnClickListener(R.id.tv_cancel, v -> {
                     hideConfirmDialog();
                 })
                 .create();

@@ -217,10 +217,10 @@ public class RealVerifyActivity extends BaseActivity implements OssViewer, RealV
     public void verifySuccess(String msg) {
         hideLoading();
         successDialog = new CommonDialog.Builder(this)
-                .setContentView2(R.layout.dialog_hint_2_layout)
+                .setContentView(R.layout.dialog_hint_2_layout)
                 .setThemeResId(R.style.DialogTheme)
-                .setCancelable2(true)
-                .setCanceledOnTouchOutside2(true)
+                .setCancelable(true)
+                .setCanceledOnTouchOutside(true)
                 .create();
         successDialog.setFullWidth(false);
         successDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

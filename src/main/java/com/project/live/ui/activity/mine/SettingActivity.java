@@ -477,21 +477,21 @@ public class SettingActivity extends BaseFragmentActivity implements SettingView
                 // A new dialog is built on each request. The field holds only the latest one,
                 // which both buttons dismiss; confirm then starts the unregister request.
                 unregistDialog = new CommonDialog.Builder(this)
-                        .setContentView2(R.layout.dialog_edittext_confirm_layout)
+                        .setContentView(R.layout.dialog_edittext_confirm_layout)
                         .setThemeResId(R.style.DialogTheme)
-                        .setText2("注销账户，您将无法使用当前Vantora账户，相关数据也将被删除无法找回", R.id.tv_title)
+                        .setText("注销账户，您将无法使用当前Vantora账户，相关数据也将被删除无法找回", R.id.tv_title)
 
-                        .setVisibility2(R.id.tv_sub_title, View.GONE)
-                        .setVisibility2(R.id.et_text, View.GONE)
-                        .setText2("再想想", R.id.tv_cancel)
-                        .setOnClickListener2(R.id.tv_confirm, view -> {
+                        .setVisibility(R.id.tv_sub_title, View.GONE)
+                        .setVisibility(R.id.et_text, View.GONE)
+                        .setText("再想想", R.id.tv_cancel)
+                        .setOnClickListener(R.id.tv_confirm, view -> {
                             if (unregistDialog != null && unregistDialog.isShowing()) {
                                 unregistDialog.dismiss();
                             }
                             showLoading();
                             presenter.unregist(true);
                         })
-                        .setOnClickListener2(R.id.tv_cancel, view -> {
+                        .setOnClickListener(R.id.tv_cancel, view -> {
                             if (unregistDialog != null && unregistDialog.isShowing()) {
                                 unregistDialog.dismiss();
                             }

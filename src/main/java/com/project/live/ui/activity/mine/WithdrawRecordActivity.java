@@ -160,9 +160,9 @@ public class WithdrawRecordActivity extends BaseRefreshActivity implements Withd
             if (bean.getStatus() == 3) {
                 hintDialog = new CommonDialog.Builder(this)
                         .setThemeResId(R.style.DialogTheme)
-                        .setContentView2(R.layout.dialog_hint_layout)
-                        .setText2("失败原因：" + bean.getReviewReason(), R.id.tv_hint)
-                        .setOnClickListener2(R.id.tv_confirm, v1 -> {
+                        .setContentView(R.layout.dialog_hint_layout)
+                        .setText("失败原因：" + bean.getReviewReason(), R.id.tv_hint)
+                        .setOnClickListener(R.id.tv_confirm, v1 -> {
                             if (hintDialog != null && hintDialog.isShowing()) {
                                 hintDialog.dismiss();
                             }
@@ -177,9 +177,9 @@ public class WithdrawRecordActivity extends BaseRefreshActivity implements Withd
             if (bean.getStatus() == 3) {
                 hintDialog = new CommonDialog.Builder(this)
                         .setThemeResId(R.style.DialogTheme)
-                        .setContentView2(R.layout.dialog_hint_layout)
-                        .setText2("失败原因：" + bean.getReviewReason(), R.id.tv_hint)
-                        .setOnClickListener2(R.id.tv_confirm, v1 -> {
+                        .setContentView(R.layout.dialog_hint_layout)
+                        .setText("失败原因：" + bean.getReviewReason(), R.id.tv_hint)
+                        .setOnClickListener(R.id.tv_confirm, v1 -> {
                             if (hintDialog != null && hintDialog.isShowing()) {
                                 hintDialog.dismiss();
                             }

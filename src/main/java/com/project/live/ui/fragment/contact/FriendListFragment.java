@@ -343,11 +343,11 @@ public class FriendListFragment extends BaseLoadingFragment {
     }
 
     private void showShareDialog(String nickName, String id, String message, int type) {
-        (shareDialog = new CommonDialog.Builder(getContext()).setContentView2(R.layout.dialog_share_to_friend_layout).setThemeResId(R.style
+        (shareDialog = new CommonDialog.Builder(getContext()).setContentView(R.layout.dialog_share_to_friend_layout).setThemeResId(R.style
                 .DialogTheme).setGravity(Gravity.CENTER)
-                .setText2ForTextView(getString(R.string.send_to) + nickName, R.id.tv_title)
-                .setOnClickListener2(R.id.tv_cancel, v -> hideShareDialog())
-                .setOnClickListener2(R.id.tv_send, v -> {
+                .setText(getString(R.string.send_to) + nickName, R.id.tv_title)
+                .setOnClickListener(R.id.tv_cancel, v -> hideShareDialog())
+                .setOnClickListener(R.id.tv_send, v -> {
                     hideShareDialog();
                     if (getActivity() instanceof FriendActivity) {
                         if (type == 5) {
@@ -387,11 +387,11 @@ public class FriendListFragment extends BaseLoadingFragment {
     }
 
     private void showTransmitDialog(String nickName, String userNo, String message, int type) {
-        (shareDialog = new CommonDialog.Builder(getContext()).setContentView2(R.layout.dialog_confirm_layout).setThemeResId(R.style.DialogTheme).setGravity(Gravity.CENTER)
-                .setText2ForTextView("", R.id.tv_title)
-                .setText2ForTextView(nickName, R.id.tv_sub_title)
-                .setOnClickListener2(R.id.tv_cancel, v -> hideShareDialog())
-                .setOnClickListener2(R.id.tv_confirm, v -> {
+        (shareDialog = new CommonDialog.Builder(getContext()).setContentView(R.layout.dialog_confirm_layout).setThemeResId(R.style.DialogTheme).setGravity(Gravity.CENTER)
+                .setText("", R.id.tv_title)
+                .setText(nickName, R.id.tv_sub_title)
+                .setOnClickListener(R.id.tv_cancel, v -> hideShareDialog())
+                .setOnClickListener(R.id.tv_confirm, v -> {
                     hideShareDialog();
                     if (getActivity() instanceof FriendActivity) {
                         if (type == 6) {
@@ -407,11 +407,11 @@ public class FriendListFragment extends BaseLoadingFragment {
     }
 
     private void showShareDialog(String nickName, String id, String message) {
-        (shareDialog = new CommonDialog.Builder(getContext()).setContentView2(R.layout.dialog_share_to_friend_layout).setThemeResId(R.style
+        (shareDialog = new CommonDialog.Builder(getContext()).setContentView(R.layout.dialog_share_to_friend_layout).setThemeResId(R.style
                 .DialogTheme).setGravity(Gravity.CENTER)
-                .setText2ForTextView(getString(R.string.send_to) + nickName, R.id.tv_title)
-                .setOnClickListener2(R.id.tv_cancel, v -> hideShareDialog())
-                .setOnClickListener2(R.id.tv_send, v -> {
+                .setText(getString(R.string.send_to) + nickName, R.id.tv_title)
+                .setOnClickListener(R.id.tv_cancel, v -> hideShareDialog())
+                .setOnClickListener(R.id.tv_send, v -> {
                     hideShareDialog();
                     if (getActivity() instanceof FriendActivity) {
                         CustomIMMessageBean messageBean = new CustomIMMessageBean();
@@ -442,11 +442,11 @@ public class FriendListFragment extends BaseLoadingFragment {
     }
 
     private void showShareDialog(String nickName, String id) {
-        (shareDialog = new CommonDialog.Builder(getContext()).setContentView2(R.layout.dialog_share_to_friend_layout).setThemeResId(R.style
+        (shareDialog = new CommonDialog.Builder(getContext()).setContentView(R.layout.dialog_share_to_friend_layout).setThemeResId(R.style
                 .DialogTheme).setGravity(Gravity.CENTER)
-                .setText2ForTextView(getString(R.string.send_to) + nickName, R.id.tv_title)
-                .setOnClickListener2(R.id.tv_cancel, v -> hideShareDialog())
-                .setOnClickListener2(R.id.tv_send, v -> {
+                .setText(getString(R.string.send_to) + nickName, R.id.tv_title)
+                .setOnClickListener(R.id.tv_cancel, v -> hideShareDialog())
+                .setOnClickListener(R.id.tv_send, v -> {
                     hideShareDialog();
                     if (getActivity() instanceof FriendActivity) {
                         MeetingDetailBean info = ((FriendActivity) getActivity()).getMeetingDetail();

@@ -211,12 +211,12 @@ public class HomeFragment extends BaseRefreshFragment implements HomeViewer {
                 .setContentView(R.layout.dialog_home_ad_layout)
                 .setGravity(Gravity.CENTER)
                 .setImage(R.id.iv_bg,list.get(0).getPicture())
-                .setOnClickListener2(R.id.iv_close, v -> {
+                .setOnClickListener(R.id.iv_close, v -> {
                     if (dialogUtils != null && dialogUtils.isShowing()) {
                         dialogUtils.dismiss();
                     }
                 })
-                .setOnClickListener2(R.id.iv_bg, v -> {
+                .setOnClickListener(R.id.iv_bg, v -> {
                     // Type 1 opens a web page and type 2 opens a meeting's details, with the tip
                     // as the argument. Other types open nothing.
                     BannerBean bean = list.get(0);
@@ -519,13 +519,13 @@ public class HomeFragment extends BaseRefreshFragment implements HomeViewer {
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
                     .setLinkText(builder, R.id.tv_protocol)
-                    .setOnClickListener2(R.id.tv_confirm, v -> {
+                    .setOnClickListener(R.id.tv_confirm, v -> {
                         hideProtocol();
                         // Consent is saved before push registration, so later loadData calls
                         // register directly.
                         LocalSettings.getInstance().setPrivacyPolicy(true);
                         PushManager.getInstance().register(LiveApplication.getInstance());
-                    }).setOnClickListener2(R.id.tv_cancel, v -> {
+                    }).setOnClickListener(R.id.tv_cancel, v -> {
                         hideProtocol();
                         // Refusing closes the host screen.
                         finish();

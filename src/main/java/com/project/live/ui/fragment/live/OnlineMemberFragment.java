@@ -128,20 +128,20 @@ public class OnlineMemberFragment extends BaseRefreshFragment {
                 // A new dialog is built on each tap and kept in a field so the button handlers can
                 // dismiss it.
                 dialogUtils = new CommonDialog.Builder(getContext())
-                        .setContentView2(R.layout.dialog_live_handup_selector_layout)
+                        .setContentView(R.layout.dialog_live_handup_selector_layout)
                         .setThemeResId(R.style.DialogTheme)
                         .setGravity(Gravity.BOTTOM)
-                        .setOnClickListener2(R.id.tv_agree, view -> {
+                        .setOnClickListener(R.id.tv_agree, view -> {
                             eventPostSticky(new MeetingEvent(10001, onlineMemberBean.getUserNo()));
                             dialogUtils.dismiss();
                             // Agreeing also finishes the screen; reject and cancel only dismiss
                             // the dialog.
                             finish();
                         })
-                        .setOnClickListener2(R.id.tv_reject, view -> {
+                        .setOnClickListener(R.id.tv_reject, view -> {
                             eventPostSticky(new MeetingEvent(10002, onlineMemberBean.getUserNo()));
                             dialogUtils.dismiss();
-                        }).setOnClickListener2(R.id.tv_cancel, view -> {
+                        }).setOnClickListener(R.id.tv_cancel, view -> {
                     dialogUtils.dismiss();
                 }).create();
                 dialogUtils.show();

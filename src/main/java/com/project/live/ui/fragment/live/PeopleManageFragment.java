@@ -221,16 +221,16 @@ public class PeopleManageFragment extends BaseRefreshFragment implements OnlineM
      */
     private void showCancelForbiddenDialog(OnlineMemberBean item, int position) {
         cancelForbiddenConfirmDialog = new CommonDialog.Builder(getContext())
-                .setContentView2(R.layout.dialog_confirm_layout)
+                .setContentView(R.layout.dialog_confirm_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setText2(String.format("取消%s的禁言？", item.getUserName()), R.id.tv_title)
-                .setVisibility2(R.id.tv_sub_title, View.GONE)
-                .setOnClickListener2(R.id.tv_confirm, view -> {
+                .setText(String.format("取消%s的禁言？", item.getUserName()), R.id.tv_title)
+                .setVisibility(R.id.tv_sub_title, View.GONE)
+                .setOnClickListener(R.id.tv_confirm, view -> {
                     showLoading();
                     presenter.cancelForbidden(meetingNo, item.getUserNo(), position);
                 })
-                .setOnClickListener2(R.id.tv_cancel, view -> hideCancelForbiddenDialog())
+                .setOnClickListener(R.id.tv_cancel, view -> hideCancelForbiddenDialog())
                 .create();
         cancelForbiddenConfirmDialog.setFullWidth(false);
         cancelForbiddenConfirmDialog.show();

@@ -133,14 +133,14 @@ public class PeopleOnMicManageFragment extends BaseLoadingFragment implements Pe
      * built. Both buttons close the dialog only when a callback was supplied.
      */
     public CommonDialog alertDialog(Context context, String title, String content, boolean isHiddenCancel, String confirmStr, OnDialogClick dialogClick) {
-        dialogUtils = new CommonDialog.Builder(context).setThemeResId(R.style.DialogTheme).setContentView2(R.layout.dialog_confirm_layout).setGravity(Gravity.CENTER).setText2(title, R.id.tv_title)
-                .setText2(content, R.id.tv_sub_title).setText2(confirmStr, R.id.tv_confirm).setVisibility2(R.id.tv_cancel, isHiddenCancel ? View.GONE : View.VISIBLE).setOnClickListener2(R.id.tv_cancel, view -> {
+        dialogUtils = new CommonDialog.Builder(context).setThemeResId(R.style.DialogTheme).setContentView(R.layout.dialog_confirm_layout).setGravity(Gravity.CENTER).setText(title, R.id.tv_title)
+                .setText(content, R.id.tv_sub_title).setText(confirmStr, R.id.tv_confirm).setVisibility(R.id.tv_cancel, isHiddenCancel ? View.GONE : View.VISIBLE).setOnClickListener(R.id.tv_cancel, view -> {
                     if (dialogClick != null) {
                         dialogClick.onCancel();
                         dialogUtils.dismiss();
                         dialogUtils = null;
                     }
-                }).setOnClickListener2(R.id.tv_confirm, view -> {
+                }).setOnClickListener(R.id.tv_confirm, view -> {
                     if (dialogClick != null) {
                         dialogClick.onConfirm();
                         dialogUtils.dismiss();

@@ -583,10 +583,10 @@ public class MeetingManagerSelectFragment2 extends BaseLoadingFragment {
         confirmDialog = new CommonDialog.Builder(getContext())
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setContentView2(R.layout.dialog_one_confirm_button_layout)
-                .setText2("\u8bbe\u7f6e\u4f1a\u8bae\u6d41\u7a0b", R.id.tv_title)
-                .setText2("\u8bbe\u7f6e\u573a\u63a7\u8bf7\u7f16\u8f91\u4f1a\u8bae\u65f6\u95f4\u8868", R.id.tv_sub_title)
-                .setOnClickListener2(R.id.tv_confirm, v -> {
+                .setContentView(R.layout.dialog_one_confirm_button_layout)
+                .setText("\u8bbe\u7f6e\u4f1a\u8bae\u6d41\u7a0b", R.id.tv_title)
+                .setText("\u8bbe\u7f6e\u573a\u63a7\u8bf7\u7f16\u8f91\u4f1a\u8bae\u65f6\u95f4\u8868", R.id.tv_sub_title)
+                .setOnClickListener(R.id.tv_confirm, v -> {
                     dismissProcessConfirmDialog();
                     eventPostSticky(new MeetingManagerEvent(-1));
                     eventPostSticky(new MeetingManagerEvent(20));

@@ -120,10 +120,10 @@ public class MyInfoFragment extends BaseLoadingFragment {
      */
     private void showSyncWeChatAvatar() {
         if (syncWeChatAvatarDialog == null) {
-            syncWeChatAvatarDialog = new CommonDialog.Builder(getContext()).setContentView2(R.layout.dialog_confirm_layout)
-                    .setThemeResId(R.style.DialogTheme).setCancelable2(true).setCanceledOnTouchOutside2(true).
-                            setGravity(Gravity.CENTER).setOnClickListener2(R.id.tv_cancel, view -> hideSyncWeChatAvatar()).
-                            setOnClickListener2(R.id.tv_confirm, view -> {
+            syncWeChatAvatarDialog = new CommonDialog.Builder(getContext()).setContentView(R.layout.dialog_confirm_layout)
+                    .setThemeResId(R.style.DialogTheme).setCancelable(true).setCanceledOnTouchOutside(true).
+                            setGravity(Gravity.CENTER).setOnClickListener(R.id.tv_cancel, view -> hideSyncWeChatAvatar()).
+                            setOnClickListener(R.id.tv_confirm, view -> {
 
                             })
                     .create();

@@ -81,13 +81,13 @@ public class CongratulationCardBuildActivity extends BaseRefreshActivity
                 // Each delete builds a new dialog into the shared field; the cancel handler reads
                 // the field when clicked, so it dismisses the latest dialog.
                 deleteDialog = new CommonDialog.Builder(context)
-                        .setContentView2(R.layout.dialog_confirm_layout)
+                        .setContentView(R.layout.dialog_confirm_layout)
                         .setThemeResId(R.style.DialogTheme)
                         .setGravity(Gravity.CENTER)
-                        .setText2("确定删除该贺卡吗?", R.id.tv_title)
-                        .setVisibility2(R.id.tv_sub_title, View.GONE)
-                        .setOnClickListener2(R.id.tv_cancel, v -> deleteDialog.dismiss())
-                        .setOnClickListener2(R.id.tv_confirm, v -> {
+                        .setText("确定删除该贺卡吗?", R.id.tv_title)
+                        .setVisibility(R.id.tv_sub_title, View.GONE)
+                        .setOnClickListener(R.id.tv_cancel, v -> deleteDialog.dismiss())
+                        .setOnClickListener(R.id.tv_confirm, v -> {
                             // 删除
                             showLoading();
                             // Confirm does not close the dialog; it stays open until deleteSuccess
@@ -125,11 +125,11 @@ public class CongratulationCardBuildActivity extends BaseRefreshActivity
         // Built lazily on the first share and reused for every later card.
         if (null == shareDialog) {
             shareDialog = new CommonDialog.Builder(this)
-                    .setContentView2(R.layout.dialog_share_layout_2)
+                    .setContentView(R.layout.dialog_share_layout_2)
                     .setGravity(Gravity.BOTTOM)
                     .setThemeResId(R.style.DialogTheme)
-                    .setOnClickListener2(R.id.tv_cancel, v -> hideShareDialog())
-                    .setOnClickListener2(R.id.tv_share_qq, v -> {
+                    .setOnClickListener(R.id.tv_cancel, v -> hideShareDialog())
+                    .setOnClickListener(R.id.tv_share_qq, v -> {
                         hideShareDialog();
                         // The title falls back to "你的朋友" when the nickname is null or empty; the
                         // link carries the card's cardNo as cardId.
@@ -160,7 +160,7 @@ public class CongratulationCardBuildActivity extends BaseRefreshActivity
                                     }
                                 });
                     })
-                    .setOnClickListener2(R.id.tv_share_wechat, v -> {
+                    .setOnClickListener(R.id.tv_share_wechat, v -> {
                         hideShareDialog();
                         // Same link, title and description as the QQ option, passed in
                         // WeChatManager's argument order.
@@ -174,7 +174,7 @@ public class CongratulationCardBuildActivity extends BaseRefreshActivity
                                 selectCard.getBlessing(),
                                 selectCard.getCoverPicture());
                     })
-                    .setOnClickListener2(R.id.tv_share_wechat_circle, v -> {
+                    .setOnClickListener(R.id.tv_share_wechat_circle, v -> {
                         hideShareDialog();
                         // Identical to the tv_share_wechat handler except the fourth argument is 1
                         // instead of 0.

@@ -131,15 +131,15 @@ public class CongratulationCardDetailActivity extends BaseActivity implements Co
             if (pictureSelectDialog == null) {
                 pictureSelectDialog = new CommonDialog.Builder(this)
                         .setThemeResId(R.style.DialogTheme)
-                        .setContentView2(R.layout.dialog_congratulation_picture_select_layout)
+                        .setContentView(R.layout.dialog_congratulation_picture_select_layout)
                         .setGravity(Gravity.BOTTOM)
-                        .setOnClickListener2(R.id.tv_custom, view -> {
+                        .setOnClickListener(R.id.tv_custom, view -> {
                             selectPicture();
                             if (pictureSelectDialog != null && pictureSelectDialog.isShowing()) {
                                 pictureSelectDialog.dismiss();
                             }
                         })
-                        .setOnClickListener2(R.id.tv_store, view -> {
+                        .setOnClickListener(R.id.tv_store, view -> {
                             // Request code 3 pairs with material type 3, checked in
                             // onActivityResult.
                             startActivityForResult(CongratulationMaterialSelectActivity.start(this, 3), 3);
@@ -147,7 +147,7 @@ public class CongratulationCardDetailActivity extends BaseActivity implements Co
                                 pictureSelectDialog.dismiss();
                             }
                         })
-                        .setOnClickListener2(R.id.tv_cancel, view -> {
+                        .setOnClickListener(R.id.tv_cancel, view -> {
                             if (pictureSelectDialog != null && pictureSelectDialog.isShowing()) {
                                 pictureSelectDialog.dismiss();
                             }
@@ -291,24 +291,24 @@ public class CongratulationCardDetailActivity extends BaseActivity implements Co
         // Created lazily on first use and kept for later shares.
         if (shareDialog == null) {
             shareDialog = new CommonDialog.Builder(this)
-                    .setContentView2(R.layout.dialog_share_layout_2)
+                    .setContentView(R.layout.dialog_share_layout_2)
                     .setGravity(Gravity.BOTTOM)
                     .setThemeResId(R.style.DialogTheme)
-                    .setOnClickListener2(R.id.tv_cancel, v ->
+                    .setOnClickListener(R.id.tv_cancel, v ->
                             hideShareDialog())
-                    .setOnClickListener2(R.id.tv_share_qq, v -> {
+                    .setOnClickListener(R.id.tv_share_qq, v -> {
                         hideShareDialog();
                         // shareType is stored before the asynchronous create; createSuccess reads
                         // it to choose the target (1 WeChat friend, 2 QQ, 3 WeChat moments).
                         shareType = 2;
                         createCard();
                     })
-                    .setOnClickListener2(R.id.tv_share_wechat, v -> {
+                    .setOnClickListener(R.id.tv_share_wechat, v -> {
                         hideShareDialog();
                         shareType = 1;
                         createCard();
                     })
-                    .setOnClickListener2(R.id.tv_share_wechat_circle, v -> {
+                    .setOnClickListener(R.id.tv_share_wechat_circle, v -> {
                         hideShareDialog();
                         shareType = 3;
                         createCard();

@@ -126,18 +126,18 @@ public class AllCourseVideoActivity extends BaseRefreshActivity implements Cours
                 // below. The confirm handler therefore reads the password from the dialog
                 // currently shown.
                 inputPasswordDialog = new CommonDialog.Builder(this)
-                        .setContentView2(R.layout.dialog_edittext_confirm_layout)
+                        .setContentView(R.layout.dialog_edittext_confirm_layout)
                         .setThemeResId(R.style.DialogTheme)
-                        .setText2("提示", R.id.tv_title)
-                        .setText2("该视频是专属视频，需要输入密码进行观看。", R.id.tv_sub_title)
-                        .setOnClickListener2(R.id.tv_confirm, v1 -> {
+                        .setText("提示", R.id.tv_title)
+                        .setText("该视频是专属视频，需要输入密码进行观看。", R.id.tv_sub_title)
+                        .setOnClickListener(R.id.tv_confirm, v1 -> {
                             showLoading();
                             // The item is wrapped and passed along so verifySuccess knows which
                             // video to open.
                             verifyPresenter.verify(item.getContentNo(), etText.getText().toString(),
                                     new CourseCatalogueBean(item));
                         })
-                        .setOnClickListener2(R.id.tv_cancel, v1 -> {
+                        .setOnClickListener(R.id.tv_cancel, v1 -> {
                             inputPasswordDialog.dismiss();
                         })
                         .create();

@@ -270,16 +270,16 @@ public class CourseVideoPlayActivity extends BaseActivity implements CourseVideo
         {
             // A new dialog is built on every tap. Confirm only starts the purchase, and
             // buyVideoSuccess dismisses the dialog.
-            buyVideoDialog = new CommonDialog.Builder(this).setContentView2(R.layout.dialog_confirm_layout)
+            buyVideoDialog = new CommonDialog.Builder(this).setContentView(R.layout.dialog_confirm_layout)
                     .setThemeResId(R.style.DialogTheme).setGravity(Gravity.CENTER)
-                    .setText2("提示",R.id.tv_title)
-                    .setText2(String.format("确定使用%s艾豆购买视频%s吗",detail.getVideoValue(),detail.getTitle()),R.id.tv_sub_title)
-                    .setOnClickListener2(R.id.tv_confirm,id->
+                    .setText("提示",R.id.tv_title)
+                    .setText(String.format("确定使用%s艾豆购买视频%s吗",detail.getVideoValue(),detail.getTitle()),R.id.tv_sub_title)
+                    .setOnClickListener(R.id.tv_confirm,id->
                     {
                        showLoading();
                         presenter.buyVideo(detail.getContentNo());
                     })
-                    .setOnClickListener2(R.id.tv_cancel,id->
+                    .setOnClickListener(R.id.tv_cancel,id->
                     {
                         buyVideoDialog.dismiss();
                     })
@@ -650,18 +650,18 @@ public class CourseVideoPlayActivity extends BaseActivity implements CourseVideo
         // The dialog is built once, so content is fixed from the first call and later calls reuse
         // it. The lambdas read detail at click time.
         if (shareDialog == null) {
-            shareDialog = new CommonDialog.Builder(this).setContentView2(R.layout.dialog_share_layout_3)
+            shareDialog = new CommonDialog.Builder(this).setContentView(R.layout.dialog_share_layout_3)
                     .setGravity(Gravity.BOTTOM).setThemeResId(R.style.DialogTheme)
-                    .setOnClickListener2(R.id.tv_cancel, view -> hideShareDialog())
-                    .setOnClickListener2(R.id.tv_share_contact, v -> {
+                    .setOnClickListener(R.id.tv_cancel, view -> hideShareDialog())
+                    .setOnClickListener(R.id.tv_share_contact, v -> {
                         startActivityWithAnimation(FriendActivity.start(this, 5, content));
                         hideShareDialog();
                     })
-                    .setOnClickListener2(R.id.tv_share_group, view -> {
+                    .setOnClickListener(R.id.tv_share_group, view -> {
                         startActivityWithAnimation(GroupListActivity.start(this, 4, content));
                         hideShareDialog();
                     })
-                    .setOnClickListener2(R.id.tv_share_wechat, view -> {
+                    .setOnClickListener(R.id.tv_share_wechat, view -> {
                         if (TextUtils.isEmpty(detail.getCoverUrl())) {
                             // When there is no cover URL, a bundled drawable becomes the
                             // thumbnail. The 0 here and the 1 in the circle button are the only
@@ -679,7 +679,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements CourseVideo
 
                         hideShareDialog();
                     })
-                    .setOnClickListener2(R.id.tv_share_wechat_circle, view -> {
+                    .setOnClickListener(R.id.tv_share_wechat_circle, view -> {
                         if (TextUtils.isEmpty(detail.getCoverUrl())) {
                             WeChatManager.getInstance().shareWebpageWithResId(this,
                                     String.format("https://h5.courses.example/courseDetail?courseId=%s", detail.getContentNo()),
@@ -769,17 +769,17 @@ public class CourseVideoPlayActivity extends BaseActivity implements CourseVideo
        // result counts as a successful purchase.
        if(result.equals("-1")){
            // 艾豆不足
-           aiNoEnoughDialog = new CommonDialog.Builder(this).setContentView2(R.layout.dialog_confirm_layout)
+           aiNoEnoughDialog = new CommonDialog.Builder(this).setContentView(R.layout.dialog_confirm_layout)
                    .setThemeResId(R.style.DialogTheme).setGravity(Gravity.CENTER)
-                   .setText2("提示",R.id.tv_title)
-                   .setText2("艾豆余额不，足是否前往充值",R.id.tv_sub_title)
-                   .setOnClickListener2(R.id.tv_confirm,id->
+                   .setText("提示",R.id.tv_title)
+                   .setText("艾豆余额不，足是否前往充值",R.id.tv_sub_title)
+                   .setOnClickListener(R.id.tv_confirm,id->
                    {
                        // The top-up flow opens AiBuyActivity with 2, while the VIP button passes
                        // 1.
                        startActivityWithAnimation(AiBuyActivity.start(getActivity(),2));
                    })
-                   .setOnClickListener2(R.id.tv_cancel,id->
+                   .setOnClickListener(R.id.tv_cancel,id->
                    {
                        aiNoEnoughDialog.dismiss();
                    })
@@ -839,16 +839,16 @@ public class CourseVideoPlayActivity extends BaseActivity implements CourseVideo
             if(bean.getVideoType()==3){
                 //专属视频需要输入密码
                 //密码校验，点击右按钮校验
-                inputPasswordDialog = new CommonDialog.Builder(this).setContentView2(R.layout.dialog_edittext_confirm_layout)
+                inputPasswordDialog = new CommonDialog.Builder(this).setContentView(R.layout.dialog_edittext_confirm_layout)
                         .setThemeResId(R.style.DialogTheme)
-                        .setText2("提示",R.id.tv_title)
-                        .setText2("该视频是专属视频，需要输入密码进行观看。",R.id.tv_sub_title)
-                        .setOnClickListener2(R.id.tv_confirm,v->
+                        .setText("提示",R.id.tv_title)
+                        .setText("该视频是专属视频，需要输入密码进行观看。",R.id.tv_sub_title)
+                        .setOnClickListener(R.id.tv_confirm,v->
                         {
                             showLoading();
                             verifyPresenter.verify(bean.getContentNo(),etText.getText().toString(),bean);
                         })
-                        .setOnClickListener2(R.id.tv_cancel,v->inputPasswordDialog.dismiss())
+                        .setOnClickListener(R.id.tv_cancel,v->inputPasswordDialog.dismiss())
                         .create();
                 inputPasswordDialog.setFullWidth(false);
                 etText = (EditText) inputPasswordDialog.findView(R.id.et_text);

@@ -124,18 +124,18 @@ public class CourseCatalogueFragment extends BaseRefreshFragment implements Veri
             // Only type 3 asks for a password. Every other type opens the player directly.
             if (bean.getVideoType() == 3) {
                 (inputPasswordDialog = new CommonDialog.Builder(getContext())
-                        .setContentView2(R.layout.dialog_edittext_confirm_layout)
+                        .setContentView(R.layout.dialog_edittext_confirm_layout)
                         .setThemeResId(R.style.DialogTheme)
-                        .setText2("提示", R.id.tv_title)
-                        .setText2("该视频是专属视频，需要输入密码进行观看。", R.id.tv_sub_title)
-                        .setOnClickListener2(R.id.tv_confirm, view -> {
+                        .setText("提示", R.id.tv_title)
+                        .setText("该视频是专属视频，需要输入密码进行观看。", R.id.tv_sub_title)
+                        .setOnClickListener(R.id.tv_confirm, view -> {
                             showLoading();
                             // etText is read when confirm is tapped, so it holds the field looked
                             // up below after create(). Each tap on a type-3 item builds a new
                             // dialog and replaces both inputPasswordDialog and etText.
                             presenter.verify(bean.getContentNo(), etText.getText().toString(), bean);
                         })
-                        .setOnClickListener2(R.id.tv_cancel, view ->
+                        .setOnClickListener(R.id.tv_cancel, view ->
                                 inputPasswordDialog.dismiss()).create()).setFullWidth(false);
                 etText = (EditText) inputPasswordDialog.findView(R.id.et_text);
                 etText.setHint("请输入密码");

@@ -144,17 +144,17 @@ public class CourseCollectionFragment extends BaseRefreshFragment implements Ver
             } else {
                 if (bean.getVideoType() == 3) {
                     (inputPasswordDialog = new CommonDialog.Builder(getContext())
-                            .setContentView2(R.layout.dialog_edittext_confirm_layout)
+                            .setContentView(R.layout.dialog_edittext_confirm_layout)
                             .setThemeResId(R.style.DialogTheme)
-                            .setText2("提示", R.id.tv_title)
-                            .setText2("该视频是专属视频，需要输入密码进行观看。", R.id.tv_sub_title)
-                            .setOnClickListener2(R.id.tv_confirm, view -> {
+                            .setText("提示", R.id.tv_title)
+                            .setText("该视频是专属视频，需要输入密码进行观看。", R.id.tv_sub_title)
+                            .setOnClickListener(R.id.tv_confirm, view -> {
                                 showLoading();
                                 // verify takes a CourseCatalogueBean, so the collection item is
                                 // wrapped, and verifySuccess plays from that wrapped bean.
                                 presenter.verify(bean.getContentNo(), etText.getText().toString(), new CourseCatalogueBean(bean));
                             })
-                            .setOnClickListener2(R.id.tv_cancel, view ->
+                            .setOnClickListener(R.id.tv_cancel, view ->
                                     inputPasswordDialog.dismiss()).create()).setFullWidth(false);
                     // etText is read when confirm is tapped, so it holds the field looked up here.
                     // Each tap on a type-3 item replaces both inputPasswordDialog and etText.

@@ -100,16 +100,16 @@ public class CourseHomeFragment extends BaseRefreshFragment implements TopicView
                 // A new dialog is built on every tap and replaces the field, so verifySuccess only
                 // dismisses the most recent one.
                 inputPasswordDialog = new CommonDialog.Builder(getContext())
-                        .setContentView2(R.layout.dialog_edittext_confirm_layout)
-                        .setText2("提示", R.id.tv_title)
-                        .setText2("该视频是专属视频，需要输入密码进行观看。", R.id.tv_sub_title)
-                        .setOnClickListener2(R.id.tv_confirm, v -> {
+                        .setContentView(R.layout.dialog_edittext_confirm_layout)
+                        .setText("提示", R.id.tv_title)
+                        .setText("该视频是专属视频，需要输入密码进行观看。", R.id.tv_sub_title)
+                        .setOnClickListener(R.id.tv_confirm, v -> {
                             showLoading();
                             // etText is read when confirm is tapped, by which time it has been
                             // assigned below from this same dialog.
                             presenter.verify(data.getContentNo(), etText.getText().toString(), new CourseCatalogueBean(data));
                         })
-                        .setOnClickListener2(R.id.tv_cancel, v -> {
+                        .setOnClickListener(R.id.tv_cancel, v -> {
                             inputPasswordDialog.dismiss();
                         })
                         .create();
