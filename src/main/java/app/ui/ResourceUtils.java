@@ -15,16 +15,14 @@ public class ResourceUtils {
         return ContextCompat.getColor(appContext, resId);
     }
 
-    public static float getDimension2(int resId) {
+    public static float getDimension(int resId) {
         return appContext.getResources().getDimension(resId);
     }
 
-    public static float getDimension(int resId) { return getDimension2(resId); }
-
     /**
-     * Rounds to a whole pixel before widening back to float, unlike getDimension2.
+     * Rounds to a whole pixel before widening back to float, unlike getDimension.
      */
-    public static float getDimensionPixelSize2(int resId) {
+    public static float getDimensionPixelSize(int resId) {
         return (float) appContext.getResources().getDimensionPixelSize(resId);
     }
 
@@ -37,9 +35,7 @@ public class ResourceUtils {
         appContext = context.getApplicationContext();
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return appContext.getResources().getString(resId);
     }
-
-    public static String getString(int resId) { return getString2(resId); }
 }

@@ -186,13 +186,13 @@ public class Session {
                     if (model != null) {
                         switch (model.action) {
                             case 1:
-                                text = ResourceUtils.getString2(R.string.start_call);
+                                text = ResourceUtils.getString(R.string.start_call);
                                 break;
                             case 2:
-                                text = ResourceUtils.getString2(R.string.cancle_call);
+                                text = ResourceUtils.getString(R.string.cancle_call);
                                 break;
                             case 3:
-                                text = ResourceUtils.getString2(R.string.reject_calls);
+                                text = ResourceUtils.getString(R.string.reject_calls);
                                 break;
                             case 4:
                                 StringBuilder builder = new StringBuilder();
@@ -206,16 +206,16 @@ public class Session {
                                     }
                                 }
 
-                                text = ResourceUtils.getString2(R.string.no_response_call);
+                                text = ResourceUtils.getString(R.string.no_response_call);
                                 break;
                             case 5:
-                                text = ResourceUtils.getString2(R.string.stop_call_tip) + DateTimeUtil.formatSecondsTo00(model.duration);
+                                text = ResourceUtils.getString(R.string.stop_call_tip) + DateTimeUtil.formatSecondsTo00(model.duration);
                                 break;
                             case 6:
-                                text = ResourceUtils.getString2(R.string.other_line_busy);
+                                text = ResourceUtils.getString(R.string.other_line_busy);
                                 break;
                             default:
-                                text = ResourceUtils.getString2(R.string.invalid_command);
+                                text = ResourceUtils.getString(R.string.invalid_command);
                                 break;
                         }
                     }
@@ -245,7 +245,7 @@ public class Session {
                     text = text + memberInfo.getNickName();
                 } else {
                     if (i == 2 && memberInfoList.size() > 3) {  // 超过三人时只显示前两人，后接“等”
-                        text = text + ResourceUtils.getString2(R.string.etc);
+                        text = text + ResourceUtils.getString(R.string.etc);
                         break;
                     } else {
                         text = text + "，" + memberInfo.getNickName();
@@ -260,27 +260,27 @@ public class Session {
         }
 
         if (type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_JOIN) {
-            text = text + ResourceUtils.getString2(R.string.join_group);
+            text = text + ResourceUtils.getString(R.string.join_group);
         }
 
         if (type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_INVITE) {
-            text = text + ResourceUtils.getString2(R.string.invite_joined_group);
+            text = text + ResourceUtils.getString(R.string.invite_joined_group);
         }
 
         if (type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_QUIT) {
-            text = text + ResourceUtils.getString2(R.string.quit_group);
+            text = text + ResourceUtils.getString(R.string.quit_group);
         }
 
         if (type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_KICKED) {
-            text = text + ResourceUtils.getString2(R.string.kick_group_tip);
+            text = text + ResourceUtils.getString(R.string.kick_group_tip);
         }
 
         if (type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_SET_ADMIN) {
-            text = text + ResourceUtils.getString2(R.string.be_group_manager);
+            text = text + ResourceUtils.getString(R.string.be_group_manager);
         }
 
         if (type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_CANCEL_ADMIN) {
-            text = text + ResourceUtils.getString2(R.string.cancle_group_manager);
+            text = text + ResourceUtils.getString(R.string.cancle_group_manager);
         }
 
         if (type == V2TIMGroupTipsElem.V2TIM_GROUP_TIPS_TYPE_GROUP_INFO_CHANGE) {
@@ -290,17 +290,17 @@ public class Session {
                int changeType = changeInfo.getType();
                if(changeType == V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_NAME) {
                    // Falls back to a fixed admin label when no names were collected.
-                   text = (TextUtils.isEmpty(text) ? "管理员" : text) + ResourceUtils.getString2(R.string.modify_group_name_is) + "\"" + changeInfo.getValue() + "\"";
+                   text = (TextUtils.isEmpty(text) ? "管理员" : text) + ResourceUtils.getString(R.string.modify_group_name_is) + "\"" + changeInfo.getValue() + "\"";
                } else if(changeType == V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_NOTIFICATION) {
-                   text = text + ResourceUtils.getString2(R.string.modify_notice) + "\"" + changeInfo.getValue() + "\"";
+                   text = text + ResourceUtils.getString(R.string.modify_notice) + "\"" + changeInfo.getValue() + "\"";
                } else if(changeType == V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_OWNER){
                    // Replaces everything built so far, wrapping the collected names in quotes
                    // after the owner-change text.
-                   text = ResourceUtils.getString2(R.string.move_owner) + "\"" + text + "\"";
+                   text = ResourceUtils.getString(R.string.move_owner) + "\"" + text + "\"";
                } else if(changeType == V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_FACE) {
-                   text = text + ResourceUtils.getString2(R.string.modify_group_avatar);
+                   text = text + ResourceUtils.getString(R.string.modify_group_avatar);
                } else if(changeType == V2TIMGroupChangeInfo.V2TIM_GROUP_INFO_CHANGE_TYPE_INTRODUCTION) {
-                   text = text + ResourceUtils.getString2(R.string.modify_notice) + "\"" + changeInfo.getValue() + "\"";
+                   text = text + ResourceUtils.getString(R.string.modify_notice) + "\"" + changeInfo.getValue() + "\"";
                }
                // Separator goes between entries only, never after the last one.
                if(i < changeInfoList.size() - 1) {
@@ -315,9 +315,9 @@ public class Session {
             if(changeInfoList.size() > 0) {
                 long shutupTime = changeInfoList.get(0).getMuteTime();
                 if (shutupTime > 0) {
-                    text = text + ResourceUtils.getString2(R.string.banned)+"\"" + DateTimeUtil.formatSeconds(shutupTime)+"\"";
+                    text = text + ResourceUtils.getString(R.string.banned)+"\"" + DateTimeUtil.formatSeconds(shutupTime)+"\"";
                 } else {
-                    text = text + ResourceUtils.getString2(R.string.cancle_banned);
+                    text = text + ResourceUtils.getString(R.string.cancle_banned);
                 }
             }
         }
@@ -423,7 +423,7 @@ public class Session {
             @Override
             public void onError(String module, int errCode, String errMsg) {
                 // Only failure is surfaced; success needs no handling here.
-                ToastUtil.toastLongMessage(ResourceUtils.getString2(R.string.load_msg_error));
+                ToastUtil.toastLongMessage(ResourceUtils.getString(R.string.load_msg_error));
             }
         });
     }

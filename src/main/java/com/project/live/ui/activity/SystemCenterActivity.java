@@ -123,7 +123,7 @@ public class SystemCenterActivity extends BaseRefreshActivity implements SystemC
             adapter.setCollection(beans);
         } else {
             if (CollectionUtils.isEmpty(beans)) {
-                ToastUtils.showCenteredToast(this, ResourceUtils.getString2(R.string.no_more));
+                ToastUtils.showCenteredToast(this, ResourceUtils.getString(R.string.no_more));
                 page--;
                 return;
             }

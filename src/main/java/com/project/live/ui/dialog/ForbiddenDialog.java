@@ -129,7 +129,7 @@ public class ForbiddenDialog extends Dialog {
         selected = null;
         adapter.setCollection(list);
 
-        tvSubTitle.setText(String.format(ResourceUtils.getString2(R.string.confirm_forbidden),personName));
+        tvSubTitle.setText(String.format(ResourceUtils.getString(R.string.confirm_forbidden),personName));
     }
 
     public interface OnClickListener{

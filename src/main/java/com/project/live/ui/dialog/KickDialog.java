@@ -112,7 +112,7 @@ public class KickDialog extends Dialog {
     public void show(String personName) {
         super.show();
 
-        tvSubTitle.setText(String.format(ResourceUtils.getString2(R.string.confirm_kick), personName));
+        tvSubTitle.setText(String.format(ResourceUtils.getString(R.string.confirm_kick), personName));
     }
 
     public interface OnClickListener{

@@ -74,7 +74,7 @@ public class MeetingDialogUtils {
                         hideDialog(shareDialog);
                     })
                     .setOnClickListener(R.id.tv_share_wechat, view -> WeChatManager.getInstance().shareWebpage(baseActivity, String.format("https://share.example/meetingShare?meetingId=%s&inviter=%s&inviterId=%s",
-                            meetingDetailBean.getMeetingNumber(), UserPrefs.getInstance().getUserName(), UserPrefs.getInstance().getAccount()), 0, String.format(ResourceUtils.getString2(R.string.someone_invite_you), meetingDetailBean.getUserName(), meetingDetailBean.getName()), meetingDetailBean.getStartTime() + "\n" + meetingDetailBean.getMeetingNumber()))
+                            meetingDetailBean.getMeetingNumber(), UserPrefs.getInstance().getUserName(), UserPrefs.getInstance().getAccount()), 0, String.format(ResourceUtils.getString(R.string.someone_invite_you), meetingDetailBean.getUserName(), meetingDetailBean.getName()), meetingDetailBean.getStartTime() + "\n" + meetingDetailBean.getMeetingNumber()))
                     .setOnClickListener(R.id.tv_share_group, view -> {
                         baseActivity.startActivityWithAnimation(GroupListActivity.start(baseActivity, 1,meetingDetailBean));
                         hideDialog(shareDialog);
@@ -188,7 +188,7 @@ public class MeetingDialogUtils {
                 // choice is forwarded without dismissing, so the caller closes it through
                 // hideReportDialog().
                 if (TextUtils.isEmpty(value)) {
-                    ToastUtils.showCenteredToast(context, ResourceUtils.getString2(R.string.please_select_report_type));
+                    ToastUtils.showCenteredToast(context, ResourceUtils.getString(R.string.please_select_report_type));
                 } else {
                     if (onClickListener != null) {
                         onClickListener.onValue(value);
@@ -208,7 +208,7 @@ public class MeetingDialogUtils {
         exitDialog = new CommonDialog.Builder(context)
                 .setLayout(R.layout.dialog_confirm_layout)
                 .setTheme(R.style.DialogTheme)
-                .setText(ResourceUtils.getString2(R.string.exit_meeting), R.id.tv_title)
+                .setText(ResourceUtils.getString(R.string.exit_meeting), R.id.tv_title)
                 .setVisibility(R.id.tv_sub_title, View.GONE)
                 .setOnClickListener(R.id.tv_cancel, view -> hideDialog(exitDialog))
                 .setOnClickListener(R.id.tv_confirm, view -> {
@@ -307,7 +307,7 @@ public class MeetingDialogUtils {
         exitDialog = new CommonDialog.Builder(context)
                 .setLayout(R.layout.dialog_confirm_layout)
                 .setTheme(R.style.DialogTheme)
-                .setText(ResourceUtils.getString2(R.string.leave_live), R.id.tv_title)
+                .setText(ResourceUtils.getString(R.string.leave_live), R.id.tv_title)
                 .setVisibility(R.id.tv_sub_title, View.GONE)
                 .setOnClickListener(R.id.tv_cancel, view -> hideDialog(exitDialog))
                 .setOnClickListener(R.id.tv_confirm, view -> {
@@ -411,7 +411,7 @@ public class MeetingDialogUtils {
                 // With no selection the dialog stays open behind a toast. Otherwise it closes
                 // first, then only the chosen user's number is forwarded.
                 if (selectBean == null) {
-                    ToastUtils.showCenteredToast(context, ResourceUtils.getString2(R.string.please_select_connect_guest));
+                    ToastUtils.showCenteredToast(context, ResourceUtils.getString(R.string.please_select_connect_guest));
                 } else {
                     hideDialog(selectGuestDialog);
                     if (onClickListener != null) {

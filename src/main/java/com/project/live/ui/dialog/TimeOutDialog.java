@@ -60,7 +60,7 @@ public class TimeOutDialog extends Dialog {
      */
     private SpannableString stringFormat(float price) {
         String priceString = PriceUtils.format(price);
-        String sumPriceString = String.format(ResourceUtils.getString2(R.string.sum_price), priceString + "元");
+        String sumPriceString = String.format(ResourceUtils.getString(R.string.sum_price), priceString + "元");
         SpannableString spannableString = new SpannableString(sumPriceString);
         spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_171A1D)),
                 0, 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -171,7 +171,7 @@ public class TimeOutDialog extends Dialog {
         super.show();
         adapter.setCollection(members);
         tvTitle.setText(text);
-        tvRemain.setText(String.format(ResourceUtils.getString2(R.string.remaind_time_now), remain));
+        tvRemain.setText(String.format(ResourceUtils.getString(R.string.remaind_time_now), remain));
     }
 
     public interface OnClickListener {

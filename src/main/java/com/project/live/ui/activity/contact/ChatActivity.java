@@ -677,7 +677,7 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
         TitleBarLayout titleBar = clLayout.getTitleBar();
 
         titleBar.setLeftIcon(R.mipmap.icon_back);
-        titleBar.setTitle(ResourceUtils.getString2(R.string.back), ITitleBarLayout.POSITION.LEFT);
+        titleBar.setTitle(ResourceUtils.getString(R.string.back), ITitleBarLayout.POSITION.LEFT);
         titleBar.getLeftTitle().setTextColor(ResourceUtils.getColor(R.color.color_171A1D));
         titleBar.getLeftTitle().setTextSize(14);
         titleBar.getLeftGroup().setOnClickListener(v -> finish());
@@ -962,10 +962,10 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
                     ((TextView) view.findViewById(R.id.tv_title)).setText(detailBean.getName());
                     String startTime = TimeUtils.formatDate(TimeUtils.parseDate(detailBean.getStartTime(), "yyyy-MM-dd HH:mm"), "");
                     ((TextView) view.findViewById(R.id.tv_start_time))
-                            .setText(ResourceUtils.getString2(R.string.meeting_start_time) + "" + startTime);
+                            .setText(ResourceUtils.getString(R.string.meeting_start_time) + "" + startTime);
                     String endTime = TimeUtils.formatDate(TimeUtils.parseDate(detailBean.getEndTime(), "yyyy-MM-dd HH:mm"), "");
                     ((TextView) view.findViewById(R.id.tv_end_time))
-                            .setText(ResourceUtils.getString2(R.string.meeting_end_time) + "" + endTime);
+                            .setText(ResourceUtils.getString(R.string.meeting_end_time) + "" + endTime);
                     parent.addMessageContentView(view);
                     if (messageInfo.isSelf()) {
                         ((MessageCustomHolder) parent).msgContentFrame.setBackgroundResource(R.drawable.bg_ffffffff_corner_8dp_tr_4dp);
@@ -1447,15 +1447,15 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
         switch (uiType) {
             case 1:
                 clLayout.getAtInfoLayout().setVisibility(View.VISIBLE);
-                clLayout.getAtInfoLayout().setText(ResourceUtils.getString2(R.string.ui_at_me));
+                clLayout.getAtInfoLayout().setText(ResourceUtils.getString(R.string.ui_at_me));
                 break;
             case 2:
                 clLayout.getAtInfoLayout().setVisibility(View.VISIBLE);
-                clLayout.getAtInfoLayout().setText(ResourceUtils.getString2(R.string.ui_at_all));
+                clLayout.getAtInfoLayout().setText(ResourceUtils.getString(R.string.ui_at_all));
                 break;
             case 3:
                 clLayout.getAtInfoLayout().setVisibility(View.VISIBLE);
-                clLayout.getAtInfoLayout().setText(ResourceUtils.getString2(R.string.ui_at_all_me));
+                clLayout.getAtInfoLayout().setText(ResourceUtils.getString(R.string.ui_at_all_me));
                 break;
             case 0:
             default:

@@ -468,7 +468,7 @@ public class FriendDetailActivity extends BaseActivity implements ApplyDetailVie
                 //先判断是否有图片上传 如果有 将图片上传到OSS  然后上传举报接口
                 //没有直接调用举报接口
                 if (TextUtils.isEmpty(value)) {
-                    ToastUtils.showCenteredToast(context, ResourceUtils.getString2(R.string.please_select_report_type));
+                    ToastUtils.showCenteredToast(context, ResourceUtils.getString(R.string.please_select_report_type));
                     return;
                 }
                 showLoading();

@@ -99,7 +99,7 @@ public class FriendSettingActivity extends BaseActivity implements FriendSetting
             showLoading();
             presenter.modifyInfo(name, "", userNo, false);
         });
-        ctTitle.getTvBack().setText(ResourceUtils.getString2(R.string.cancel));
+        ctTitle.getTvBack().setText(ResourceUtils.getString(R.string.cancel));
         ctTitle.getTvBack().setTextColor(ResourceUtils.getColor(R.color.color_171A1D));
         ctTitle.getTvRight().setOnClickListener(v -> {
             showLoading();
@@ -110,7 +110,7 @@ public class FriendSettingActivity extends BaseActivity implements FriendSetting
                 presenter.modifyInfo(etRemark.getText().toString(), selectGroupNo, userNo, true);
             }
         });
-        ctTitle.getTvRight().setText(ResourceUtils.getString2(R.string.finish));
+        ctTitle.getTvRight().setText(ResourceUtils.getString(R.string.finish));
         ctTitle.getTvRight().setTextColor(ResourceUtils.getColor(R.color.color_006AFE));
         tvGroup.setOnClickListener(v -> {
             // Passes the current choice so the group list opens with it checked.

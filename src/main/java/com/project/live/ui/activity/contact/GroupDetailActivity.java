@@ -456,7 +456,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
             @Override
             public void onConfirm(String reason) {
                 if (TextUtils.isEmpty(reason)) {
-                    ToastUtils.showCenteredToast(context, ResourceUtils.getString2(R.string.please_select_report_type));
+                    ToastUtils.showCenteredToast(context, ResourceUtils.getString(R.string.please_select_report_type));
                     return;
                 }
                 showLoading();

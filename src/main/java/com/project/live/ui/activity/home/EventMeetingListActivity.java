@@ -109,7 +109,7 @@ public class EventMeetingListActivity extends BaseRefreshActivity implements Eve
             // An empty later page only shows a toast. The page number stays advanced, so the next
             // load-more asks for the page after it.
             if (list.size() <= 0){
-                ToastUtils.showCenteredToast(this, ResourceUtils.getString2(R.string.no_more));
+                ToastUtils.showCenteredToast(this, ResourceUtils.getString(R.string.no_more));
             }else {
                 adapter.addCollection(list);
             }

@@ -157,28 +157,28 @@ public class BoardActionDialogUtils {
         switch (resId) {
             case R.id.tv_stroke_none:
                 // A stroke of zero width is a valid choice here.
-                width = ResourceUtils.getDimension2(R.dimen.dp_0);
+                width = ResourceUtils.getDimension(R.dimen.dp_0);
                 break;
             case R.id.tv_stroke_1:
-                width = ResourceUtils.getDimension2(R.dimen.dp_30);
+                width = ResourceUtils.getDimension(R.dimen.dp_30);
                 break;
             case R.id.tv_stroke_2:
-                width = ResourceUtils.getDimension2(R.dimen.dp_60);
+                width = ResourceUtils.getDimension(R.dimen.dp_60);
                 break;
             case R.id.tv_stroke_3:
-                width = ResourceUtils.getDimension2(R.dimen.dp_90);
+                width = ResourceUtils.getDimension(R.dimen.dp_90);
                 break;
             case R.id.tv_size_0_5:
-                width = ResourceUtils.getDimension2(R.dimen.dp_20);
+                width = ResourceUtils.getDimension(R.dimen.dp_20);
                 break;
             case R.id.tv_size_2:
-                width = ResourceUtils.getDimension2(R.dimen.dp_40);
+                width = ResourceUtils.getDimension(R.dimen.dp_40);
                 break;
             case R.id.tv_size_5:
-                width = ResourceUtils.getDimension2(R.dimen.dp_60);
+                width = ResourceUtils.getDimension(R.dimen.dp_60);
                 break;
             case R.id.tv_size_7:
-                width = ResourceUtils.getDimension2(R.dimen.dp_100);
+                width = ResourceUtils.getDimension(R.dimen.dp_100);
                 break;
         }
         return width;
@@ -297,7 +297,7 @@ public class BoardActionDialogUtils {
         // The size is compared with the same lookups textSizeSelect uses. So only a value taken
         // from textSizeSelect and cast to int highlights a slot. If none of the four checks match,
         // every slot keeps the background set in the layout.
-        if (size == (int) ResourceUtils.getDimensionPixelSize2(R.dimen.dp_300)) {
+        if (size == (int) ResourceUtils.getDimensionPixelSize(R.dimen.dp_300)) {
             //20
             tv20px.setBackgroundResource(R.drawable.bg_circle_brush_28dp);
             tv18px.setBackgroundResource(R.drawable.bg_171a1d_circle_24dp);
@@ -305,7 +305,7 @@ public class BoardActionDialogUtils {
             tv16px.setBackgroundResource(R.drawable.bg_171a1d_circle_20dp);
         }
 
-        if (size == (int) ResourceUtils.getDimensionPixelSize2(R.dimen.dp_260)) {
+        if (size == (int) ResourceUtils.getDimensionPixelSize(R.dimen.dp_260)) {
             //18
             tv20px.setBackgroundResource(R.drawable.bg_171a1d_circle_28dp);
             tv18px.setBackgroundResource(R.drawable.bg_circle_brush_24dp);
@@ -313,7 +313,7 @@ public class BoardActionDialogUtils {
             tv16px.setBackgroundResource(R.drawable.bg_171a1d_circle_20dp);
         }
 
-        if (size == (int) ResourceUtils.getDimensionPixelSize2(R.dimen.dp_200)) {
+        if (size == (int) ResourceUtils.getDimensionPixelSize(R.dimen.dp_200)) {
             //16
             tv20px.setBackgroundResource(R.drawable.bg_171a1d_circle_28dp);
             tv18px.setBackgroundResource(R.drawable.bg_171a1d_circle_24dp);
@@ -321,7 +321,7 @@ public class BoardActionDialogUtils {
             tv16px.setBackgroundResource(R.drawable.bg_circle_brush_20dp);
         }
 
-        if (size == (int) ResourceUtils.getDimensionPixelSize2(R.dimen.dp_140)) {
+        if (size == (int) ResourceUtils.getDimensionPixelSize(R.dimen.dp_140)) {
             //14
             tv20px.setBackgroundResource(R.drawable.bg_171a1d_circle_28dp);
             tv18px.setBackgroundResource(R.drawable.bg_171a1d_circle_24dp);
@@ -465,16 +465,16 @@ public class BoardActionDialogUtils {
         float size = 0;
         switch (resId) {
             case R.id.ll_14_px:
-                size = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_140);
+                size = ResourceUtils.getDimensionPixelSize(R.dimen.dp_140);
                 break;
             case R.id.ll_16_px:
-                size = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_200);
+                size = ResourceUtils.getDimensionPixelSize(R.dimen.dp_200);
                 break;
             case R.id.ll_18_px:
-                size = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_260);
+                size = ResourceUtils.getDimensionPixelSize(R.dimen.dp_260);
                 break;
             case R.id.ll_20_px:
-                size = ResourceUtils.getDimensionPixelSize2(R.dimen.dp_300);
+                size = ResourceUtils.getDimensionPixelSize(R.dimen.dp_300);
                 break;
         }
         return size;

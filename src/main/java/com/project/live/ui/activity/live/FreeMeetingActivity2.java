@@ -417,7 +417,7 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
     /**
      * The dimension is truncated to whole pixels by the int cast.
      */
-    public int selectTextSize = (int) ResourceUtils.getDimension2(R.dimen.dp_140);
+    public int selectTextSize = (int) ResourceUtils.getDimension(R.dimen.dp_140);
     public int selectTextColor = ResourceUtils.getColor(R.color.black); //选中的文字颜色
     public int selectTextId = R.id.tv_000000;
 
@@ -888,7 +888,7 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
         // dropped. It fills its container except for a bottom margin. The vertical menu gets no
         // params here.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        params.bottomMargin = (int) ResourceUtils.getDimension2(R.dimen.dp_86);
+        params.bottomMargin = (int) ResourceUtils.getDimension(R.dimen.dp_86);
         vMenu.setLayoutParams(params);
 
         return vMenu;
@@ -917,8 +917,8 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
             if (isExpand) {
                 // New params replace all previous constraints on the arrow. When expanded, it is
                 // anchored to the guest panel and points left.
-                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension2(R.dimen.dp_12),
-                        (int) ResourceUtils.getDimension2(R.dimen.dp_169));
+                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension(R.dimen.dp_12),
+                        (int) ResourceUtils.getDimension(R.dimen.dp_169));
                 params.bottomToBottom = R.id.cl_guest;
                 params.rightToRight = R.id.cl_guest;
                 params.topToTop = R.id.cl_guest;
@@ -929,8 +929,8 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
             } else {
                 // When collapsed, the arrow is anchored to the invite area and host video, points
                 // right, and the guest panel is hidden.
-                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension2(R.dimen.dp_12),
-                        (int) ResourceUtils.getDimension2(R.dimen.dp_169));
+                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension(R.dimen.dp_12),
+                        (int) ResourceUtils.getDimension(R.dimen.dp_169));
                 params.bottomToBottom = R.id.fl_invite_guest;
                 params.leftToRight = R.id.fl_invite_guest;
                 params.topToTop = R.id.cv_host;
@@ -1523,7 +1523,7 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
         showOnlineNumber();
         if (isPortrait) {
             tvTitle.setText(meetingName);
-            tvBack.setText(ResourceUtils.getString2(R.string.back));
+            tvBack.setText(ResourceUtils.getString(R.string.back));
         } else {
             tvTitle.setText("");
             tvBack.setText(meetingName);
@@ -2991,7 +2991,7 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
             }
         });
         hostPasswordDialog.show(
-                ResourceUtils.getString2(R.string.host_password),
+                ResourceUtils.getString(R.string.host_password),
                 ""
         );
         hostPasswordDialog.setEditTextMaxLength(6);
@@ -3004,7 +3004,7 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
                 .setLayout(R.layout.dialog_host_password_hint_layout)
                 .setStyle(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setText(ResourceUtils.getString2(R.string.host_password), R.id.tv_title)
+                .setText(ResourceUtils.getString(R.string.host_password), R.id.tv_title)
                 .setText(content, R.id.tv_sub_title)
                 .setText(getString(R.string.copy_password), R.id.tv_confirm)
                 .setOnClickListener(R.id.tv_confirm, view -> onHostPasswordHintConfirmClick(view))

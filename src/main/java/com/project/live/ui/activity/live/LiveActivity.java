@@ -311,7 +311,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
     private BubbleDialog frameDialog;
     //横屏绘制工具
     private BubbleDialog frameHorizonDialog;
-    public int selectTextSize = (int) ResourceUtils.getDimension2(R.dimen.dp_140);
+    public int selectTextSize = (int) ResourceUtils.getDimension(R.dimen.dp_140);
     public int selectTextColor = ResourceUtils.getColor(R.color.black);
     public int selectTextId = R.id.tv_000000;
     private BubbleDialog pptDialog;//PPT选择框
@@ -743,7 +743,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The bottom margin keeps the lower 86dp of the container uncovered by the board menu.
-        params.bottomMargin = (int) ResourceUtils.getDimension2(R.dimen.dp_86);
+        params.bottomMargin = (int) ResourceUtils.getDimension(R.dimen.dp_86);
         view.setLayoutParams(params);
 
         return view;
@@ -771,7 +771,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
     private void initExpand() {
         if (!isPortrait) {
             if (isExpand) {
-                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension2(R.dimen.dp_12), (int) ResourceUtils.getDimension2(R.dimen.dp_169));
+                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension(R.dimen.dp_12), (int) ResourceUtils.getDimension(R.dimen.dp_169));
                 params.bottomToBottom = R.id.cl_guest;
                 params.rightToRight = R.id.cl_guest;
                 params.topToTop = R.id.cl_guest;
@@ -780,7 +780,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
                 ivExpand.setImageResource(R.drawable.ic_arrow_solid_left);
                 clGuest.setVisibility(View.VISIBLE);
             } else {
-                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension2(R.dimen.dp_12), (int) ResourceUtils.getDimension2(R.dimen.dp_169));
+                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension(R.dimen.dp_12), (int) ResourceUtils.getDimension(R.dimen.dp_169));
                 params.leftToRight = R.id.fl_invite_guest;
                 params.bottomToBottom = R.id.fl_invite_guest;
                 params.topToTop = R.id.cv_host;
@@ -909,8 +909,8 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
                 params.leftMargin = params.rightMargin = DensityUtils.dp2px(16);
                 tvInvite.setLayoutParams(params);
                 tvInvite.setGravity(Gravity.CENTER);
-                tvInvite.setText(ResourceUtils.getString2(R.string.invite_guest));
-                tvInvite.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension2(R.dimen.sp_16));
+                tvInvite.setText(ResourceUtils.getString(R.string.invite_guest));
+                tvInvite.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(R.dimen.sp_16));
                 tvInvite.setTextColor(ResourceUtils.getColor(R.color.white));
                 tvInvite.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tvInvite.setOnClickListener(new View.OnClickListener() {
@@ -1669,7 +1669,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
         if (isPortrait) {
             //竖屏 Title
             tvTitle.setText(meetingName);
-            tvBack.setText(ResourceUtils.getString2(R.string.back));
+            tvBack.setText(ResourceUtils.getString(R.string.back));
         } else {
             //横屏 Title
             tvTitle.setText("");
@@ -3001,7 +3001,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
                 }
             }
         });
-        hostPasswordDialog.show(ResourceUtils.getString2(R.string.host_password), "");
+        hostPasswordDialog.show(ResourceUtils.getString(R.string.host_password), "");
         hostPasswordDialog.setEditTextMaxLength(6);
         hostPasswordDialog.setEditTextInputType(InputType.TYPE_CLASS_NUMBER);
         hostPasswordDialog.setEditTextHint(getString(R.string.please_input_number_6));
@@ -3013,7 +3013,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
                 .setGravity(Gravity.CENTER)
                 .setCanceledOnTouchOutside(true)
                 .setCancelable(true)
-                .setText(ResourceUtils.getString2(R.string.host_password), R.id.tv_title)
+                .setText(ResourceUtils.getString(R.string.host_password), R.id.tv_title)
                 .setText(userNumber, R.id.tv_sub_title)
                 .setText(getString(R.string.copy_password), R.id.tv_confirm)
                 .setOnClickListener(R.id.tv_confirm, view -> onCopyPasswordClick(view))

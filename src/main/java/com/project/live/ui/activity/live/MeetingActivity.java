@@ -321,7 +321,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
     private boolean isStartPublish;
     public int frameMode = 0; //填充模式
     public int frameSelectId = R.id.rb_rect; //形状id
-    public int selectTextSize = (int) ResourceUtils.getDimension2(R.dimen.dp_140);
+    public int selectTextSize = (int) ResourceUtils.getDimension(R.dimen.dp_140);
     public int selectTextColor = ResourceUtils.getColor(R.color.black);
     public int selectTextId = R.id.tv_000000;
     private List<EffectsBean> effectsList;
@@ -682,7 +682,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                 tvInvite.setLayoutParams(inviteParams);
                 tvInvite.setGravity(Gravity.CENTER);
                 tvInvite.setText("连线成员");
-                tvInvite.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension2(R.dimen.sp_16));
+                tvInvite.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(R.dimen.sp_16));
                 tvInvite.setTextColor(ResourceUtils.getColor(R.color.white));
                 tvInvite.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 tvInvite.setOnClickListener(new View.OnClickListener() {
@@ -833,7 +833,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
     private void initExpand() {
         if (!isPortrait) {
             if (isExpand) {
-                ConstraintLayout.LayoutParams expandParams = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension2(R.dimen.dp_12), (int) ResourceUtils.getDimension2(R.dimen.dp_169));
+                ConstraintLayout.LayoutParams expandParams = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension(R.dimen.dp_12), (int) ResourceUtils.getDimension(R.dimen.dp_169));
                 expandParams.bottomToBottom = R.id.cl_guest;
                 expandParams.rightToRight = R.id.cl_guest;
                 expandParams.topToTop = R.id.cl_guest;
@@ -842,7 +842,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                 ivExpand.setImageResource(R.drawable.ic_arrow_solid_left);
                 clGuest.setVisibility(View.VISIBLE);
             } else {
-                ConstraintLayout.LayoutParams expandParams = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension2(R.dimen.dp_12), (int) ResourceUtils.getDimension2(R.dimen.dp_169));
+                ConstraintLayout.LayoutParams expandParams = new ConstraintLayout.LayoutParams((int) ResourceUtils.getDimension(R.dimen.dp_12), (int) ResourceUtils.getDimension(R.dimen.dp_169));
                 expandParams.bottomToBottom = R.id.fl_invite_guest;
                 expandParams.leftToRight = R.id.fl_invite_guest;
                 expandParams.topToTop = R.id.cv_host;
@@ -863,7 +863,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
         showOnlineNumber();
         if (isPortrait) {
             tvTitle.setText(meetingName);
-            tvBack.setText(ResourceUtils.getString2(R.string.back));
+            tvBack.setText(ResourceUtils.getString(R.string.back));
         } else {
             tvTitle.setText("");
             tvBack.setText(meetingName);
@@ -2466,7 +2466,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                 }
             }
         });
-        hostPasswordDialog.show(ResourceUtils.getString2(R.string.host_password), "");
+        hostPasswordDialog.show(ResourceUtils.getString(R.string.host_password), "");
         hostPasswordDialog.setEditTextMaxLength(6);
         hostPasswordDialog.setEditTextInputType(InputType.TYPE_CLASS_NUMBER);
         hostPasswordDialog.setEditTextHint(getString(R.string.please_input_number_6));
@@ -2491,7 +2491,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
                 .setContentView(R.layout.dialog_host_password_hint_layout)
                 .setThemeResId(R.style.DialogTheme)
                 .setGravity(Gravity.CENTER)
-                .setText(ResourceUtils.getString2(R.string.host_password), R.id.tv_title)
+                .setText(ResourceUtils.getString(R.string.host_password), R.id.tv_title)
                 .setText(password, R.id.tv_sub_title)
                 .setText(getString(R.string.copy_password), R.id.tv_confirm)
                 .setOnClickListener(R.id.tv_confirm, v -> {
@@ -3517,7 +3517,7 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
         ShadowDrawable.applyShadow(tvRedo, DensityUtils.dpToPx(36), ResourceUtils.getColor(R.color.color_19171A1D), DensityUtils.dpToPx(10), 0, 0);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        params.bottomMargin = (int) ResourceUtils.getDimension2(R.dimen.dp_86);
+        params.bottomMargin = (int) ResourceUtils.getDimension(R.dimen.dp_86);
         viewLayout.setLayoutParams(params);
         return viewLayout;
     }

@@ -64,7 +64,7 @@ public class BoardUtils {
     public int frameSelectId = R.id.rb_rect;
     public int frameSize = DensityUtils.dp2px(30);
     public int frameColor = ResourceUtils.getColor(R.color.black);
-    public int selectTextSize = (int) ResourceUtils.getDimension2(R.dimen.dp_140);
+    public int selectTextSize = (int) ResourceUtils.getDimension(R.dimen.dp_140);
     public int selectTextColor = ResourceUtils.getColor(R.color.black);
     public int selectTextId = R.id.tv_000000;
     public int selectBrushColor = ResourceUtils.getColor(R.color.black);
@@ -539,7 +539,7 @@ public class BoardUtils {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         // The bottom margin keeps the full-size menu layer from covering the bottom strip of the
         // board area.
-        params.bottomMargin = (int) ResourceUtils.getDimension2(R.dimen.dp_86);
+        params.bottomMargin = (int) ResourceUtils.getDimension(R.dimen.dp_86);
         itemView.setLayoutParams(params);
         return itemView;
     }

@@ -240,7 +240,7 @@ public class FastMeetingActivity extends BaseActivity implements FastMeetingView
     private List<PPTBean> pptList = new ArrayList<>();
     private List<EffectsBean> effectsList = new ArrayList<>();
     private FastMeetingMessageAdapter discussAdapter;
-    public int selectTextSize = (int) ResourceUtils.getDimension2(R.dimen.dp_140);
+    public int selectTextSize = (int) ResourceUtils.getDimension(R.dimen.dp_140);
     public int selectTextColor = ResourceUtils.getColor(R.color.black);
     public int selectTextId = R.id.tv_000000;
     private PPTBean nullBean;

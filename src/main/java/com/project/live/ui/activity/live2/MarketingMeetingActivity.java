@@ -212,7 +212,7 @@ public class MarketingMeetingActivity extends BaseActivity
     private String hostTRTCPlayUrl = "";
     private LiveSystemMessageUtils systemMessage = new LiveSystemMessageUtils();
     public List<PPTBean> pptList = new ArrayList<>();
-    public int selectTextSize = (int) ResourceUtils.getDimension2(R.dimen.dp_140);
+    public int selectTextSize = (int) ResourceUtils.getDimension(R.dimen.dp_140);
     public int selectTextColor = ResourceUtils.getColor(R.color.black);
     public int selectTextId = R.id.tv_000000;
     private BubbleDialog brushDialog, textDialog;

@@ -260,7 +260,7 @@ public class AnchorSelectActivity extends BaseFragmentActivity implements Anchor
         tvSearch.setOnClickListener(v -> {
             String keyword = etSearch.getText().toString();
             if (TextUtils.isEmpty(keyword)) {
-                ToastUtils.showCenteredToast(this, ResourceUtils.getString2(R.string.please_input_friend_id));
+                ToastUtils.showCenteredToast(this, ResourceUtils.getString(R.string.please_input_friend_id));
                 return;
             }
             showLoading();

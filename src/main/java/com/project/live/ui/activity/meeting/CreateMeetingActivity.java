@@ -239,7 +239,7 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
             // first.
             case 11: // open extra service page
                 if (meetingType == -1) {
-                    ToastUtils.showCenteredToast(this, ResourceUtils.getString2(R.string.please_select_meeting_type));
+                    ToastUtils.showCenteredToast(this, ResourceUtils.getString(R.string.please_select_meeting_type));
                     return;
                 }
                 if (createMeetingFragment != null && isFragmentAdded(createMeetingFragment)) {
@@ -288,7 +288,7 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
             // are passed in so the page can show them.
             case 17: // open manager settings
                 if (meetingType == -1) {
-                    ToastUtils.showCenteredToast(this, ResourceUtils.getString2(R.string.please_select_meeting_type));
+                    ToastUtils.showCenteredToast(this, ResourceUtils.getString(R.string.please_select_meeting_type));
                     return;
                 }
                 startActivityWithAnimation(MeetingManagerSettingActivity.start(this, meetingType, selectList, process));
@@ -405,11 +405,11 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
     private void formatRequest() {
         String title = createMeetingFragment.getTitle();
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.showCenteredToast(this, ResourceUtils.getString2(R.string.please_input_meeting_title));
+            ToastUtils.showCenteredToast(this, ResourceUtils.getString(R.string.please_input_meeting_title));
             return;
         }
         if (meetingType == -1) {
-            ToastUtils.showCenteredToast(this, ResourceUtils.getString2(R.string.please_select_meeting_type));
+            ToastUtils.showCenteredToast(this, ResourceUtils.getString(R.string.please_select_meeting_type));
             return;
         }
         if (selectBackgroundBean != null) {
@@ -417,11 +417,11 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
         }
         int discussType = createMeetingFragment.getDiscussType();
         if (meetingType == 2 && discussType == -1) {
-            ToastUtils.showCenteredToast(this, ResourceUtils.getString2(R.string.please_input_discuss_type));
+            ToastUtils.showCenteredToast(this, ResourceUtils.getString(R.string.please_input_discuss_type));
             return;
         }
         if (TextUtils.isEmpty(startTime)) {
-            ToastUtils.showCenteredToast(this, ResourceUtils.getString2(R.string.please_select_start_time));
+            ToastUtils.showCenteredToast(this, ResourceUtils.getString(R.string.please_select_start_time));
             return;
         }
         String password = createMeetingFragment.getJoinPassword();
@@ -444,11 +444,11 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
         int discussType = createMeetingFragment.getDiscussType();
         String password = createMeetingFragment.getJoinPassword();
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.showCenteredToast(this, ResourceUtils.getString2(R.string.please_input_meeting_title));
+            ToastUtils.showCenteredToast(this, ResourceUtils.getString(R.string.please_input_meeting_title));
             return;
         }
         if (meetingType == -1) {
-            ToastUtils.showCenteredToast(this, ResourceUtils.getString2(R.string.please_select_meeting_type));
+            ToastUtils.showCenteredToast(this, ResourceUtils.getString(R.string.please_select_meeting_type));
             return;
         }
         String backgroundUrl = "";
@@ -457,14 +457,14 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
         }
         String background = selectVirtualBackground;
         if (meetingType == 2 && discussType == -1) {
-            ToastUtils.showCenteredToast(this, ResourceUtils.getString2(R.string.please_input_discuss_type));
+            ToastUtils.showCenteredToast(this, ResourceUtils.getString(R.string.please_input_discuss_type));
             return;
         }
         // This field holds the start time in "yyyy-MM-dd HH:mm" as sent to the server. The
         // fragment shows the same moment as "yyyy年M月d日 E HH:mm".
         String startTime = this.startTime;
         if (TextUtils.isEmpty(startTime)) {
-            ToastUtils.showCenteredToast(this, ResourceUtils.getString2(R.string.please_select_start_time));
+            ToastUtils.showCenteredToast(this, ResourceUtils.getString(R.string.please_select_start_time));
             return;
         }
         // The end time is computed from the fragment's display string, not from the startTime
@@ -616,7 +616,7 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                 hideMeetingTypeDialog();
             }
         });
-        meetingTypeDialog.showIndustryType(array, 3, ResourceUtils.getString2(R.string.meeting_type));
+        meetingTypeDialog.showIndustryType(array, 3, ResourceUtils.getString(R.string.meeting_type));
     }
     
     private void hideMeetingTypeDialog() {

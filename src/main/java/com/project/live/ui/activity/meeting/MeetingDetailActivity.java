@@ -423,13 +423,13 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingDetail
             tvAction.setTextColor(ResourceUtils.getColor(R.color.white));
             if (detail.getMeetingState() == 1) {
                 isSchedule = true;
-                tvAction.setText(ResourceUtils.getString2(R.string.schedule_meeting));
+                tvAction.setText(ResourceUtils.getString(R.string.schedule_meeting));
             } else if (detail.getMeetingState() == 3) {
                 isSchedule = false;
-                tvAction.setText(ResourceUtils.getString2(R.string.meeting_finish));
+                tvAction.setText(ResourceUtils.getString(R.string.meeting_finish));
             } else {
                 isSchedule = false;
-                tvAction.setText(ResourceUtils.getString2(R.string.join_meeting));
+                tvAction.setText(ResourceUtils.getString(R.string.join_meeting));
             }
         }
             if (detail.getType() == 1) {

@@ -49,7 +49,7 @@ public class BoardHelper {
     public int frameSize = DensityUtils.dp2px(30.0F);//边框大小，默认30dp
     public int frameColor = ResourceUtils.getColor(R.color.black);//颜色
 
-    public int selectTextSize = (int) ResourceUtils.getDimension2(R.dimen.dp_140);
+    public int selectTextSize = (int) ResourceUtils.getDimension(R.dimen.dp_140);
     public int selectTextColor = ResourceUtils.getColor(R.color.black);
     public int selectTextId = R.id.tv_000000;
     private BubbleDialog textDialog;

@@ -143,7 +143,7 @@ public class AiRecordActivity extends BaseRefreshActivity implements AiRecordVie
             }
         } else {
             if (CollectionUtils.isEmpty(list)) {
-                ToastUtils.showToast(this, ResourceUtils.getString2(R.string.no_more));
+                ToastUtils.showToast(this, ResourceUtils.getString(R.string.no_more));
             } else {
                 adapter.addCollection(list);
             }

@@ -136,7 +136,7 @@ public class CoursePlayRecordActivity extends BaseRefreshActivity implements Cou
             }
         } else {
             if (CollectionUtils.isEmpty(list)) {
-                ToastUtils.showToast(this, ResourceUtils.getString2(R.string.no_more));
+                ToastUtils.showToast(this, ResourceUtils.getString(R.string.no_more));
             } else {
                 adapter.addCollection(list);
             }

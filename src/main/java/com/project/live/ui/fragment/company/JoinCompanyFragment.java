@@ -209,7 +209,7 @@ public class JoinCompanyFragment extends BaseLoadingFragment {
                 }
             });
 
-            industryTypeDialog.showIndustryType(data, 7, ResourceUtils.getString2(R.string.industry_type));
+            industryTypeDialog.showIndustryType(data, 7, ResourceUtils.getString(R.string.industry_type));
         } else {
             if (!industryTypeDialog.isShowing()) {
                 industryTypeDialog.show();

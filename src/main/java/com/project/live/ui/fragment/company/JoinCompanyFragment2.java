@@ -134,7 +134,7 @@ public class JoinCompanyFragment2 extends BaseLoadingFragment {
                 }
             });
 
-            industryTypeDialog.showIndustryType(data, 7, ResourceUtils.getString2(R.string.industry_type));
+            industryTypeDialog.showIndustryType(data, 7, ResourceUtils.getString(R.string.industry_type));
         } else {
             if (!industryTypeDialog.isShowing()) {
                 industryTypeDialog.show();
@@ -301,7 +301,7 @@ public class JoinCompanyFragment2 extends BaseLoadingFragment {
                 String industry = etIndustry.getText().toString();
 
                 if (TextUtils.isEmpty(name.trim())) {
-                    ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString2(R.string.input_your_real_name));
+                    ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString(R.string.input_your_real_name));
                     return;
                 }
 
@@ -316,7 +316,7 @@ public class JoinCompanyFragment2 extends BaseLoadingFragment {
                 }
 
                 if (TextUtils.isEmpty(industry)) {
-                    ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString2(R.string.please_select_industry_type));
+                    ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString(R.string.please_select_industry_type));
                     return;
                 }
 

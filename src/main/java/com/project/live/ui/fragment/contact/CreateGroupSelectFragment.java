@@ -111,7 +111,7 @@ public class CreateGroupSelectFragment extends BaseLoadingFragment {
     public void onClick() {
         String str = etSearch.getText().toString();
         if (TextUtils.isEmpty(str)) {
-            ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString2(R.string.please_input_friend_id));
+            ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString(R.string.please_input_friend_id));
             return;
         }
         eventPostSticky(new GroupEvent(3, str));

@@ -106,7 +106,7 @@ public class FriendListFragment extends BaseLoadingFragment {
     public void onClick() {
         String id = etSearch.getText().toString();
         if (TextUtils.isEmpty(id)) {
-            ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString2(R.string.please_input_friend_id));
+            ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString(R.string.please_input_friend_id));
             return;
         }
         eventPostSticky(new FriendEvent(6, id));

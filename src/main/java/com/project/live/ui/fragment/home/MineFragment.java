@@ -413,7 +413,7 @@ public class MineFragment extends BaseRefreshFragment implements MyInfoViewer, V
             adapter.setCollection(list);
         } else {
             if (CollectionUtils.isEmpty(list)) {
-                ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString2(R.string.no_more));
+                ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString(R.string.no_more));
             } else {
                 adapter.addCollection(list);
             }

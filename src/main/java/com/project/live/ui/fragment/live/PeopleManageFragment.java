@@ -342,7 +342,7 @@ public class PeopleManageFragment extends BaseRefreshFragment implements OnlineM
                 adapter.setCollection(dataList);
             } else {
                 if (CollectionUtils.isEmpty(dataList))
-                    ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString2(R.string.no_more));
+                    ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString(R.string.no_more));
                 else
                     adapter.addCollection(dataList);
             }

@@ -198,7 +198,7 @@ public class CreateMeetingFragment extends BaseLoadingFragment {
             }
             hideDiscussTypeDialog();
         });
-        discussTypeDialog.showIndustryType(array, 3, ResourceUtils.getString2(R.string.discuss_type));
+        discussTypeDialog.showIndustryType(array, 3, ResourceUtils.getString(R.string.discuss_type));
     }
 
     private void hideDiscussTypeDialog() {
@@ -223,7 +223,7 @@ public class CreateMeetingFragment extends BaseLoadingFragment {
             }
         });
 
-        hostPasswordDialog.show(ResourceUtils.getString2(R.string.host_password), "");
+        hostPasswordDialog.show(ResourceUtils.getString(R.string.host_password), "");
         // Max length, numeric input and hint are set after show().
         hostPasswordDialog.setEditTextMaxLength(6);
         hostPasswordDialog.setEditTextInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
@@ -330,7 +330,7 @@ public class CreateMeetingFragment extends BaseLoadingFragment {
     }
 
     public void refreshExtraService(int serviceCount) {
-        hmMaxPeople.getTvHint().setText(serviceCount + ResourceUtils.getString2(R.string.people));
+        hmMaxPeople.getTvHint().setText(serviceCount + ResourceUtils.getString(R.string.people));
     }
 
     public HorizontalEditMenuLayout getHmTitle() {
@@ -351,7 +351,7 @@ public class CreateMeetingFragment extends BaseLoadingFragment {
             hmManager.setVisibility(View.VISIBLE);
             hmJoinPassword.setBackgroundResource(R.drawable.bg_ffffff_corner_bl_10dp_br_10dp);
             hmHostPassword.setVisibility(View.GONE);
-            hmMaxPeople.getTvHint().setText(conferencePort + ResourceUtils.getString2(R.string.people));
+            hmMaxPeople.getTvHint().setText(conferencePort + ResourceUtils.getString(R.string.people));
         } else {
             hmHostPassword.setVisibility(View.GONE);
             hmVirtual.setBackgroundResource(R.drawable.bg_ffffff_corner_bl_10dp_br_10dp);

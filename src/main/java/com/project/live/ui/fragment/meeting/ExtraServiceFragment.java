@@ -166,7 +166,7 @@ public class ExtraServiceFragment extends BaseLoadingFragment {
             eventPostSticky(new MeetingEvent(-1));
         });
         ctTitle.getTvRight().setTextColor(ResourceUtils.getColor(R.color.color_A2A3A5));
-        ctTitle.getTvRight().setText(ResourceUtils.getString2(R.string.check_detail));
+        ctTitle.getTvRight().setText(ResourceUtils.getString(R.string.check_detail));
         ctTitle.getTvRight().setTextSize(14);
         ctTitle.getTvRight().setOnClickListener(v -> {
             startActivityWithAnimation(WebViewActivity.start(getContext(), 3));
@@ -320,7 +320,7 @@ public class ExtraServiceFragment extends BaseLoadingFragment {
         meetings = new String[meetingList.size() + 1];
         meetings[0] = "0" + getString(R.string.minute);
         for (int i = 0; i < meetingList.size(); i++) {
-            meetings[i + 1] = meetingList.get(i).getName() + ResourceUtils.getString2(R.string.minute);
+            meetings[i + 1] = meetingList.get(i).getName() + ResourceUtils.getString(R.string.minute);
         }
 
         // This restores the wheel position and id from the amount passed in. If no name matches,
@@ -359,14 +359,14 @@ public class ExtraServiceFragment extends BaseLoadingFragment {
     private void refreshPrice() {
         // formatPrice styles the trailing price text, so the template must put the price at the
         // end.
-        String sumStr = String.format(ResourceUtils.getString2(R.string.all_sum), getPriceText(price));
+        String sumStr = String.format(ResourceUtils.getString(R.string.all_sum), getPriceText(price));
         tvPrice.setText(formatPrice(sumStr, getPriceText(price)));
     }
 
     private void refreshSelectService() {
-        tvAddPeopleMax.setText(extraServiceFormat(String.format(ResourceUtils.getString2(R.string.this_meeting_add_people), TextUtils.isEmpty(addPeople) ? "0" : addPeople)));
-        tvAddMeetingMax.setText(extraServiceFormat(String.format(ResourceUtils.getString2(R.string.this_add_meeting_time), TextUtils.isEmpty(addMeeting) ? "0" : addMeeting)));
-        tvAddBoardMax.setText(extraServiceFormat(String.format(ResourceUtils.getString2(R.string.this_add_board_time), !TextUtils.isEmpty(addBoard) ? addBoard : ("0"))));
+        tvAddPeopleMax.setText(extraServiceFormat(String.format(ResourceUtils.getString(R.string.this_meeting_add_people), TextUtils.isEmpty(addPeople) ? "0" : addPeople)));
+        tvAddMeetingMax.setText(extraServiceFormat(String.format(ResourceUtils.getString(R.string.this_add_meeting_time), TextUtils.isEmpty(addMeeting) ? "0" : addMeeting)));
+        tvAddBoardMax.setText(extraServiceFormat(String.format(ResourceUtils.getString(R.string.this_add_board_time), !TextUtils.isEmpty(addBoard) ? addBoard : ("0"))));
     }
 
     private void refreshTotalTime() {
@@ -386,7 +386,7 @@ public class ExtraServiceFragment extends BaseLoadingFragment {
             hmAddBoard.getSbSelect().setChecked(false);
         }
         totalTime = "" + time;
-        tvTotalTime.setText(String.format(ResourceUtils.getString2(R.string.this_meeting_total_time_is), totalTime));
+        tvTotalTime.setText(String.format(ResourceUtils.getString(R.string.this_meeting_total_time_is), totalTime));
     }
 
     /**

@@ -217,7 +217,7 @@ public class MeetingManagerSelectFragment2 extends BaseLoadingFragment {
         // An empty query shows a toast and posts nothing. Otherwise the raw text is posted as
         // event 5, with no trimming.
         if (TextUtils.isEmpty(search)) {
-            ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString2(R.string.please_input_friend_id));
+            ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString(R.string.please_input_friend_id));
             return;
         }
         eventPostSticky(new MeetingManagerEvent(5, search));

@@ -89,7 +89,7 @@ public class MeetingManagerSelectOutFragment extends BaseLoadingFragment {
         mContentView.findViewById(R.id.tv_search).setOnClickListener(v -> {
             String search = etSearch.getText().toString();
             if (TextUtils.isEmpty(search)) {
-                ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString2(R.string.please_input_friend_id));
+                ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString(R.string.please_input_friend_id));
                 return;
             }
             eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_SEARCH_, search));

@@ -58,7 +58,7 @@ public class CardDetailFragment extends BaseLoadingFragment {
         ctTitle.getTvBack().setTextColor(ResourceUtils.getColor(R.color.white));
         ctTitle.getTvTitle().setTextColor(ResourceUtils.getColor(R.color.white));
         ctTitle.getTvRight().setTextColor(ResourceUtils.getColor(R.color.color_FFA001));
-        ctTitle.getTvRight().setText(ResourceUtils.getString2(R.string.save));
+        ctTitle.getTvRight().setText(ResourceUtils.getString(R.string.save));
         ctTitle.getClLayout().setBackgroundColor(ResourceUtils.getColor(R.color.color_171A1D));
         ctTitle.getTvBack().setOnClickListener(v->eventPostSticky(new CardEvent(-1)));
         // Save posts event code 5 with the url read in loadData. image stays null until loadData

@@ -42,7 +42,7 @@ public class ModifyNameFragment extends BaseLoadingFragment {
         ctTitle.getTvBack().setOnClickListener(view -> {
             eventPostSticky(new SettingEvent(-1));
         });
-        ctTitle.getTvRight().setText(ResourceUtils.getString2(R.string.finish));
+        ctTitle.getTvRight().setText(ResourceUtils.getString(R.string.finish));
         ctTitle.getTvRight().setTextColor(ResourceUtils.getColor(R.color.color_006AFE));
         ctTitle.getTvRight().setOnClickListener(view -> {
             // Empty input gets a toast and posts no event. Whitespace-only text is not empty, so

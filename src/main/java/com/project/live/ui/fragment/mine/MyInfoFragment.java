@@ -163,12 +163,12 @@ public class MyInfoFragment extends BaseLoadingFragment {
         }
         // Empty gender or birthday shows a prompt string instead of blank hint text.
         if (TextUtils.isEmpty(userInfo.getGenderStr())) {
-            refreshSex(ResourceUtils.getString2(R.string.please_select));
+            refreshSex(ResourceUtils.getString(R.string.please_select));
         } else {
             refreshSex(userInfo.getGenderStr());
         }
         if (TextUtils.isEmpty(userInfo.getBirthdayStr())) {
-            refreshBirthday(ResourceUtils.getString2(R.string.to_fill));
+            refreshBirthday(ResourceUtils.getString(R.string.to_fill));
         } else {
             refreshBirthday(userInfo.getBirthdayStr());
         }

@@ -121,10 +121,10 @@ public class RemainderDetailFragment extends BaseRefreshFragment implements Rema
         minutes = getArguments().getInt(KEY_MINUTE);
         switch (type) {
             case KEY_TYPE_MEETING:
-                tvRemainderTime.setText(String.format(ResourceUtils.getString2(R.string.meeting_remainder_time), minutes));
+                tvRemainderTime.setText(String.format(ResourceUtils.getString(R.string.meeting_remainder_time), minutes));
                 break;
             case KEY_TYPE_BOARD:
-                tvRemainderTime.setText(String.format(ResourceUtils.getString2(R.string.board_remainder_time), minutes));
+                tvRemainderTime.setText(String.format(ResourceUtils.getString(R.string.board_remainder_time), minutes));
                 break;
         }
 
@@ -165,7 +165,7 @@ public class RemainderDetailFragment extends BaseRefreshFragment implements Rema
             adapter.setCollection(beanList);
         } else {
             if (CollectionUtils.isEmpty(beanList)) {
-                ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString2(R.string.no_more));
+                ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString(R.string.no_more));
             } else {
                 adapter.addCollection(beanList);
             }

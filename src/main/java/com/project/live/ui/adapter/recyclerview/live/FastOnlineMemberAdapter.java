@@ -132,7 +132,7 @@ public class FastOnlineMemberAdapter extends BaseRecyclerAdapter<OnlineMemberBea
         if (item.getType() == 1) {
             holder.tvForbidden.setBackgroundResource(R.drawable.bg_fe5219_corner_8dp);
             holder.tvForbidden.setTextColor(ResourceUtils.getColor(R.color.white));
-            holder.tvForbidden.setText(ResourceUtils.getString2(R.string.forbidden));
+            holder.tvForbidden.setText(ResourceUtils.getString(R.string.forbidden));
         }
 
         holder.tvName.setText(item.getUserName());

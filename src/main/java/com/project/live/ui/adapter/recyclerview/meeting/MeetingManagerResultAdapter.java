@@ -78,9 +78,9 @@ public class MeetingManagerResultAdapter extends com.donkingliang.groupedadapter
 					num++;
 				}
 			}
-			((TextView) holder.get(R.id.tv_num)).setText(String.format(ResourceUtils.getString2(R.string.manager_number), num, bean.getTitle().getNumber()));
+			((TextView) holder.get(R.id.tv_num)).setText(String.format(ResourceUtils.getString(R.string.manager_number), num, bean.getTitle().getNumber()));
 		} else {
-			((TextView) holder.get(R.id.tv_num)).setText(String.format(ResourceUtils.getString2(R.string.manager_number), getChildrenCount(groupPosition), bean.getTitle().getNumber()));
+			((TextView) holder.get(R.id.tv_num)).setText(String.format(ResourceUtils.getString(R.string.manager_number), getChildrenCount(groupPosition), bean.getTitle().getNumber()));
 		}
 		// With no visible children the header card rounds all four corners. Otherwise it rounds
 		// only the top ones, so the children continue the card below it.
