@@ -33,7 +33,7 @@ public class LocalSettings {
     }
 
     public void setPrivacyPolicy(boolean agreed) {
-        prefs.putBoolean2(KEY_PRIVACY_POLICY, agreed);
+        prefs.putBoolean(KEY_PRIVACY_POLICY, agreed);
     }
 
     public boolean isCameraPermission() {
@@ -45,7 +45,7 @@ public class LocalSettings {
     }
 
     public void setCameraPermission(boolean granted) {
-        prefs.putBoolean2(KEY_CAMERA_PERMISSION, granted);
+        prefs.putBoolean(KEY_CAMERA_PERMISSION, granted);
     }
 
     public boolean isAudioPermission() {
@@ -57,7 +57,7 @@ public class LocalSettings {
     }
 
     public void setAudioPermission(boolean granted) {
-        prefs.putBoolean2(KEY_AUDIO_PERMISSION, granted);
+        prefs.putBoolean(KEY_AUDIO_PERMISSION, granted);
     }
 
     public boolean isShowBoard() {
@@ -65,7 +65,7 @@ public class LocalSettings {
     }
 
     public void setShowBoard(boolean shown) {
-        prefs.putBoolean2(KEY_SHOW_BOARD, shown);
+        prefs.putBoolean(KEY_SHOW_BOARD, shown);
     }
 
     public boolean isHideBoard() {
@@ -73,11 +73,11 @@ public class LocalSettings {
     }
 
     public void setHideBoard(boolean shown) {
-        prefs.putBoolean2(KEY_HIDE_BOARD, shown);
+        prefs.putBoolean(KEY_HIDE_BOARD, shown);
     }
 
     public void setPhone(String phone) {
-        prefs.putString2(KEY_PHONE, phone);
+        prefs.putString(KEY_PHONE, phone);
     }
 
     public String getRecord() {
@@ -85,7 +85,7 @@ public class LocalSettings {
     }
 
     public void setRecord(String record) {
-        prefs.putString2(KEY_RECORD, record);
+        prefs.putString(KEY_RECORD, record);
     }
 
     public String getTime() {
@@ -93,6 +93,6 @@ public class LocalSettings {
     }
 
     public void setTime(String time) {
-        prefs.putString2(KEY_TIME, time);
+        prefs.putString(KEY_TIME, time);
     }
 }

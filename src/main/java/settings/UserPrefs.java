@@ -30,7 +30,7 @@ public class UserPrefs {
     }
 
     public void clear() {
-        prefs.clear2();
+        prefs.clear();
     }
 
     public String getToken() {
@@ -38,7 +38,7 @@ public class UserPrefs {
     }
 
     public void setToken(String token) {
-        prefs.putString2(KEY_TOKEN, token);
+        prefs.putString(KEY_TOKEN, token);
     }
 
     public String getUserSig() {
@@ -46,7 +46,7 @@ public class UserPrefs {
     }
 
     public void setUserSig(String userSig) {
-        prefs.putString2(KEY_USER_SIG, userSig);
+        prefs.putString(KEY_USER_SIG, userSig);
     }
 
     public String getAccount() {
@@ -54,7 +54,7 @@ public class UserPrefs {
     }
 
     public void setAccount(String account) {
-        prefs.putString2(KEY_ACCOUNT, account);
+        prefs.putString(KEY_ACCOUNT, account);
     }
 
     public String getUserNo() {
@@ -70,7 +70,7 @@ public class UserPrefs {
     }
 
     public void setUserName(String userName) {
-        prefs.putString2(KEY_USER_NAME, userName);
+        prefs.putString(KEY_USER_NAME, userName);
     }
 
     public String getNickName() {
@@ -82,7 +82,7 @@ public class UserPrefs {
     }
 
     public void setAvatar(String avatar) {
-        prefs.putString2(KEY_AVATAR, avatar);
+        prefs.putString(KEY_AVATAR, avatar);
     }
 
     public String getCompany() {
@@ -90,7 +90,7 @@ public class UserPrefs {
     }
 
     public void setCompany(String company) {
-        prefs.putString2(KEY_COMPANY, company);
+        prefs.putString(KEY_COMPANY, company);
     }
 
     public String getInvite() {
@@ -98,7 +98,7 @@ public class UserPrefs {
     }
 
     public void setInvite(String invite) {
-        prefs.putString2(KEY_INVITE, invite);
+        prefs.putString(KEY_INVITE, invite);
     }
 
     public boolean isSyncCalendar() {
@@ -106,7 +106,7 @@ public class UserPrefs {
     }
 
     public void setSyncCalendar(boolean syncCalendar) {
-        prefs.putBoolean2(KEY_SYNC_CALENDAR, syncCalendar);
+        prefs.putBoolean(KEY_SYNC_CALENDAR, syncCalendar);
     }
 
     /**
@@ -117,14 +117,14 @@ public class UserPrefs {
     }
 
     public void setNotify(String id, boolean enabled) {
-        prefs.putBoolean2(KEY_NOTIFY + id, enabled);
+        prefs.putBoolean(KEY_NOTIFY + id, enabled);
     }
 
     public void setRecordStart(String meetingNo, long time) {
-        prefs.putLong2(KEY_RECORD_START + meetingNo, time);
+        prefs.putLong(KEY_RECORD_START + meetingNo, time);
     }
 
     public void clearRecordStart(String meetingNo) {
-        prefs.remove2(KEY_RECORD_START + meetingNo);
+        prefs.remove(KEY_RECORD_START + meetingNo);
     }
 }

@@ -18,11 +18,10 @@ public class SharedPrefs {
      * Builds a new wrapper on every call.
      */
     public static SharedPrefs open(String prefsName) {
-        SharedPrefs instance = new SharedPrefs(prefsName);
-        return instance;
+        return new SharedPrefs(prefsName);
     }
 
-    public SharedPrefs clear2() {
+    public SharedPrefs clear() {
         // Removes every key in this store, not only the ones written through this wrapper.
         this.prefs.edit().clear().apply();
         return this;
@@ -40,27 +39,27 @@ public class SharedPrefs {
         return this.prefs.getString(key, defValue);
     }
 
-    public SharedPrefs putBoolean2(String key, boolean val) {
+    public SharedPrefs putBoolean(String key, boolean val) {
         this.prefs.edit().putBoolean(key, val).apply();
         return this;
     }
 
-    public SharedPrefs putInt2(String key, int val) {
+    public SharedPrefs putInt(String key, int val) {
         this.prefs.edit().putInt(key, val).apply();
         return this;
     }
 
-    public SharedPrefs putLong2(String key, long val) {
+    public SharedPrefs putLong(String key, long val) {
         this.prefs.edit().putLong(key, val).apply();
         return this;
     }
 
-    public SharedPrefs putString2(String key, String val) {
+    public SharedPrefs putString(String key, String val) {
         this.prefs.edit().putString(key, val).apply();
         return this;
     }
 
-    public SharedPrefs remove2(String key) {
+    public SharedPrefs remove(String key) {
         this.prefs.edit().remove(key).apply();
         return this;
     }
