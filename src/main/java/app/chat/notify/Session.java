@@ -134,7 +134,7 @@ public class Session {
         ConversationManagerKit.getInstance().removeUnreadWatcher(null);
     }
 
-    public void deleteConversation2(String conversationId) {
+    public void deleteConversation(String conversationId) {
         V2TIMManager.getConversationManager().deleteConversation(conversationId,null);
         ConversationManagerKit.getInstance().deleteConversation(conversationId, true);
         ConversationKey key = new ConversationKey();

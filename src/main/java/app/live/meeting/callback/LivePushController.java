@@ -311,7 +311,7 @@ public class LivePushController {
      *
      * @see LivePushController#runOnMainThread(Runnable)
      */
-    public void quitGroup2() {
+    public void quitGroup() {
         runOnMainThread(() -> quitGroupNow());
     }
 
@@ -320,7 +320,7 @@ public class LivePushController {
      *
      * @see LivePushController#runOnMainThread(Runnable)
      */
-    public void joinGroup2() {
+    public void joinGroup() {
         runOnMainThread(() -> joinGroupNow());
     }
 
@@ -751,7 +751,7 @@ public class LivePushController {
         pusher.stopPush();
     }
 
-    public void switchCamera2(boolean frontCamera) {
+    public void switchCamera(boolean frontCamera) {
         this.frontCamera = frontCamera;
         pusher.getDeviceManager().switchCamera(frontCamera);
     }

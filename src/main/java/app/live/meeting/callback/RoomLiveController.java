@@ -362,11 +362,11 @@ public class RoomLiveController {
         }
     }
     
-    public void switchCamera3(boolean isFrontCamera) {
+    public void switchCamera(boolean isFrontCamera) {
         mainPusher.getDeviceManager().switchCamera(isFrontCamera);
     }
     
-    private void quitGroup3() {
+    private void quitGroupNow() {
         V2TIMManager.getInstance().quitGroup(groupId, new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
@@ -380,7 +380,7 @@ public class RoomLiveController {
         });
     }
     
-    private void joinGroup3() {
+    private void joinGroupNow() {
         V2TIMManager.getInstance().joinGroup(groupId, "", new V2TIMCallback() {
             @Override
             public void onError(int code, String desc) {
@@ -398,11 +398,11 @@ public class RoomLiveController {
      * Runs on the main thread. The outcome is only logged, and no caller is notified.
      */
     public void leaveGroup() {
-        runOnMainThread(this::quitGroup3);
+        runOnMainThread(this::quitGroupNow);
     }
     
     public void joinGroupAsync() {
-        runOnMainThread(this::joinGroup3);
+        runOnMainThread(this::joinGroupNow);
     }
     
 

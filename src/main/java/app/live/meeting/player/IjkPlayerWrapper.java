@@ -92,11 +92,11 @@ public class IjkPlayerWrapper implements IMediaPlayer.OnPreparedListener {
         }
     }
 
-    public void setOnPreparedListener2(IMediaPlayer.OnPreparedListener preparedListener) {
+    public void setOnPreparedListener(IMediaPlayer.OnPreparedListener preparedListener) {
         this.preparedListener = preparedListener;
     }
 
-    public void setSurface2(Surface surface) {
+    public void setSurface(Surface surface) {
         if (getPlayer() != null) {
             getPlayer().setSurface(surface);
         }

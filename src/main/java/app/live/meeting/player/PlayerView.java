@@ -23,7 +23,7 @@ public class PlayerView {
     }
 
     private void setSurfaceInternal(Surface surface) {
-        playerWrapper.setSurface2(surface);
+        playerWrapper.setSurface(surface);
     }
 
 
@@ -86,7 +86,7 @@ public class PlayerView {
         // The player is created after the view chain is built, because the surface callback above
         // routes into playerWrapper.
         playerWrapper.createPlayer();
-        playerWrapper.setOnPreparedListener2(iMediaPlayer -> {
+        playerWrapper.setOnPreparedListener(iMediaPlayer -> {
             onPrepared(iMediaPlayer);
         });
         // The error and size listeners are set on this player instance. The prepared listener is

@@ -11,7 +11,7 @@ import com.quavalia.meeting.R;
 /**
  * BaseActivity for screens that stack fragments in a container (R.id.fl_layout in most layouts).
  * Every added fragment goes on the back stack; back() treats the first one as the page itself,
- * back2() pops any fragment and finishes only when none is left.
+ * popBackOrFinish() pops any fragment and finishes only when none is left.
  */
 public abstract class BaseFragmentActivity extends BaseActivity {
 
@@ -54,7 +54,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         }
     }
 
-    public void back2() {
+    public void popBackOrFinish() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack();

@@ -205,7 +205,7 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
                     } else {
                         if (v2TIMGroupInfoResults.get(0).getResultCode() == 10010) {
                             ToastUtils.showCenteredToast(context, "");
-                            Session.getInstance().deleteConversation2(chatInfo.getId());
+                            Session.getInstance().deleteConversation(chatInfo.getId());
                             EventBus.getDefault().post(new GroupEvent(12, chatInfo.getId()));
                             finish();
                         }

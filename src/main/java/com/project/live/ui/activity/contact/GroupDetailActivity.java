@@ -561,7 +561,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
         if (exitConfirmDialog != null && exitConfirmDialog.isShowing())
             exitConfirmDialog.dismiss();
         EventBus.getDefault().post(new GroupEvent(5));
-        Session.getInstance().deleteConversation2(groupNo);
+        Session.getInstance().deleteConversation(groupNo);
         EventBus.getDefault().post(new GroupEvent(12, groupNo));
         finish();
     }

@@ -73,7 +73,7 @@ public class GroupManagerResultActivity extends BaseFragmentActivity implements 
         setContentView(R.layout.activity_group_manager_result_layout);
 
         ctTitle.getTvBack().setOnClickListener(view -> {
-            back2();
+            popBackOrFinish();
 
             EventBus.getDefault().post(new GroupEvent(9));
         });
@@ -191,7 +191,7 @@ public class GroupManagerResultActivity extends BaseFragmentActivity implements 
             llManagerResult.setVisibility(View.VISIBLE);
             addManagers(managerList);
         }
-        back2();
+        popBackOrFinish();
     }
 
     @Override

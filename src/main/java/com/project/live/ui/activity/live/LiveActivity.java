@@ -2728,7 +2728,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
         hideShareDialog();
     }
 
-    private void _lambda$showTimelineDialog$64(View view1) {
+    private void onTimelineCloseClick(View view1) {
         hideTimelineDialog();
     }
 

@@ -334,7 +334,7 @@ public class OnlineMemberActivity2 extends BaseTabLayoutActivity implements Onli
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void event1(OnlineMemberEvent event) {
+    public void event(OnlineMemberEvent event) {
         // 1 to 3 open the kick, mute and unmute dialogs, and their object must be an
         // OnlineMemberBean. 4 reloads the full list from page 1, 5 requests the next page, and 6
         // loads room roles for the managers tab. Other values are ignored.

@@ -1361,7 +1361,7 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
             danmakuManager.release();
             danmakuManager = null;
         }
-        liveMeetingOperation.quitGroup2();
+        liveMeetingOperation.quitGroup();
         liveMeetingOperation = null;
         // true ends the meeting, false only leaves the room.
         if (meetingEnd) {
@@ -3580,7 +3580,7 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
             presenter.getEffects();
         }
         presenter.getGift();
-        liveMeetingOperation.joinGroup2();
+        liveMeetingOperation.joinGroup();
         tvTitle.setText(meetingDetail.getName());
         //读取权限
         if (role == 1 || role == 4) {
@@ -3826,7 +3826,7 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
                 // The flag is flipped first and then passed, so it always matches the camera that
                 // was requested.
                 isFront = !isFront;
-                liveMeetingOperation.switchCamera2(isFront);
+                liveMeetingOperation.switchCamera(isFront);
                 break;
             case R.id.iv_host_full: //主持人画面放大缩小
                 isHostBig = !isHostBig;

@@ -439,7 +439,7 @@ public class LiveNewAssistantActivity extends BaseActivity
         // 进入会议组
         presenter.joinMeetingGroup(meetingDetail.getMeetingNumber(), false);
 
-        liveMeetingOperation.joinGroup2();
+        liveMeetingOperation.joinGroup();
     }
 
     @Override
@@ -503,7 +503,7 @@ public class LiveNewAssistantActivity extends BaseActivity
 
             case R.id.iv_change_camera:
                 // isFront is flipped first and the new value is passed on.
-                liveMeetingOperation.switchCamera2(isFront = !isFront);
+                liveMeetingOperation.switchCamera(isFront = !isFront);
                 break;
 
             case R.id.iv_back:

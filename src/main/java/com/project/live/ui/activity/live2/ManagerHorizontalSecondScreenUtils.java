@@ -198,7 +198,7 @@ public class ManagerHorizontalSecondScreenUtils {
             });
             ivCameraSwitch.setOnClickListener(v -> {
                 activity.isFront = !activity.isFront;
-                liveMeetingOperation.switchCamera2(activity.isFront);
+                liveMeetingOperation.switchCamera(activity.isFront);
             });
 
             ivCameraSwitch.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class ManagerHorizontalSecondScreenUtils {
                 // Here activity is the method parameter, while the other callbacks use the field.
                 // Both are the same object when init passes the field in.
                 activity.isFront = !activity.isFront;
-                liveMeetingOperation.switchCamera2(activity.isFront);
+                liveMeetingOperation.switchCamera(activity.isFront);
             }
 
             @Override

@@ -1730,7 +1730,7 @@ public class MarketingMeetingActivity extends BaseActivity
                 case 8: {
                     // 翻转摄像头
                     isFront = !isFront;
-                    liveoperation.switchCamera3(isFront);
+                    liveoperation.switchCamera(isFront);
                     break;
                 }
                 case 9: {

@@ -565,7 +565,7 @@ public class SecondScreenUtils {
                 // Flips the activity's flag first, then switches to the new value, so the activity
                 // and the pusher agree on which camera is used.
                 boolean isFront = activity.isFront = !activity.isFront;
-                liveMeetingOperation.switchCamera2(isFront);
+                liveMeetingOperation.switchCamera(isFront);
             }
 
             @Override

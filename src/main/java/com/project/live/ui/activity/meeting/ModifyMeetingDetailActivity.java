@@ -419,7 +419,7 @@ public class ModifyMeetingDetailActivity extends BaseFragmentActivity implements
                 tvNoticeContent.setText(notice);
                 break;
             case -1:
-                back2();
+                popBackOrFinish();
                 break;
             default:
                 break;

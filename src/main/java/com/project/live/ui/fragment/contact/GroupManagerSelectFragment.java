@@ -125,7 +125,7 @@ public class GroupManagerSelectFragment extends BaseLoadingFragment {
                     }
                 }
             } else {
-                ((GroupManagerResultActivity) getActivity()).back2();
+                ((GroupManagerResultActivity) getActivity()).popBackOrFinish();
             }
         });
         ctTitle.getTvRight().setText("完成");

@@ -161,7 +161,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements CourseVideo
             try {
                 JSONObject object = new JSONObject();
                 object.put("title", detail.getTitle());
-                object.put("count", formatNumber2(detail.getNumber()));
+                object.put("count", formatPlayCount(detail.getNumber()));
                 object.put("coverURL", detail.getCoverUrl());
                 object.put("contentNo", detail.getContentNo());
                 showShareDialog(object.toString());
@@ -324,7 +324,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements CourseVideo
         binding.tvName.setText(bean.getTitle());
         HtmlText.from(bean.getDescribe()).into(binding.tvIntroduction);
         binding.tvTime.setText(bean.getCreateTime());
-        binding.tvReview.setText(formatNumber(bean.getNumber()));
+        binding.tvReview.setText(formatStudyCount(bean.getNumber()));
 
         //权限控制
         if(bean.getVideoType()==2){
@@ -894,7 +894,7 @@ public class CourseVideoPlayActivity extends BaseActivity implements CourseVideo
      * @param number
      * @return
      */
-    private String formatNumber(int number) {
+    private String formatStudyCount(int number) {
         // Counts above 10000 are shown in units of ten thousand, so 25000 becomes
         // formatDecimal(2.5) followed by the suffix. Exactly 10000 still prints as 10000.
         if (number > 10000) {
@@ -909,8 +909,8 @@ public class CourseVideoPlayActivity extends BaseActivity implements CourseVideo
      * @param number
      * @return
      */
-    private String formatNumber2(int number) {
-        // This uses the same threshold and scaling as formatNumber, with the play-count suffix. It
+    private String formatPlayCount(int number) {
+        // This uses the same threshold and scaling as formatStudyCount, with the play-count suffix. It
         // feeds the share payload.
         if (number > 10000) {
             return NumberUtils.format(((float) number) / 10000) + "w次播放";

@@ -2,9 +2,9 @@ package app.net;
 
 import java.io.IOException;
 
-public final class Handler2 implements SessionHandler.Listener {
+public final class DispatcherListener implements SessionHandler.Listener {
 
-    public static final Handler2 INSTANCE = new Handler2();
+    public static final DispatcherListener INSTANCE = new DispatcherListener();
 
     /**
      * Always returns null once Dispatcher.dispatch finishes without throwing.
