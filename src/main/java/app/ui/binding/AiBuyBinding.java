@@ -70,37 +70,37 @@ public final class AiBuyBinding implements androidx.viewbinding.ViewBinding {
     // id keeps the last id looked up, so the exception names the first missing view in this order.
     missingId: {
       id = R.id.ct_title;
-      CommonTitleView titleView = (CommonTitleView) rootView.findViewById(id);
+      CommonTitleView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.rb_ali;
-      RadioButton aliRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton aliRadio = rootView.findViewById(id);
       if (aliRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_wechat;
-      RadioButton wechatRadio = (RadioButton) rootView.findViewById(id);
+      RadioButton wechatRadio = rootView.findViewById(id);
       if (wechatRadio == null) {
         break missingId;
       }
 
       id = R.id.rg_pay;
-      RadioGroup payGroup = (RadioGroup) rootView.findViewById(id);
+      RadioGroup payGroup = rootView.findViewById(id);
       if (payGroup == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView listView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView listView = rootView.findViewById(id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      CornerTextView confirmButton = (CornerTextView) rootView.findViewById(id);
+      CornerTextView confirmButton = rootView.findViewById(id);
       if (confirmButton == null) {
         break missingId;
       }

@@ -67,31 +67,31 @@ public final class AiRecordBinding implements androidx.viewbinding.ViewBinding {
     // id holds the last id checked, so a failure names the first missing view in this order.
     missingId: {
       id = R.id.ct_title;
-      CommonTitleView titleView = (CommonTitleView) rootView.findViewById(id);
+      CommonTitleView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.hm_time;
-      HorizontalMenuTwoLineLayout menuView = (HorizontalMenuTwoLineLayout) rootView.findViewById(id);
+      HorizontalMenuTwoLineLayout menuView = rootView.findViewById(id);
       if (menuView == null) {
         break missingId;
       }
 
       id = R.id.rv_list;
-      RecyclerView listView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView listView = rootView.findViewById(id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.srl_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_empty;
-      TextView emptyView = (TextView) rootView.findViewById(id);
+      TextView emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }

@@ -58,31 +58,31 @@ public final class AiRecordItemBinding implements androidx.viewbinding.ViewBindi
     // order.
     missingId: {
       id = R.id.tv_des;
-      TextView desView = (TextView) rootView.findViewById(id);
+      TextView desView = rootView.findViewById(id);
       if (desView == null) {
         break missingId;
       }
 
       id = R.id.tv_number;
-      TextView numberView = (TextView) rootView.findViewById(id);
+      TextView numberView = rootView.findViewById(id);
       if (numberView == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView timeView = (TextView) rootView.findViewById(id);
+      TextView timeView = rootView.findViewById(id);
       if (timeView == null) {
         break missingId;
       }
 
       id = R.id.tv_total;
-      TextView totalView = (TextView) rootView.findViewById(id);
+      TextView totalView = rootView.findViewById(id);
       if (totalView == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView typeView = (TextView) rootView.findViewById(id);
+      TextView typeView = rootView.findViewById(id);
       if (typeView == null) {
         break missingId;
       }

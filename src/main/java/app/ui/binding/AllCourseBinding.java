@@ -83,7 +83,7 @@ public final class AllCourseBinding implements androidx.viewbinding.ViewBinding 
     // order.
     missingId: {
       id = R.id.cl_search;
-      ConstraintLayout searchLayout = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout searchLayout = rootView.findViewById(id);
       if (searchLayout == null) {
         break missingId;
       }
@@ -91,49 +91,49 @@ public final class AllCourseBinding implements androidx.viewbinding.ViewBinding 
       // The title id here is ctv_title, unlike ct_title in the other screens, so the layout must
       // use this exact id.
       id = R.id.ctv_title;
-      CommonTitleView titleView = (CommonTitleView) rootView.findViewById(id);
+      CommonTitleView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.et_search;
-      EditText searchEdit = (EditText) rootView.findViewById(id);
+      EditText searchEdit = rootView.findViewById(id);
       if (searchEdit == null) {
         break missingId;
       }
 
       id = R.id.ll_normal;
-      LinearLayout normalLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout normalLayout = rootView.findViewById(id);
       if (normalLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_category;
-      RecyclerView categoryList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView categoryList = rootView.findViewById(id);
       if (categoryList == null) {
         break missingId;
       }
 
       id = R.id.rv_course;
-      RecyclerView courseList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView courseList = rootView.findViewById(id);
       if (courseList == null) {
         break missingId;
       }
 
       id = R.id.rv_search;
-      RecyclerView searchList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView searchList = rootView.findViewById(id);
       if (searchList == null) {
         break missingId;
       }
 
       id = R.id.srl_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      CornerTextView searchButton = (CornerTextView) rootView.findViewById(id);
+      CornerTextView searchButton = rootView.findViewById(id);
       if (searchButton == null) {
         break missingId;
       }

@@ -92,13 +92,13 @@ public final class ChatCollectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ct_title;
-      CommonTitleView titleView = (CommonTitleView) rootView.findViewById(id);
+      CommonTitleView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.et_search;
-      EditText searchInput = (EditText) rootView.findViewById(id);
+      EditText searchInput = rootView.findViewById(id);
       if (searchInput == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class ChatCollectionBinding implements ViewBinding {
       // rv_list must hold a SwipeRecyclerView here. Another layout in this package binds the same
       // id as a plain RecyclerView, so the cast depends on this layout alone.
       id = R.id.rv_list;
-      SwipeRecyclerView listView = (SwipeRecyclerView) rootView.findViewById(id);
+      SwipeRecyclerView listView = rootView.findViewById(id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.srl_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class ChatCollectionBinding implements ViewBinding {
       // emptyText is looked up like the others. If the view is absent, the whole bind fails, even
       // though the view may only be shown when the list is empty.
       id = R.id.tv_empty;
-      TextView emptyText = (TextView) rootView.findViewById(id);
+      TextView emptyText = rootView.findViewById(id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.tv_search;
-      CornerTextView searchButton = (CornerTextView) rootView.findViewById(id);
+      CornerTextView searchButton = rootView.findViewById(id);
       if (searchButton == null) {
         break missingId;
       }

@@ -94,32 +94,32 @@ public final class ChatCollectionDetailBinding implements ViewBinding {
     // reported per call.
     missingId: {
       id = R.id.ct_title;
-      CommonTitleView titleView = (CommonTitleView) rootView.findViewById(id);
+      CommonTitleView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.fl_play;
-      FrameLayout playLayout = (FrameLayout) rootView.findViewById(id);
+      FrameLayout playLayout = rootView.findViewById(id);
       if (playLayout == null) {
         break missingId;
       }
 
       id = R.id.iv_image;
-      ImageView imageView = (ImageView) rootView.findViewById(id);
+      ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       // descText is read from tv_des.
       id = R.id.tv_des;
-      TextView descText = (TextView) rootView.findViewById(id);
+      TextView descText = rootView.findViewById(id);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView timeText = (TextView) rootView.findViewById(id);
+      TextView timeText = rootView.findViewById(id);
       if (timeText == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class ChatCollectionDetailBinding implements ViewBinding {
       id = R.id.view_video_play;
       // The view under view_video_play must be a VideoPlayView or a subclass of it. Otherwise this
       // cast throws a ClassCastException.
-      VideoPlayView videoView = (VideoPlayView) rootView.findViewById(id);
+      VideoPlayView videoView = rootView.findViewById(id);
       if (videoView == null) {
         break missingId;
       }

@@ -61,25 +61,25 @@ public final class ChatCollectionItemBinding implements androidx.viewbinding.Vie
     // id holds the last id checked, so the exception names the first missing view in this order.
     missingId: {
       id = R.id.fl_des;
-      FrameLayout desContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout desContainer = rootView.findViewById(id);
       if (desContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_image;
-      ImageView imageView = (ImageView) rootView.findViewById(id);
+      ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView nameView = (TextView) rootView.findViewById(id);
+      TextView nameView = rootView.findViewById(id);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView textView = (TextView) rootView.findViewById(id);
+      TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }

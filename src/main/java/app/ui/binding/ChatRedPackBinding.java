@@ -122,25 +122,25 @@ public final class ChatRedPackBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ct_title;
-      CommonTitleView titleView = (CommonTitleView) rootView.findViewById(id);
+      CommonTitleView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.et_number;
-      TextInputEditText numberInput = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText numberInput = rootView.findViewById(id);
       if (numberInput == null) {
         break missingId;
       }
 
       id = R.id.et_price;
-      TextInputEditText priceInput = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText priceInput = rootView.findViewById(id);
       if (priceInput == null) {
         break missingId;
       }
 
       id = R.id.et_text;
-      TextInputEditText textInput = (TextInputEditText) rootView.findViewById(id);
+      TextInputEditText textInput = rootView.findViewById(id);
       if (textInput == null) {
         break missingId;
       }
@@ -148,13 +148,13 @@ public final class ChatRedPackBinding implements ViewBinding {
       // The radio buttons are looked up from the root directly, not through typeGroup. Each one
       // only has to exist somewhere under the root.
       id = R.id.rb_normal;
-      MaterialRadioButton normalRadio = (MaterialRadioButton) rootView.findViewById(id);
+      MaterialRadioButton normalRadio = rootView.findViewById(id);
       if (normalRadio == null) {
         break missingId;
       }
 
       id = R.id.rb_random;
-      MaterialRadioButton randomRadio = (MaterialRadioButton) rootView.findViewById(id);
+      MaterialRadioButton randomRadio = rootView.findViewById(id);
       if (randomRadio == null) {
         break missingId;
       }
@@ -162,19 +162,19 @@ public final class ChatRedPackBinding implements ViewBinding {
       // typeGroup must be a RadioGroup. A different container under rg_red_type throws a
       // ClassCastException.
       id = R.id.rg_red_type;
-      RadioGroup typeGroup = (RadioGroup) rootView.findViewById(id);
+      RadioGroup typeGroup = rootView.findViewById(id);
       if (typeGroup == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm;
-      CornerTextView confirmButton = (CornerTextView) rootView.findViewById(id);
+      CornerTextView confirmButton = rootView.findViewById(id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.tv_hint_number;
-      TextView hintNumberText = (TextView) rootView.findViewById(id);
+      TextView hintNumberText = rootView.findViewById(id);
       if (hintNumberText == null) {
         break missingId;
       }

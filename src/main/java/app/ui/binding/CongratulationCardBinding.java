@@ -56,16 +56,16 @@ public final class CongratulationCardBinding implements ViewBinding {
         // Lookups run title, type labels, list, then refresh layout. id names the first one
         // missing in the exception.
         int id = R.id.ct_title;
-        CommonTitleView titleView = (CommonTitleView) rootView.findViewById(R.id.ct_title);
+        CommonTitleView titleView = rootView.findViewById(R.id.ct_title);
         if (titleView != null) {
             id = R.id.lv_type;
-            LabelsView typeLabels = (LabelsView) rootView.findViewById(R.id.lv_type);
+            LabelsView typeLabels = rootView.findViewById(R.id.lv_type);
             if (typeLabels != null) {
                 id = R.id.rv_list;
-                RecyclerView listView = (RecyclerView) rootView.findViewById(R.id.rv_list);
+                RecyclerView listView = rootView.findViewById(R.id.rv_list);
                 if (listView != null) {
                     id = R.id.srl_layout;
-                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.srl_layout);
+                    SmartRefreshLayout refreshLayout = rootView.findViewById(R.id.srl_layout);
                     if (refreshLayout != null) {
                         // The root must be a LinearLayout, or this cast throws ClassCastException.
                         return new CongratulationCardBinding((LinearLayout) rootView, titleView, typeLabels, listView, refreshLayout);

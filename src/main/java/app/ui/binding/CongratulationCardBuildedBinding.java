@@ -74,7 +74,7 @@ public final class CongratulationCardBuildedBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ct_title;
-      CommonTitleView titleView = (CommonTitleView) rootView.findViewById(id);
+      CommonTitleView titleView = rootView.findViewById(id);
       if (titleView == null) {
         break missingId;
       }
@@ -82,13 +82,13 @@ public final class CongratulationCardBuildedBinding implements ViewBinding {
       // A plain RecyclerView cast is enough here. A SwipeRecyclerView under rv_list would also
       // pass, being a subclass.
       id = R.id.rv_list;
-      RecyclerView listView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView listView = rootView.findViewById(id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.srl_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -59,31 +59,31 @@ public final class CongratulationCardItemBinding implements androidx.viewbinding
     // id holds the last id checked, so the exception names the first missing view in this order.
     missingId: {
       id = R.id.iv_avatar;
-      ShapeableImageView avatarView = (ShapeableImageView) rootView.findViewById(id);
+      ShapeableImageView avatarView = rootView.findViewById(id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.tv_delete;
-      CornerTextView deleteView = (CornerTextView) rootView.findViewById(id);
+      CornerTextView deleteView = rootView.findViewById(id);
       if (deleteView == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView nameView = (TextView) rootView.findViewById(id);
+      TextView nameView = rootView.findViewById(id);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.tv_share;
-      CornerTextView shareView = (CornerTextView) rootView.findViewById(id);
+      CornerTextView shareView = rootView.findViewById(id);
       if (shareView == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView timeView = (TextView) rootView.findViewById(id);
+      TextView timeView = rootView.findViewById(id);
       if (timeView == null) {
         break missingId;
       }

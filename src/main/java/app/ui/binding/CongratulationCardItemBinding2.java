@@ -68,19 +68,19 @@ public final class CongratulationCardItemBinding2 implements ViewBinding {
     // the first one's id is reported.
     missingId: {
       id = R.id.iv_avatar;
-      ShapeableImageView avatarImage = (ShapeableImageView) rootView.findViewById(id);
+      ShapeableImageView avatarImage = rootView.findViewById(id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView nameText = (TextView) rootView.findViewById(id);
+      TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tv_number;
-      TextView numberText = (TextView) rootView.findViewById(id);
+      TextView numberText = rootView.findViewById(id);
       if (numberText == null) {
         break missingId;
       }

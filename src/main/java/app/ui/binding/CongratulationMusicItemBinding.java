@@ -69,19 +69,19 @@ public final class CongratulationMusicItemBinding implements ViewBinding {
     // tree, so those ids do not clash.
     missingId: {
       id = R.id.tv_name;
-      TextView nameText = (TextView) rootView.findViewById(id);
+      TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tv_selected;
-      TextView selectedText = (TextView) rootView.findViewById(id);
+      TextView selectedText = rootView.findViewById(id);
       if (selectedText == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView timeText = (TextView) rootView.findViewById(id);
+      TextView timeText = rootView.findViewById(id);
       if (timeText == null) {
         break missingId;
       }

@@ -55,7 +55,7 @@ public final class CongratulationPictureItemBinding implements ViewBinding {
     missingId: {
       // The field imageView is bound to the id iv_avatar, so the layout must use that id.
       id = R.id.iv_avatar;
-      ImageView imageView = (ImageView) rootView.findViewById(id);
+      ImageView imageView = rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }

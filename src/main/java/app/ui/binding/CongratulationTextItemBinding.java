@@ -56,7 +56,7 @@ public final class CongratulationTextItemBinding implements ViewBinding {
       // tv_text is the only required id. If it is absent, bind throws a NullPointerException
       // naming it.
       id = R.id.tv_text;
-      TextView textView = (TextView) rootView.findViewById(id);
+      TextView textView = rootView.findViewById(id);
       if (textView == null) {
         break missingId;
       }

@@ -54,13 +54,13 @@ public final class CourseDetailBinding implements ViewBinding {
         // The title ID here is ctv_title, not the ct_title used by the other screens. A layout
         // that uses the other name makes bind throw.
         int id = R.id.ctv_title;
-        CommonTitleView titleView = (CommonTitleView) rootView.findViewById(R.id.ctv_title);
+        CommonTitleView titleView = rootView.findViewById(R.id.ctv_title);
         if (titleView != null) {
             id = R.id.mi_tab;
-            MagicIndicator tabIndicator = (MagicIndicator) rootView.findViewById(R.id.mi_tab);
+            MagicIndicator tabIndicator = rootView.findViewById(R.id.mi_tab);
             if (tabIndicator != null) {
                 id = R.id.vp_layout;
-                ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.vp_layout);
+                ViewPager viewPager = rootView.findViewById(R.id.vp_layout);
                 if (viewPager != null) {
                     // Throws ClassCastException if the root is not a ConstraintLayout.
                     return new CourseDetailBinding((ConstraintLayout) rootView, titleView, tabIndicator, viewPager);

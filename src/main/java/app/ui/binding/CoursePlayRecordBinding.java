@@ -59,16 +59,16 @@ public final class CoursePlayRecordBinding implements ViewBinding {
         // emptyText is checked last, so it is reported missing only when the title, list and
         // refresh layout all exist.
         int id = R.id.ct_title;
-        CommonTitleView titleView = (CommonTitleView) rootView.findViewById(R.id.ct_title);
+        CommonTitleView titleView = rootView.findViewById(R.id.ct_title);
         if (titleView != null) {
             id = R.id.rv_list;
-            RecyclerView listView = (RecyclerView) rootView.findViewById(R.id.rv_list);
+            RecyclerView listView = rootView.findViewById(R.id.rv_list);
             if (listView != null) {
                 id = R.id.srl_layout;
-                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.srl_layout);
+                SmartRefreshLayout refreshLayout = rootView.findViewById(R.id.srl_layout);
                 if (refreshLayout != null) {
                     id = R.id.tv_empty;
-                    TextView emptyText = (TextView) rootView.findViewById(R.id.tv_empty);
+                    TextView emptyText = rootView.findViewById(R.id.tv_empty);
                     if (emptyText != null) {
                         // The cast throws ClassCastException if the layout's root is not a
                         // LinearLayout.

@@ -78,13 +78,13 @@ public final class CoursePlayRecordItemBinding implements ViewBinding {
       // iv_avatar must be a ShapeableImageView here. A plain ImageView under that id throws a
       // ClassCastException.
       id = R.id.iv_avatar;
-      ShapeableImageView avatarImage = (ShapeableImageView) rootView.findViewById(id);
+      ShapeableImageView avatarImage = rootView.findViewById(id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      TextView subTitleText = (TextView) rootView.findViewById(id);
+      TextView subTitleText = rootView.findViewById(id);
       if (subTitleText == null) {
         break missingId;
       }
@@ -92,19 +92,19 @@ public final class CoursePlayRecordItemBinding implements ViewBinding {
       // tv_time is reused across layouts. The lookup is limited to this root's tree, so other
       // layouts using it do not interfere.
       id = R.id.tv_time;
-      TextView timeText = (TextView) rootView.findViewById(id);
+      TextView timeText = rootView.findViewById(id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tipsText = (TextView) rootView.findViewById(id);
+      TextView tipsText = rootView.findViewById(id);
       if (tipsText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) rootView.findViewById(id);
+      TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class CourseVideoItemBinding implements ViewBinding {
       // iv_avatar must be a ShapeableImageView in this layout, or the cast throws a
       // ClassCastException.
       id = R.id.iv_avatar;
-      ShapeableImageView avatarImage = (ShapeableImageView) rootView.findViewById(id);
+      ShapeableImageView avatarImage = rootView.findViewById(id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView nameText = (TextView) rootView.findViewById(id);
+      TextView nameText = rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tv_review;
-      TextView reviewText = (TextView) rootView.findViewById(id);
+      TextView reviewText = rootView.findViewById(id);
       if (reviewText == null) {
         break missingId;
       }
 
       id = R.id.tv_tips;
-      TextView tipsText = (TextView) rootView.findViewById(id);
+      TextView tipsText = rootView.findViewById(id);
       if (tipsText == null) {
         break missingId;
       }

@@ -53,19 +53,19 @@ public final class ItemCourseVideoCatalogueBinding implements ViewBinding {
         // id tracks the lookup in progress, so the exception names the first absent view: avatar,
         // duration, name, review, then tips.
         int id = R.id.iv_avatar;
-        ShapeableImageView avatarImage = (ShapeableImageView) rootView.findViewById(R.id.iv_avatar);
+        ShapeableImageView avatarImage = rootView.findViewById(R.id.iv_avatar);
         if (avatarImage != null) {
             id = R.id.tv_duration;
-            TextView durationText = (TextView) rootView.findViewById(R.id.tv_duration);
+            TextView durationText = rootView.findViewById(R.id.tv_duration);
             if (durationText != null) {
                 id = R.id.tv_name;
-                TextView nameText = (TextView) rootView.findViewById(R.id.tv_name);
+                TextView nameText = rootView.findViewById(R.id.tv_name);
                 if (nameText != null) {
                     id = R.id.tv_review;
-                    TextView reviewText = (TextView) rootView.findViewById(R.id.tv_review);
+                    TextView reviewText = rootView.findViewById(R.id.tv_review);
                     if (reviewText != null) {
                         id = R.id.tv_tips;
-                        TextView tipsText = (TextView) rootView.findViewById(R.id.tv_tips);
+                        TextView tipsText = rootView.findViewById(R.id.tv_tips);
                         if (tipsText != null) {
                             // Throws ClassCastException if the layout's root is not a
                             // ConstraintLayout.

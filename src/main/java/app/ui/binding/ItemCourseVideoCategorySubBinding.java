@@ -57,19 +57,19 @@ public final class ItemCourseVideoCategorySubBinding implements ViewBinding {
         // id always names the view being looked up, so the exception reports the first missing
         // one.
         int id = R.id.iv_bg;
-        ShapeableImageView bgImage = (ShapeableImageView) rootView.findViewById(R.id.iv_bg);
+        ShapeableImageView bgImage = rootView.findViewById(R.id.iv_bg);
         if (bgImage != null) {
             id = R.id.iv_icon;
-            ImageView iconImage = (ImageView) rootView.findViewById(R.id.iv_icon);
+            ImageView iconImage = rootView.findViewById(R.id.iv_icon);
             if (iconImage != null) {
                 id = R.id.tv_contained;
-                TextView containedText = (TextView) rootView.findViewById(R.id.tv_contained);
+                TextView containedText = rootView.findViewById(R.id.tv_contained);
                 if (containedText != null) {
                     id = R.id.tv_name;
-                    TextView nameText = (TextView) rootView.findViewById(R.id.tv_name);
+                    TextView nameText = rootView.findViewById(R.id.tv_name);
                     if (nameText != null) {
                         id = R.id.tv_review;
-                        TextView reviewText = (TextView) rootView.findViewById(R.id.tv_review);
+                        TextView reviewText = rootView.findViewById(R.id.tv_review);
                         if (reviewText != null) {
                             // The root cast throws ClassCastException if the layout's root is not
                             // a ConstraintLayout.

@@ -60,22 +60,22 @@ public final class ItemCourseVideoCollectionBinding implements ViewBinding {
         // id tracks the current lookup so the exception names the first absent view in this order:
         // avatar, background, duration, name, review, tips.
         int id = R.id.iv_avatar;
-        ShapeableImageView avatarImage = (ShapeableImageView) rootView.findViewById(R.id.iv_avatar);
+        ShapeableImageView avatarImage = rootView.findViewById(R.id.iv_avatar);
         if (avatarImage != null) {
             id = R.id.iv_bg;
-            ImageView bgImage = (ImageView) rootView.findViewById(R.id.iv_bg);
+            ImageView bgImage = rootView.findViewById(R.id.iv_bg);
             if (bgImage != null) {
                 id = R.id.tv_duration;
-                TextView durationText = (TextView) rootView.findViewById(R.id.tv_duration);
+                TextView durationText = rootView.findViewById(R.id.tv_duration);
                 if (durationText != null) {
                     id = R.id.tv_name;
-                    TextView nameText = (TextView) rootView.findViewById(R.id.tv_name);
+                    TextView nameText = rootView.findViewById(R.id.tv_name);
                     if (nameText != null) {
                         id = R.id.tv_review;
-                        TextView reviewText = (TextView) rootView.findViewById(R.id.tv_review);
+                        TextView reviewText = rootView.findViewById(R.id.tv_review);
                         if (reviewText != null) {
                             id = R.id.tv_tips;
-                            TextView tipsText = (TextView) rootView.findViewById(R.id.tv_tips);
+                            TextView tipsText = rootView.findViewById(R.id.tv_tips);
                             if (tipsText != null) {
                                 // Throws ClassCastException if the root is not a ConstraintLayout.
                                 return new ItemCourseVideoCollectionBinding((ConstraintLayout) rootView, avatarImage, bgImage, durationText, nameText, reviewText, tipsText);
