@@ -223,7 +223,7 @@ public class CommonDialog extends Dialog {
          * imageViewId must name an ImageView, or the cast throws.
          */
         public Builder setImage(int imageViewId, String imageUri) {
-            ImageView imageView = (ImageView) contentView.findViewById(imageViewId);
+            ImageView imageView = contentView.findViewById(imageViewId);
             ImageLoader.getInstance().loadImage(imageView, imageUri);
             return this;
         }

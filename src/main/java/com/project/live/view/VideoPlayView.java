@@ -173,7 +173,7 @@ public class VideoPlayView extends FrameLayout implements ITXVodPlayListener {
     public final void inflateLayout() {
         rootLayout = LayoutInflater.from(getContext()).inflate(R.layout.view_video_play_layout, null);
         bigPlayButton = rootLayout.findViewById(R.id.iv_play_big);
-        playerView = (StyledPlayerView) rootLayout.findViewById(R.id.video_player);
+        playerView = rootLayout.findViewById(R.id.video_player);
         verticalMenu = LayoutInflater.from(getContext()).inflate(R.layout.view_video_play_menu_vertical_layout, null);
         // Must run here so fullScreenButton, progressBar and the other menu views exist before
         // bindListeners.

@@ -109,8 +109,8 @@ public class AllMemberListVideoDialog extends Dialog {
         window.setAttributes(attributes);
         window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
-        LinearLayout llIndicator = (LinearLayout) findViewById(R.id.ll_indicator);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        LinearLayout llIndicator = findViewById(R.id.ll_indicator);
+        recyclerView = findViewById(R.id.rv_list);
         PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(4, 2, 1);
         layoutManager.setPageListener(new PagerGridLayoutManager.PageListener() {
             @Override

@@ -72,11 +72,11 @@ public class CommonEditTextDialog extends Dialog {
         attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
         window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
-        etName = (EditText) findViewById(R.id.et_text);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvSubTitle = (TextView) findViewById(R.id.tv_sub_title);
+        etName = findViewById(R.id.et_text);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvConfirm = findViewById(R.id.tv_confirm);
+        tvTitle = findViewById(R.id.tv_title);
+        tvSubTitle = findViewById(R.id.tv_sub_title);
 
         // Cancel dismisses and then reports null through onConfirm, so listeners tell cancel from
         // confirm by a null name.

@@ -54,11 +54,11 @@ public class DateTimePickerDialog extends Dialog {
         window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
-        dpDate = (DateTimePicker) findViewById(R.id.dp_date);
+        dpDate = findViewById(R.id.dp_date);
         Log.d(TAG, "onCreate: dpdate");
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvConfirm = findViewById(R.id.tv_confirm);
+        tvTitle = findViewById(R.id.tv_title);
         tvCancel.setOnClickListener(v -> dismiss());
 
         // Confirm does not dismiss. The picker value is parsed as "yyyy-MM-dd HH:mm", then

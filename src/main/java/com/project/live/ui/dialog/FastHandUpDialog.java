@@ -83,7 +83,7 @@ public class FastHandUpDialog extends Dialog {
         // dialog leaves the keyboard state as it was.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING | WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
 
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        tvCancel = findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(v -> {
             dismiss();
         });
@@ -109,7 +109,7 @@ public class FastHandUpDialog extends Dialog {
                 }
             }
         });
-        tvRejectAll = (TextView) findViewById(R.id.tv_reject_all);
+        tvRejectAll = findViewById(R.id.tv_reject_all);
         // Only notifies; the list is not cleared here.
         tvRejectAll.setOnClickListener(v -> {
             if (onClickListener != null) {

@@ -57,8 +57,8 @@ public class FastListDialog extends Dialog {
         window.setAttributes(attributes);
         window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
 
-        rvList = (RecyclerView) findViewById(R.id.rv_list);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        rvList = findViewById(R.id.rv_list);
+        tvCancel = findViewById(R.id.tv_cancel);
         rvList.setLayoutManager(new LinearLayoutManager(getContext()));
         tvCancel.setOnClickListener(v -> {
             if (onClickListener != null) {

@@ -281,7 +281,7 @@ public class SecondScreenHelper {
         // This runs on every open and builds a new click helper, adapter and page layout manager
         // each time.
         llIndicator.setGravity(Gravity.CENTER);
-        allMemberList = (RecyclerView) allMemberListView.findViewById(R.id.rv_list);
+        allMemberList = allMemberListView.findViewById(R.id.rv_list);
         initAllCameraRecyclerViewClickListener(allMemberList);
         allMemberListAdapter = new FastMemberListAdapter(context, null, memberList, null);
         MeetingPageLayoutManager pageLayoutManager = new MeetingPageLayoutManager(rows, columns, 1);

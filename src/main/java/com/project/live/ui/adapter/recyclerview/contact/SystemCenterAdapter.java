@@ -49,9 +49,9 @@ public class SystemCenterAdapter extends BaseRecyclerAdapter<SystemCenterBean, S
         public SystemCenterViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvDes = (TextView) itemView.findViewById(R.id.tv_des);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvDes = itemView.findViewById(R.id.tv_des);
         }
     }
 }

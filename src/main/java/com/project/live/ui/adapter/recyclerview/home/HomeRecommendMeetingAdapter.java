@@ -198,11 +198,11 @@ public class HomeRecommendMeetingAdapter extends BaseRecyclerAdapter<RecommendMe
             if (viewType == TYPE_HEADER) {
                 return;
             } else if (viewType == TYPE_NORMAL) {
-                tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-                ivAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-                tvDate = (TextView) itemView.findViewById(R.id.tv_date);
-                tvCompany = (TextView) itemView.findViewById(R.id.tv_company);
-                tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
+                tvTitle = itemView.findViewById(R.id.tv_title);
+                ivAvatar = itemView.findViewById(R.id.iv_avatar);
+                tvDate = itemView.findViewById(R.id.tv_date);
+                tvCompany = itemView.findViewById(R.id.tv_company);
+                tvStatus = itemView.findViewById(R.id.tv_status);
             }
         }
     }

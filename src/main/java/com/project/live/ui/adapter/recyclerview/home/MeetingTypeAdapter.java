@@ -74,8 +74,8 @@ public class MeetingTypeAdapter extends BaseRecyclerAdapter<MeetingTypeBean, Mee
          */
         public MeetingTypeViewHolder(@NonNull View itemView) {
             super(itemView);
-            flLayout = (FrameLayout) itemView.findViewById(R.id.fl_layout);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_meeting_type);
+            flLayout = itemView.findViewById(R.id.fl_layout);
+            tvTitle = itemView.findViewById(R.id.tv_meeting_type);
         }
     }
 }

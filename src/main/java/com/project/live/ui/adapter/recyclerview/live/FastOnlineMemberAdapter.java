@@ -272,16 +272,16 @@ public class FastOnlineMemberAdapter extends BaseRecyclerAdapter<OnlineMemberBea
 
         public OnlineMemberViewHolder(View view) {
             super(view);
-            ivAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvCompany = (TextView) view.findViewById(R.id.tv_company);
-            tvKick = (TextView) view.findViewById(R.id.tv_kick);
-            tvForbidden = (TextView) view.findViewById(R.id.tv_forbidden);
-            clLayout = (ConstraintLayout) view.findViewById(R.id.cl_layout);
-            ivCameraState = (ImageView) view.findViewById(R.id.iv_camera_state);
-            ivMicState = (ImageView) view.findViewById(R.id.iv_mic_state);
-            tvAppoint = (TextView) view.findViewById(R.id.tv_appoint);
-            tvTop = (TextView) view.findViewById(R.id.tv_top);
+            ivAvatar = view.findViewById(R.id.iv_avatar);
+            tvName = view.findViewById(R.id.tv_name);
+            tvCompany = view.findViewById(R.id.tv_company);
+            tvKick = view.findViewById(R.id.tv_kick);
+            tvForbidden = view.findViewById(R.id.tv_forbidden);
+            clLayout = view.findViewById(R.id.cl_layout);
+            ivCameraState = view.findViewById(R.id.iv_camera_state);
+            ivMicState = view.findViewById(R.id.iv_mic_state);
+            tvAppoint = view.findViewById(R.id.tv_appoint);
+            tvTop = view.findViewById(R.id.tv_top);
         }
     }
 

@@ -91,13 +91,13 @@ public class FastOnlineMemberAdapter2 extends BaseRecyclerAdapter<OnlineMemberBe
 
         public OnlineMemberViewHolder(View view) {
             super(view);
-            ivAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            tvCompany = (TextView) view.findViewById(R.id.tv_company);
-            clLayout = (ConstraintLayout) view.findViewById(R.id.cl_layout);
-            ivCameraState = (ImageView) view.findViewById(R.id.iv_camera_state);
-            ivMicState = (ImageView) view.findViewById(R.id.iv_mic_state);
-            ivHandUp = (ImageView) view.findViewById(R.id.iv_handup_state);
+            ivAvatar = view.findViewById(R.id.iv_avatar);
+            tvName = view.findViewById(R.id.tv_name);
+            tvCompany = view.findViewById(R.id.tv_company);
+            clLayout = view.findViewById(R.id.cl_layout);
+            ivCameraState = view.findViewById(R.id.iv_camera_state);
+            ivMicState = view.findViewById(R.id.iv_mic_state);
+            ivHandUp = view.findViewById(R.id.iv_handup_state);
         }
     }
 }

@@ -45,7 +45,7 @@ public class FastPPTAdapter extends BaseRecyclerAdapter<PPTBean, FastPPTAdapter.
 
         public PPTViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            tvTitle = view.findViewById(R.id.tv_title);
         }
     }
 }

@@ -78,7 +78,7 @@ public class ForbiddenAdapter extends BaseRecyclerAdapter<ForbiddenBean, Forbidd
 
         public ForbiddenViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
+            tvName = view.findViewById(R.id.tv_name);
         }
     }
 }

@@ -68,9 +68,9 @@ public class GuestAdapter extends BaseRecyclerAdapter<RoomRolesBean, GuestAdapte
 
         public GuestViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            ivAvatar = (CircleImageView) view.findViewById(R.id.iv_avatar);
-            ivCheck = (ImageView) view.findViewById(R.id.iv_check);
+            tvName = view.findViewById(R.id.tv_name);
+            ivAvatar = view.findViewById(R.id.iv_avatar);
+            ivCheck = view.findViewById(R.id.iv_check);
         }
     }
 }

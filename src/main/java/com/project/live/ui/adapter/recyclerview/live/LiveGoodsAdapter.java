@@ -63,10 +63,10 @@ public class LiveGoodsAdapter extends BaseRecyclerAdapter<LiveGoodsBean, LiveGoo
 
         public LiveGoodsViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            ivAvatar = (ShapeableImageView) view.findViewById(R.id.iv_avatar);
-            tvPrice = (TextView) view.findViewById(R.id.tv_price);
-            tvAction = (TextView) view.findViewById(R.id.tv_action);
+            tvName = view.findViewById(R.id.tv_name);
+            ivAvatar = view.findViewById(R.id.iv_avatar);
+            tvPrice = view.findViewById(R.id.tv_price);
+            tvAction = view.findViewById(R.id.tv_action);
         }
     }
 

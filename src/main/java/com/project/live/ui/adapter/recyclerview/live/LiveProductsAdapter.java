@@ -80,11 +80,11 @@ public class LiveProductsAdapter extends BaseRecyclerAdapter<LiveProductsBean, L
 
         public LiveGoodsViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            ivAvatar = (ShapeableImageView) view.findViewById(R.id.iv_avatar);
-            tvPrice = (TextView) view.findViewById(R.id.tv_price);
-            tvAction = (TextView) view.findViewById(R.id.tv_action);
-            llSpeak = (LinearLayout) view.findViewById(R.id.ll_speak);
+            tvName = view.findViewById(R.id.tv_name);
+            ivAvatar = view.findViewById(R.id.iv_avatar);
+            tvPrice = view.findViewById(R.id.tv_price);
+            tvAction = view.findViewById(R.id.tv_action);
+            llSpeak = view.findViewById(R.id.ll_speak);
         }
     }
 

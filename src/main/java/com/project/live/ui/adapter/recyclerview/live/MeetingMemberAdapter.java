@@ -88,10 +88,10 @@ public class MeetingMemberAdapter extends BaseRecyclerAdapter<MeetingMemberBean,
 
         public MeetingMemberViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tv_name);
-            ivAvatar = (CircleImageView) view.findViewById(R.id.iv_avatar);
-            ivCheck = (ImageView) view.findViewById(R.id.iv_check);
-            ivTalking = (ImageView) view.findViewById(R.id.iv_talking);
+            tvName = view.findViewById(R.id.tv_name);
+            ivAvatar = view.findViewById(R.id.iv_avatar);
+            ivCheck = view.findViewById(R.id.iv_check);
+            ivTalking = view.findViewById(R.id.iv_talking);
         }
     }
 

@@ -47,7 +47,7 @@ public class MeetingReportAdapter extends BaseRecyclerAdapter<MeetingReportBean,
 
         public MeetingReportViewHolder(View view) {
             super(view);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
+            tvTitle = view.findViewById(R.id.tv_title);
         }
     }
 }

@@ -160,10 +160,10 @@ public class LiveNewRoleAdapter extends BaseRecyclerAdapter<LiveNewRoleBean, Liv
         public RoleViewHolder(View itemView) {
             super(itemView);
 
-            ivAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            tvHostHint = (CornerTextView) itemView.findViewById(R.id.tv_host_hint);
-            avlLoading = (AVLoadingIndicatorView) itemView.findViewById(R.id.avl_loading);
-            clLayout = (ConstraintLayout) itemView.findViewById(R.id.cl_layout);
+            ivAvatar = itemView.findViewById(R.id.iv_avatar);
+            tvHostHint = itemView.findViewById(R.id.tv_host_hint);
+            avlLoading = itemView.findViewById(R.id.avl_loading);
+            clLayout = itemView.findViewById(R.id.cl_layout);
         }
     }
 

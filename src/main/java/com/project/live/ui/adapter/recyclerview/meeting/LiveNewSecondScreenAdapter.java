@@ -347,12 +347,12 @@ public class LiveNewSecondScreenAdapter extends BaseRecyclerAdapter<LiveNewRoleB
         public SecondScreenViewHolder(View itemView, int position) {
             super(itemView);
 
-            cvVideo = (TXCloudVideoView) itemView.findViewById(R.id.cv_video);
-            ivAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            avlLoading = (AVLoadingIndicatorView) itemView.findViewById(R.id.avl_loading);
-            cbMain = (CheckBox) itemView.findViewById(R.id.cb_main);
-            clLayout = (ConstraintLayout) itemView.findViewById(R.id.cl_layout);
+            cvVideo = itemView.findViewById(R.id.cv_video);
+            ivAvatar = itemView.findViewById(R.id.iv_avatar);
+            tvName = itemView.findViewById(R.id.tv_name);
+            avlLoading = itemView.findViewById(R.id.avl_loading);
+            cbMain = itemView.findViewById(R.id.cb_main);
+            clLayout = itemView.findViewById(R.id.cl_layout);
             llHostAction = itemView.findViewById(R.id.ll_host_action);
             ivMicStatus = itemView.findViewById(R.id.iv_mic_status_1);
             ivCameraStatus1 = itemView.findViewById(R.id.iv_camera_status_1);

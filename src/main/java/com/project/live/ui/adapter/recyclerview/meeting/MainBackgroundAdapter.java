@@ -64,10 +64,10 @@ public class MainBackgroundAdapter extends BaseRecyclerAdapter<MainBackgroundBea
         public MainBackgroundViewHolder(View itemView) {
             super(itemView);
 
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            ivAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
-            ivCheck = (ImageView) itemView.findViewById(R.id.iv_check);
+            tvName = itemView.findViewById(R.id.tv_name);
+            ivAvatar = itemView.findViewById(R.id.iv_avatar);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+            ivCheck = itemView.findViewById(R.id.iv_check);
         }
     }
 }

@@ -107,11 +107,11 @@ public class MeetingManagerFriendAdapter extends BaseRecyclerAdapter<FriendListB
         public MeetingManagerFriendViewHolder(View itemView) {
             super(itemView);
 
-            tvCompany = (TextView) itemView.findViewById(R.id.tv_company);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            ivAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            ivCheck = (ImageView) itemView.findViewById(R.id.iv_check);
-            clLayout = (ConstraintLayout) itemView.findViewById(R.id.cl_layout);
+            tvCompany = itemView.findViewById(R.id.tv_company);
+            tvName = itemView.findViewById(R.id.tv_name);
+            ivAvatar = itemView.findViewById(R.id.iv_avatar);
+            ivCheck = itemView.findViewById(R.id.iv_check);
+            clLayout = itemView.findViewById(R.id.cl_layout);
         }
     }
 
