@@ -23,7 +23,7 @@ public class ResourceUtils {
      * Rounds to a whole pixel before widening back to float, unlike getDimension.
      */
     public static float getDimensionPixelSize(int resId) {
-        return (float) appContext.getResources().getDimensionPixelSize(resId);
+        return appContext.getResources().getDimensionPixelSize(resId);
     }
 
     public static Drawable getDrawable(int resId) {
