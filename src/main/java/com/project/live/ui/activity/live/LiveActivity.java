@@ -1518,7 +1518,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
                                     ToastUtils.showCenteredToast(context, getString(R.string.you_are_kick_out));
 
                                     exitMeeting(false, true);
-                                    EventBus.getDefault().post(new MeetingEvent(24, role));
+                                    EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_LIVE_FINISH, role));
                                 }
                             }
 
@@ -1551,7 +1551,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
                                 String tempMsg = json.getString("data");
                                 ToastUtils.showCenteredToast(context, tempMsg);
                                 exitMeeting(false, false);
-                                EventBus.getDefault().post(new MeetingEvent(24, role));
+                                EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_LIVE_FINISH, role));
                             }
 
                             if (type == 6) {
@@ -1608,7 +1608,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
                                                 roleStr = "普通参会人员";
                                                 break;
                                         }
-                                        EventBus.getDefault().post(new MeetingEvent(23, roleStr));
+                                        EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_ROLE_CHANGE, roleStr));
                                         exitMeeting(false, false);
                                     }
                                 }
@@ -1642,7 +1642,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
                                                 roleStr = "普通参会人员";
                                                 break;
                                         }
-                                        EventBus.getDefault().post(new MeetingEvent(23, roleStr));
+                                        EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_ROLE_CHANGE, roleStr));
                                         exitMeeting(false, false);
                                     }
                                 }
@@ -3862,7 +3862,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
     public void meetingEvent(MeetingEvent event) {
         // Action types other than these two are ignored.
         switch (event.getActionType()) {
-            case 25://助手权限发生变化
+            case MeetingEvent.ACTION_SELECT_MEETING_MANAGER_://助手权限发生变化
                 // The extra must be an ArrayList of ManagerSettingResultBean, or this cast throws.
                 // It replaces the previous selection.
                 selectList = (ArrayList<ManagerSettingResultBean>) event.getExtra();
@@ -3896,7 +3896,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
                 // The "adminInfo" key is matched in modifyMeetingSuccess to reload the room roles.
                 presenter.modify(params, "adminInfo");
                 break;
-            case 26://会议流程发生变化
+            case MeetingEvent.ACTION_SELECT_MEETING_MANAGER_REFRESH://会议流程发生变化
                 // Roles are reloaded, and the new process is stored locally and broadcast right
                 // away, without a server save.
                 presenter.roomRoles(meetingDetail.getMeetingNo(), null);

@@ -599,11 +599,11 @@ public class OnlineMemberActivity extends BaseRefreshActivity implements OnlineM
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MeetingEvent event) {
         // Either of these two action types closes this screen.
-        if (event.getActionType() == 23) {
+        if (event.getActionType() == MeetingEvent.ACTION_ROLE_CHANGE) {
             finish();
         }
 
-        if (event.getActionType() == 24) {
+        if (event.getActionType() == MeetingEvent.ACTION_LIVE_FINISH) {
             finish();
         }
     }

@@ -325,10 +325,10 @@ public class OnlineMemberActivity2 extends BaseTabLayoutActivity implements Onli
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(MeetingEvent event) {
-        if(event.getActionType() == 23) {
+        if(event.getActionType() == MeetingEvent.ACTION_ROLE_CHANGE) {
             finish();
         }
-        if(event.getActionType() == 24) {
+        if(event.getActionType() == MeetingEvent.ACTION_LIVE_FINISH) {
             finish();
         }
     }

@@ -146,7 +146,7 @@ public class BoardUtils {
                         llPage.setVisibility(View.INVISIBLE);
                         ivLaser.setVisibility(View.INVISIBLE);
                         // The event carries "1" for the whiteboard and "2" for a document.
-                        EventBus.getDefault().post(new MeetingEvent(1003, "1"));
+                        EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_BOARD_TYPE, "1"));
                     } else {
                         WhiteBoardManager.getInstance().addPptFile(data);
                         if (boardRole == 1) {//主讲讲显示激光笔  其余隐藏
@@ -162,7 +162,7 @@ public class BoardUtils {
                         tvRedo.setVisibility(View.INVISIBLE);
                         tvUndo.setVisibility(View.INVISIBLE);
                         rg.setVisibility(View.INVISIBLE);
-                        EventBus.getDefault().post(new MeetingEvent(1003, "2"));
+                        EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_BOARD_TYPE, "2"));
                     }
                 }
             });

@@ -4017,7 +4017,7 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
 
         // Event 29 carries the new notice text. It is kept as pending in newNotice until
         // modifyMeetingSuccess or modifyMeetingFailed.
-        if (event.getActionType() == 29) {
+        if (event.getActionType() == MeetingEvent.ACTION_SAVE_NOTICE_) {
             showLoading();
             newNotice = event.getMessage();
 
@@ -4028,7 +4028,7 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
             presenter.modify(params, "notice");
         }
 
-        if (event.getActionType() == 26) { //管理员已保存
+        if (event.getActionType() == MeetingEvent.ACTION_SELECT_MEETING_MANAGER_REFRESH) { //管理员已保存
 
             //刷新场景信息
             presenter.roomRoles(meetingNo);
@@ -4041,7 +4041,7 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
             sendCustomMessage(18, "");
         }
 
-        if (event.getActionType() == 25) { //修改管理员
+        if (event.getActionType() == MeetingEvent.ACTION_SELECT_MEETING_MANAGER_) { //修改管理员
 
             // The extra must be an ArrayList of ManagerSettingResultBean, and each list item must
             // be a FriendListBean.Friend, or the casts throw.
@@ -4107,13 +4107,13 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
         }
 
         // Event 1003 is relayed to the room only by role 3.
-        if (event.getActionType() == 1003) {
+        if (event.getActionType() == MeetingEvent.ACTION_BOARD_TYPE) {
             if (role == 3) {
                 sendCustomMessage(20, event.getMessage());
             }
         }
 
-        if (event.getActionType() == 10001) { //连麦
+        if (event.getActionType() == MeetingEvent.ACTION_HAND_AGREE) { //连麦
 
             // Only one guest can be connected at a time. A new connection is refused while
             // selectGuest is set.
@@ -4130,7 +4130,7 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
             presenter.cancelHandUp(meetingNo, userNo); //移出举手队列
         }
 
-        if (event.getActionType() == 10002) {
+        if (event.getActionType() == MeetingEvent.ACTION_HAND_REJECT) {
 
             String userNo = event.getMessage();
             sendCustomMessage(24, userNo);
@@ -4789,7 +4789,7 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
                 ToastUtils.showCenteredToast(context, message);
                 exitMeeting(false);
                 // Event 24 is posted only after leaving, on both finish and kick.
-                EventBus.getDefault().post(new MeetingEvent(24, role));
+                EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_LIVE_FINISH, role));
             }
 
             @Override
@@ -4818,7 +4818,7 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
                 if (kickMessage.equals(selfId)) { //当前用户被踢
                     ToastUtils.showCenteredToast(context, getString(R.string.you_are_kick_out));
                     exitMeeting(false);
-                    EventBus.getDefault().post(new MeetingEvent(24, role));
+                    EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_LIVE_FINISH, role));
                 }
             }
 

@@ -658,7 +658,7 @@ public class LiveNewAssistantActivity extends BaseActivity
                         type = "助理";
                     }
 
-                    EventBus.getDefault().post(new MeetingEvent(23, type));
+                    EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_ROLE_CHANGE, type));
                 }
                 exit();
             }
@@ -683,7 +683,7 @@ public class LiveNewAssistantActivity extends BaseActivity
                     } else if (userType == 2) {
                         type = "助理";
                     }
-                    EventBus.getDefault().post(new MeetingEvent(23, type));
+                    EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_ROLE_CHANGE, type));
                 }
                 exit();
             }

@@ -131,7 +131,7 @@ public class LiveSystemMessageUtils {
                                                         systemMessageBean.getData().getUserType() == 2 ? assistant : "";
 
 
-                        EventBus.getDefault().post(new MeetingEvent(23, role));
+                        EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_ROLE_CHANGE, role));
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class LiveSystemMessageUtils {
                                 break;
                         }
 
-                        EventBus.getDefault().post(new MeetingEvent(23, role));
+                        EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_ROLE_CHANGE, role));
                     }
                 }
             }

@@ -586,7 +586,7 @@ public class MarketingMeetingActivity extends BaseActivity
                 if (userId.equals(selfId)) {
                     ToastUtils.showCenteredToast(context, getString(R.string.you_are_kick_out));
                     exitMeeting(false);
-                    EventBus.getDefault().post(new MeetingEvent(24, role));
+                    EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_LIVE_FINISH, role));
                 }
             }
 
@@ -594,7 +594,7 @@ public class MarketingMeetingActivity extends BaseActivity
             public void onFinish(String message) {
                 ToastUtils.showCenteredToast(context, message);
                 exitMeeting(false);
-                EventBus.getDefault().post(new MeetingEvent(24, role));
+                EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_LIVE_FINISH, role));
             }
 
             @Override
@@ -2018,22 +2018,22 @@ public class MarketingMeetingActivity extends BaseActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void meetingEvent(MeetingEvent event) {
-        if (event.getActionType() == 26) {
+        if (event.getActionType() == MeetingEvent.ACTION_SELECT_MEETING_MANAGER_REFRESH) {
             presenter.getMeetingData(meetingNo, 3);
             presenter.getMeetingData(meetingNo, 2);
             presenter.getMeetingData(meetingNo, 1);
             sendCustomMessage(18, "");
         }
-        if (event.getActionType() == 10001) {
+        if (event.getActionType() == MeetingEvent.ACTION_HAND_AGREE) {
             if (role == 1) {
                 tvGuestWait.setVisibility(View.VISIBLE);
                 sendCustomMessage(23, event.getMessage());
             }
         }
-        if (event.getActionType() == 10002) {
+        if (event.getActionType() == MeetingEvent.ACTION_HAND_REJECT) {
             sendCustomMessage(24, event.getMessage());
         }
-        if (event.getActionType() == 88) {
+        if (event.getActionType() == MeetingEvent.ACTION_KICK_ROOM) {
             sendCustomMessage(996, event.getMessage());
         }
     }

@@ -69,11 +69,11 @@ public class PeopleManageActivity extends BaseTabLayoutActivity implements
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void event(MeetingEvent event) {
-    if (event.getActionType() == 23) {
+    if (event.getActionType() == MeetingEvent.ACTION_ROLE_CHANGE) {
       finish();
     }
 
-    if (event.getActionType() == 24) {
+    if (event.getActionType() == MeetingEvent.ACTION_LIVE_FINISH) {
       finish();
     }
   }
@@ -129,7 +129,7 @@ public class PeopleManageActivity extends BaseTabLayoutActivity implements
 
   @Override
   public void onKicClick(String userId) {
-    eventPostSticky(new MeetingEvent(88, userId));
+    eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_KICK_ROOM, userId));
   }
 
   @Override
@@ -154,17 +154,17 @@ public class PeopleManageActivity extends BaseTabLayoutActivity implements
    */
   @Override
   public void onLinkMic(String userId) {
-    eventPostSticky(new MeetingEvent(10001, userId));
+    eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_HAND_AGREE, userId));
     finish();
   }
 
   @Override
   public void onKickMic(String userId) {
-    eventPostSticky(new MeetingEvent(10003, userId));
+    eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_KICK_MIC, userId));
   }
 
   @Override
   public void onMicCancel(String userId) {
-    eventPostSticky(new MeetingEvent(10002, userId));
+    eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_HAND_REJECT, userId));
   }
 }

@@ -176,7 +176,7 @@ public class SystemMessageUtils {
                             role = role_5;
                         }
 
-                        EventBus.getDefault().post(new MeetingEvent(23, role));
+                        EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_ROLE_CHANGE, role));
                     }
                 }
             }
@@ -223,7 +223,7 @@ public class SystemMessageUtils {
                             role = role_5;
                         }
 
-                        EventBus.getDefault().post(new MeetingEvent(23, role));
+                        EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_ROLE_CHANGE, role));
                     }
                 }
             }

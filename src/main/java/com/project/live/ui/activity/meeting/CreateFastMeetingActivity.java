@@ -221,7 +221,7 @@ public class CreateFastMeetingActivity extends BaseActivity implements CreateFas
     public void uploadSelectDocs(MeetingEvent event) {
         switch (event.getActionType()) {
             // load the main background list
-            case 1:
+            case MeetingEvent.ACTION_MAIN_BACKGROUND:
                 showLoading();
                 // The result goes to mainBackgroundFragment, so this event is expected only while
                 // that fragment has been created.
@@ -229,7 +229,7 @@ public class CreateFastMeetingActivity extends BaseActivity implements CreateFas
                 break;
 
             // main background chosen
-            case 2:
+            case MeetingEvent.ACTION_SELECT_MAIN_BACKGROUND:
                 // A null extra means the default background. With it, creation passes an empty
                 // picture URL.
                 if (event.getExtra() == null) {
@@ -242,7 +242,7 @@ public class CreateFastMeetingActivity extends BaseActivity implements CreateFas
                 break;
 
             // documents chosen for upload
-            case 7:
+            case MeetingEvent.ACTION_SELECT_DOC_LIS:
                 // The whole list is replaced, not merged. The extra must be an ArrayList of
                 // UploadFileBean.
                 localPaths = (ArrayList<UploadFileBean>) event.getExtra();

@@ -186,13 +186,13 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
             case -1: // back
                 back();
                 break;
-            case 1: // load main backgrounds
+            case MeetingEvent.ACTION_MAIN_BACKGROUND: // load main backgrounds
                 showLoading();
                 presenter.getMainBackground();
                 break;
             // A null extra means the selection is cleared and the label goes back to the default
             // main image.
-            case 2: // main background chosen, or reset to default
+            case MeetingEvent.ACTION_SELECT_MAIN_BACKGROUND: // main background chosen, or reset to default
                 if (meetingEvent.getExtra() == null) {
                     selectBackgroundBean = null;
                     if (createMeetingFragment != null && isFragmentAdded(createMeetingFragment)) {
@@ -205,39 +205,39 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                     }
                 }
                 break;
-            case 0: // open main background page
+            case MeetingEvent.ACTION_INTO_MAIN_BACKGROUND: // open main background page
                 addFragment(R.id.fl_layout, mainBackgroundFragment = MainBackgroundFragment.getInstance(selectBackgroundBean), "main_background");
                 break;
-            case 3: // open virtual background page
+            case MeetingEvent.ACTION_INTO_VIRTUAL_BACKGROUND: // open virtual background page
                 addFragment(R.id.fl_layout, virtualBackgroundFragment = VirtualBackgroundFragment.getInstance(), "virtual_background");
                 break;
             // Restores the status bar style after the virtual background page; the chosen
             // background is passed as the event message.
-            case 4: // virtual background chosen
+            case MeetingEvent.ACTION_SELECT_VIRTUAL_BACKGROUND: // virtual background chosen
                 StatusBarDarkHelper.setLightStatusBarAuto(CreateMeetingActivity.this.getActivity());
                 selectVirtualBackground = meetingEvent.getMessage();
                 break;
-            case 5: // pick start time
+            case MeetingEvent.ACTION_SELECT_START_TIME: // pick start time
                 showTimeSelectDialog();
                 break;
-            case 6: // open document upload page
+            case MeetingEvent.ACTION_SELECT_DOC: // open document upload page
                 addFragment(R.id.fl_layout, UploadDocFragment.getInstance(localPaths), "upload_doc");
                 break;
-            case 7: // documents chosen
+            case MeetingEvent.ACTION_SELECT_DOC_LIS: // documents chosen
                 localPaths = (ArrayList<UploadFileBean>) meetingEvent.getExtra();
                 break;
-            case 8: // open notice page
+            case MeetingEvent.ACTION_INTO_NOTICE: // open notice page
                 addFragment(R.id.fl_layout, ModifyNoticeFragment.getInstance(notice), "modify_notice");
                 break;
-            case 9: // notice edited
+            case MeetingEvent.ACTION_SAVE_NOTICE: // notice edited
                 notice = meetingEvent.getMessage();
                 break;
-            case 10: // host password edited
+            case MeetingEvent.ACTION_HOST_PASSWORD: // host password edited
                 hostPassword = meetingEvent.getMessage();
                 break;
             // Extra services depend on the meeting type, so this needs a type to be selected
             // first.
-            case 11: // open extra service page
+            case MeetingEvent.ACTION_INTO_EXTRA_SERVICE: // open extra service page
                 if (meetingType == -1) {
                     ToastUtils.showCenteredToast(this, ResourceUtils.getString(R.string.please_select_meeting_type));
                     return;
@@ -248,7 +248,7 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                 break;
             // Loads only while the extra service page is attached, because only that page shows
             // the result.
-            case 12: // load extra services
+            case MeetingEvent.ACTION_EXTRA_SERVICE: // load extra services
                 if (extraServiceFragment != null && isFragmentAdded(extraServiceFragment)) {
                     showLoading();
                     presenter.getExtraService(String.valueOf(meetingType));
@@ -258,7 +258,7 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
             // board counts; values[0][1] and values[1][1] are service ids; values[2][1] is the
             // price. The numeric strings must parse, and freeBean must already be set by
             // getMeetingFreeInfoSuccess().
-            case 13: { // extra services chosen
+            case MeetingEvent.ACTION_EXTRA_SERVICE_RESULT: { // extra services chosen
                 String[][] values = (String[][]) meetingEvent.getExtra();
                 addPeople = values[0][0];
                 addMeeting = values[1][0];
@@ -281,25 +281,25 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                 refreshEndTime(createMeetingFragment.getStartTime(), duration);
                 break;
             }
-            case 14: // load meeting scales
+            case MeetingEvent.ACTION_IN_CREATE_MEETING: // load meeting scales
                 presenter.meetingScale();
                 break;
             // Manager settings depend on the meeting type. Current selections and the process text
             // are passed in so the page can show them.
-            case 17: // open manager settings
+            case MeetingEvent.ACTION_INTO_MEETING_MANAGER: // open manager settings
                 if (meetingType == -1) {
                     ToastUtils.showCenteredToast(this, ResourceUtils.getString(R.string.please_select_meeting_type));
                     return;
                 }
                 startActivityWithAnimation(MeetingManagerSettingActivity.start(this, meetingType, selectList, process));
                 break;
-            case 16: // managers chosen
+            case MeetingEvent.ACTION_SELECT_MEETING_MANAGER: // managers chosen
                 selectList = (ArrayList<ManagerSettingResultBean>) meetingEvent.getExtra();
                 break;
-            case 19: // meeting process edited
+            case MeetingEvent.ACTION_SAVE_PROCESS: // meeting process edited
                 process = meetingEvent.getMessage();
                 break;
-            case 15: // recompute end time
+            case MeetingEvent.ACTION_SELECT_MEETING_TYPE: // recompute end time
                 if (!TextUtils.isEmpty(createMeetingFragment.getStartTime())) {
                     int duration = Integer.valueOf(freeBean.getMarketingMinute()) + Integer.valueOf(addMeeting);
                     if (meetingType == 1) {
@@ -314,7 +314,7 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                     refreshEndTime(createMeetingFragment.getStartTime(), duration);
                 }
                 break;
-            case 20: // pick meeting type
+            case MeetingEvent.ACTION_SHOW_MEETING_TYPE: // pick meeting type
                 if (freeBean == null) {
                     presenter.getFree();
                     return;
@@ -323,14 +323,14 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                 break;
             // The message must be "int,a,b,c" with at least four comma-separated parts, and the
             // first part must parse as an int, or this throws.
-            case 21: // request price
+            case MeetingEvent.ACTION_REQUEST_PRICE: // request price
                 String[] params = meetingEvent.getMessage().split(",");
                 presenter.meetingPrice(Integer.parseInt(params[0]), params[1], params[2], params[3]);
                 break;
             // Skips the upload step only when there are no documents and the main background is a
             // preset, non-custom one, since a preset needs no upload. Every other combination goes
             // through formatRequest() and the upload flow.
-            case 18: // create meeting
+            case MeetingEvent.ACTION_CREATE_MEETING: // create meeting
                 isShare = false;
                 if (CollectionUtils.isEmpty(localPaths)) {
                     if (selectBackgroundBean != null && !selectBackgroundBean.isCustom()) {
@@ -343,7 +343,7 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
             // Sets isShare before creating so that createMeetingSuccess() and payEvent() open the
             // share dialog instead of leaving. As in case 18, documents or a custom main
             // background go through the upload step.
-            case 22: // create meeting and share it
+            case MeetingEvent.ACTION_CREATE_MEETING_AND_SHARE: // create meeting and share it
                 isShare = true;
                 if (CollectionUtils.isEmpty(localPaths) && (selectBackgroundBean == null || !selectBackgroundBean.isCustom())) {
                     create("");
@@ -353,7 +353,7 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                 break;
             // The wheel offers 1 to 12 hours, and position + 1 is the hour count. After
             // meetingScaleSuccess(), selectTime is 6, so the wheel opens at index 5.
-            case 102: // pick meeting duration
+            case MeetingEvent.ACTION_MEETING_TIME: // pick meeting duration
                 SingleWheelSelectDialog singleWheelSelectDialog = new SingleWheelSelectDialog(this);
                 String[] array = new String[12];
                 for (int j = 0; j < 12; j++) {
@@ -370,7 +370,7 @@ public class CreateMeetingActivity extends BaseFragmentActivity implements OssVi
                 break;
             // Does nothing until the scales have loaded. Scales above 1000 people are labelled
             // "1000人以上" instead of showing the exact number.
-            case 101: // pick meeting scale
+            case MeetingEvent.ACTION_MEETING_SCALE: // pick meeting scale
                 if (!CollectionUtils.isEmpty(meetingScaleList)) {
                     SingleWheelSelectDialog scaleDialog = new SingleWheelSelectDialog(this);
                     String[] secondNameArray = new String[meetingScaleList.size()];

@@ -213,7 +213,7 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingDetail
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void meetingEvent(MeetingEvent event) {
-        if (event.getActionType() == 23) {
+        if (event.getActionType() == MeetingEvent.ACTION_ROLE_CHANGE) {
             showReEnter = true;
             newRole = event.getMessage();
         }

@@ -228,10 +228,10 @@ public class MeetingManagerSettingActivity extends BaseFragmentActivity implemen
                     // The events are sticky, so a subscriber registered later still receives the
                     // final selection and process text.
                     if (is) {
-                        eventPostSticky(new MeetingEvent(25, selectList));
+                        eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_SELECT_MEETING_MANAGER_, selectList));
                         eventPostSticky(new MeetingManagerEvent(22, process));
                     } else {
-                        eventPostSticky(new MeetingEvent(16, selectList));
+                        eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_SELECT_MEETING_MANAGER, selectList));
                     }
                 }
                 back();

@@ -375,7 +375,7 @@ public class ModifyMeetingDetailActivity extends BaseFragmentActivity implements
     public void modifyMeetingSuccess() {
         hideLoading();
         // Listeners receive the current process before this screen closes.
-        EventBus.getDefault().post(new MeetingEvent(26, process));
+        EventBus.getDefault().post(new MeetingEvent(MeetingEvent.ACTION_SELECT_MEETING_MANAGER_REFRESH, process));
         finish();
     }
 
@@ -404,17 +404,17 @@ public class ModifyMeetingDetailActivity extends BaseFragmentActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void meetingEvent(MeetingEvent meetingEvent) {
         switch (meetingEvent.getActionType()) {
-            case 7:
+            case MeetingEvent.ACTION_SELECT_DOC_LIS:
                 newUploadDocList = (ArrayList<UploadFileBean>) meetingEvent.getExtra();
                 break;
-            case 16:
+            case MeetingEvent.ACTION_SELECT_MEETING_MANAGER:
                 selectList = (ArrayList<ManagerSettingResultBean>) meetingEvent.getExtra();
 
                 break;
-            case 19:
+            case MeetingEvent.ACTION_SAVE_PROCESS:
                 process = (String) meetingEvent.getExtra();
                 break;
-            case 9:
+            case MeetingEvent.ACTION_SAVE_NOTICE:
                 notice = meetingEvent.getMessage();
                 tvNoticeContent.setText(notice);
                 break;

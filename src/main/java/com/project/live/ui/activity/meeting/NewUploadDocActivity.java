@@ -257,7 +257,7 @@ public class NewUploadDocActivity extends BaseActivity implements NewUploadDocVi
         // The back button posts a sticky MeetingEvent of type 7 carrying the locally added files,
         // then closes. onBackPressed also clicks it, so system back posts the event too.
         ctTitle.getTvBack().setOnClickListener(v -> {
-            eventPostSticky(new MeetingEvent(7, newUploadList));
+            eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_SELECT_DOC_LIS, newUploadList));
             finish();
         });
 

@@ -132,14 +132,14 @@ public class OnlineMemberFragment extends BaseRefreshFragment {
                         .setThemeResId(R.style.DialogTheme)
                         .setGravity(Gravity.BOTTOM)
                         .setOnClickListener(R.id.tv_agree, view -> {
-                            eventPostSticky(new MeetingEvent(10001, onlineMemberBean.getUserNo()));
+                            eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_HAND_AGREE, onlineMemberBean.getUserNo()));
                             dialogUtils.dismiss();
                             // Agreeing also finishes the screen; reject and cancel only dismiss
                             // the dialog.
                             finish();
                         })
                         .setOnClickListener(R.id.tv_reject, view -> {
-                            eventPostSticky(new MeetingEvent(10002, onlineMemberBean.getUserNo()));
+                            eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_HAND_REJECT, onlineMemberBean.getUserNo()));
                             dialogUtils.dismiss();
                         }).setOnClickListener(R.id.tv_cancel, view -> {
                     dialogUtils.dismiss();

@@ -118,27 +118,27 @@ public class CreateMeetingFragment extends BaseLoadingFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.hm_main_bg: {
-                eventPostSticky(new MeetingEvent(0));
+                eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_INTO_MAIN_BACKGROUND));
                 break;
             }
             case R.id.hm_virtual: {
-                eventPostSticky(new MeetingEvent(3));
+                eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_INTO_VIRTUAL_BACKGROUND));
                 break;
             }
             case R.id.hm_start: {
-                eventPostSticky(new MeetingEvent(5));
+                eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_SELECT_START_TIME));
                 break;
             }
             case R.id.hm_end: {
-                eventPostSticky(new MeetingEvent(102));
+                eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_MEETING_TIME));
                 break;
             }
             case R.id.hm_doc: {
-                eventPostSticky(new MeetingEvent(6));
+                eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_SELECT_DOC));
                 break;
             }
             case R.id.hm_notice: {
-                eventPostSticky(new MeetingEvent(8));
+                eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_INTO_NOTICE));
                 break;
             }
             case R.id.hm_host_password: {
@@ -146,15 +146,15 @@ public class CreateMeetingFragment extends BaseLoadingFragment {
                 break;
             }
             case R.id.hm_manager: {
-                eventPostSticky(new MeetingEvent(17));
+                eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_INTO_MEETING_MANAGER));
                 break;
             }
             case R.id.hm_extra_service: {
-                eventPostSticky(new MeetingEvent(11));
+                eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_INTO_EXTRA_SERVICE));
                 break;
             }
             case R.id.hm_type: {
-                eventPostSticky(new MeetingEvent(20));
+                eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_SHOW_MEETING_TYPE));
                 break;
             }
             case R.id.hm_discuss_type: {
@@ -162,15 +162,15 @@ public class CreateMeetingFragment extends BaseLoadingFragment {
                 break;
             }
             case R.id.hm_scale: {
-                eventPostSticky(new MeetingEvent(101));
+                eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_MEETING_SCALE));
                 break;
             }
             case R.id.tv_create: {
-                eventPostSticky(new MeetingEvent(18));
+                eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_CREATE_MEETING));
                 break;
             }
             case R.id.tv_create_and_invite: {
-                eventPostSticky(new MeetingEvent(22));
+                eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_CREATE_MEETING_AND_SHARE));
                 break;
             }
         }
@@ -218,7 +218,7 @@ public class CreateMeetingFragment extends BaseLoadingFragment {
         hostPasswordDialog.setOnClickListener(content -> {
             if (content != null) {
                 hideHostPasswordDialog();
-                eventPostSticky(new MeetingEvent(10, content));
+                eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_HOST_PASSWORD, content));
                 hmHostPassword.getTvHint().setText(content);
             }
         });
@@ -272,7 +272,7 @@ public class CreateMeetingFragment extends BaseLoadingFragment {
      */
     @Override
     public void loadData() {
-        eventPostSticky(new MeetingEvent(14));
+        eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_IN_CREATE_MEETING));
     }
 
     /**

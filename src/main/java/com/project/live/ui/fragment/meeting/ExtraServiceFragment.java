@@ -151,7 +151,7 @@ public class ExtraServiceFragment extends BaseLoadingFragment {
         refreshPrice();
         refreshTotalTime();
         refreshSelectService();
-        eventPostSticky(new MeetingEvent(12));
+        eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_EXTRA_SERVICE));
     }
 
 
@@ -190,7 +190,7 @@ public class ExtraServiceFragment extends BaseLoadingFragment {
             refreshSelectService();
             refreshTotalTime();
             // 1：不使用会议面板，2：使用会议面板
-            eventPostSticky(new MeetingEvent(21, (!isUserBoard ? 1 : 2) + "," + meetingId + "," + peopleId + "," + meetingType));
+            eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_REQUEST_PRICE, (!isUserBoard ? 1 : 2) + "," + meetingId + "," + peopleId + "," + meetingType));
         });
     }
 
@@ -219,7 +219,7 @@ public class ExtraServiceFragment extends BaseLoadingFragment {
 
                 data[2][0] = addBoard;
                 data[2][1] = String.valueOf(price);
-                eventPostSticky(new MeetingEvent(13, data));
+                eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_EXTRA_SERVICE_RESULT, data));
                 // The selection event is posted first, then -1.
                 eventPostSticky(new MeetingEvent(-1));
                 break;
@@ -276,7 +276,7 @@ public class ExtraServiceFragment extends BaseLoadingFragment {
                 }
                 refreshSelectService();
                 refreshTotalTime();
-                eventPostSticky(new MeetingEvent(21, (!isUserBoard ? 1 : 2) + "," + meetingId + "," + peopleId + "," + meetingType));
+                eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_REQUEST_PRICE, (!isUserBoard ? 1 : 2) + "," + meetingId + "," + peopleId + "," + meetingType));
             }
         });
         selectDialog.showIndustryType(data, 3, title, false);

@@ -79,7 +79,7 @@ public class MainBackgroundFragment extends BaseLoadingFragment {
         // is checked.
         ctTitle.getTvBack().setOnClickListener(v -> {
             eventPostSticky(new MeetingEvent(-1));
-            eventPostSticky(new MeetingEvent(2, selectMainBackground));
+            eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_SELECT_MAIN_BACKGROUND, selectMainBackground));
         });
         ctTitle.getTvRight().setText("自定义");
         ctTitle.getTvRight().setTextColor(ResourceUtils.getColor(R.color.color_006AFE));
@@ -111,7 +111,7 @@ public class MainBackgroundFragment extends BaseLoadingFragment {
         });
         rvList.setAdapter(adapter);
         rvList.setItemAnimator(new MeetingItemAnimator());
-        eventPostSticky(new MeetingEvent(1));
+        eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_MAIN_BACKGROUND));
     }
 
     public void close() {
