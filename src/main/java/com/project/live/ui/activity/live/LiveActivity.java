@@ -3668,12 +3668,12 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
         switch (event.getActionType()) {
             // Actions 20 and 21 both add the process editor with the current newProcess under the
             // tag modify_process.
-            case 20:
+            case MeetingManagerEvent.ACTION_INTO_PROCESS:
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(R.id.fl_layout, modifyProcessFragment = ModifyProcessFragment.getInstance(newProcess, true), "modify_process");
                 transaction.commit();
                 break;
-            case 21:
+            case MeetingManagerEvent.ACTION_INTO_PROCESS_:
                 FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
                 transaction2.add(R.id.fl_layout, modifyProcessFragment = ModifyProcessFragment.getInstance(newProcess, true), "modify_process");
                 transaction2.commit();
@@ -3687,7 +3687,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
                 transaction1.commit();
                 modifyProcessFragment = null;
                 break;
-            case 22:
+            case MeetingManagerEvent.ACTION_SAVE_PROCESS_:
                 // The extra must be a String. The timeline tab is updated before the save request,
                 // so it already shows the new text while loading.
                 newProcess = (String) event.getExtra();

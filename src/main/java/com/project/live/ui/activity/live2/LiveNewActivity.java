@@ -4161,7 +4161,7 @@ public class LiveNewActivity extends BaseActivity implements LiveNewViewer, Live
             transaction.commit();
         }
 
-        if (event.getActionType() == 22) {
+        if (event.getActionType() == MeetingManagerEvent.ACTION_SAVE_PROCESS_) {
             showLoading();
             // The extra must be a String holding the new process text.
             newProcess = (String) event.getExtra();

@@ -229,14 +229,14 @@ public class MeetingManagerSettingActivity extends BaseFragmentActivity implemen
                     // final selection and process text.
                     if (is) {
                         eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_SELECT_MEETING_MANAGER_, selectList));
-                        eventPostSticky(new MeetingManagerEvent(22, process));
+                        eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_SAVE_PROCESS_, process));
                     } else {
                         eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_SELECT_MEETING_MANAGER, selectList));
                     }
                 }
                 back();
                 break;
-            case 1:
+            case MeetingManagerEvent.ACTION_MANAGER_ROLE:
                 // load the roles, or lay out the ADMIN02 entries by their sort position
                 if (CollectionUtils.isEmpty(selectList)) {
                     showLoading();
@@ -266,7 +266,7 @@ public class MeetingManagerSettingActivity extends BaseFragmentActivity implemen
                     meetingManagerResultFragment.setData(selectList);
                 }
                 break;
-            case 2:
+            case MeetingManagerEvent.ACTION_INTO_MANAGER_SELECT:
                 ManagerRoleInfoBean info = (ManagerRoleInfoBean) event.getExtra();
                 // A new list holding the same Friend objects as the role's current selection. The
                 // role is matched by admin number, first match only.
@@ -285,11 +285,11 @@ public class MeetingManagerSettingActivity extends BaseFragmentActivity implemen
                     addFragment(R.id.fl_layout, meetingManagerSelectFragment, "manager_select");
                 }
                 break;
-            case 3:
+            case MeetingManagerEvent.ACTION_FRIEND_LIST:
                 showLoading();
                 presenter.getGroup();
                 break;
-            case 4:
+            case MeetingManagerEvent.ACTION_MANAGER_SELECT:
                 ManagerSettingResultBean bean = (ManagerSettingResultBean) event.getExtra();
                 for (int i = 0; i < selectList.size(); i++) {
                     if (bean.getTitle().getAdminNo().equals(selectList.get(i).getTitle().getAdminNo())) {
@@ -302,28 +302,28 @@ public class MeetingManagerSettingActivity extends BaseFragmentActivity implemen
                 }
                 meetingManagerResultFragment.setData(selectList);
                 break;
-            case 5:
+            case MeetingManagerEvent.ACTION_SEARCH:
                 showLoading();
                 presenter.getFriendList((String) event.getExtra());
                 break;
-            case 6:
+            case MeetingManagerEvent.ACTION_SEARCH_:
                 showLoading();
                 String keyword = (String) event.getExtra();
                 presenter.search(keyword);
                 break;
-            case 7:
+            case MeetingManagerEvent.ACTION_MANAGER_SELECT_OUT:
                 meetingManagerSelectOutFragment = MeetingManagerSelectOutFragment.getInstance((ManagerRoleInfoBean) event.getExtra(), (ArrayList<FriendListBean.Friend>) event.getExtra2(), event.getNumber());
                 addFragment(R.id.fl_layout, meetingManagerSelectOutFragment, "manager_select_out");
                 break;
-            case 20:
+            case MeetingManagerEvent.ACTION_INTO_PROCESS:
                 addFragment(R.id.fl_layout, ModifyProcessFragment.getInstance(process), "modify_process");
                 break;
-            case 19:
+            case MeetingManagerEvent.ACTION_SAVE_PROCESS:
                 // Stores the process text edited in ModifyProcessFragment. It is sent back with
                 // event 22 on save.
                 process = (String) event.getExtra();
                 break;
-            case 23:
+            case MeetingManagerEvent.ACTION_CHECK_STATE:
                 // Needs a meeting number, which only the start overloads taking meetingNo provide.
                 presenter.meetingState(meetingNo, (int) event.getExtra());
                 break;

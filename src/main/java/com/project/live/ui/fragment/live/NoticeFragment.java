@@ -109,8 +109,8 @@ public class NoticeFragment extends BaseLoadingFragment {
         fragmentType = getArguments().getInt(KEY_FRAGMENT_TYPE);
         role = getArguments().getInt(KEY_ROLE);
 
-        tvAdd.setOnClickListener(v -> EventBus.getDefault().post(new MeetingManagerEvent(21)));
-        ivEdit.setOnClickListener(v -> EventBus.getDefault().post(new MeetingManagerEvent(20)));
+        tvAdd.setOnClickListener(v -> EventBus.getDefault().post(new MeetingManagerEvent(MeetingManagerEvent.ACTION_INTO_PROCESS_)));
+        ivEdit.setOnClickListener(v -> EventBus.getDefault().post(new MeetingManagerEvent(MeetingManagerEvent.ACTION_INTO_PROCESS)));
         // Must run after the arguments are read, since newLoadData uses notice, fragmentType and
         // role.
         newLoadData();

@@ -85,7 +85,7 @@ public class MeetingManagerResultFragment extends BaseLoadingFragment {
 
   @Override
   public void loadData() {
-    eventPostSticky(new MeetingManagerEvent(1));
+    eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_MANAGER_ROLE));
   }
 
   /**
@@ -153,13 +153,13 @@ public class MeetingManagerResultFragment extends BaseLoadingFragment {
         return;
       }
       if (TextUtils.isEmpty(meetingNo)) {
-        eventPostSticky(new MeetingManagerEvent(2, ((MeetingManagerResultAdapter) groupedAdapter).getList().get(groupPosition).getTitle()));
+        eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_INTO_MANAGER_SELECT, ((MeetingManagerResultAdapter) groupedAdapter).getList().get(groupPosition).getTitle()));
       } else if (adapter.getList().get(groupPosition).getTitle().getAdminNo().equals("ADMIN04")) {
-        eventPostSticky(new MeetingManagerEvent(2, ((MeetingManagerResultAdapter) groupedAdapter).getList().get(groupPosition).getTitle()));
+        eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_INTO_MANAGER_SELECT, ((MeetingManagerResultAdapter) groupedAdapter).getList().get(groupPosition).getTitle()));
       } else {
         // The payload 1 must match type 1 in updateState.
         groupPosition1 = groupPosition;
-        eventPostSticky(new MeetingManagerEvent(23, Integer.valueOf(1)));
+        eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_CHECK_STATE, Integer.valueOf(1)));
       }
     });
 
@@ -179,12 +179,12 @@ public class MeetingManagerResultFragment extends BaseLoadingFragment {
         // Only groups whose title name equals "场景" react to a child click.
         if (adapter.getList().get(groupPosition).getTitle().getName().equals("场景")) {
           if (TextUtils.isEmpty(meetingNo)) {
-            eventPostSticky(new MeetingManagerEvent(2, childPosition, adapter.getList().get(groupPosition).getTitle()));
+            eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_INTO_MANAGER_SELECT, childPosition, adapter.getList().get(groupPosition).getTitle()));
           } else {
             groupPosition1 = groupPosition;
             childPosition1 = childPosition;
             // The payload 2 must match type 2 in updateState.
-            eventPostSticky(new MeetingManagerEvent(23, Integer.valueOf(2)));
+            eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_CHECK_STATE, Integer.valueOf(2)));
           }
         }
       }
@@ -213,7 +213,7 @@ public class MeetingManagerResultFragment extends BaseLoadingFragment {
           groupPosition1 = groupPosition;
           childPosition1 = childPosition;
           // The payload 3 must match type 3 in updateState.
-          eventPostSticky(new MeetingManagerEvent(23, Integer.valueOf(3)));
+          eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_CHECK_STATE, Integer.valueOf(3)));
         }
       }
 
@@ -238,7 +238,7 @@ public class MeetingManagerResultFragment extends BaseLoadingFragment {
             groupPosition1 = groupPosition;
             childPosition1 = childPosition;
             // The payload 4 must match type 4 in updateState.
-            eventPostSticky(new MeetingManagerEvent(23, Integer.valueOf(4)));
+            eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_CHECK_STATE, Integer.valueOf(4)));
           }
         }
       }
@@ -252,7 +252,7 @@ public class MeetingManagerResultFragment extends BaseLoadingFragment {
   public void updateState(int state, int type) {
     if (type == 1 && groupPosition1 != -1) {
       if (state == 1) {
-        eventPostSticky(new MeetingManagerEvent(2, adapter.getList().get(groupPosition1).getTitle()));
+        eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_INTO_MANAGER_SELECT, adapter.getList().get(groupPosition1).getTitle()));
       }
       if (state == 2) {
         ToastUtils.showCenteredToast(getContext(), "会议中只能修改嘉宾");
@@ -261,7 +261,7 @@ public class MeetingManagerResultFragment extends BaseLoadingFragment {
 
     if (type == 2 && groupPosition1 != -1 && childPosition1 != -1) {
       if (state == 1) {
-        eventPostSticky(new MeetingManagerEvent(2, childPosition1, adapter.getList().get(groupPosition1).getTitle()));
+        eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_INTO_MANAGER_SELECT, childPosition1, adapter.getList().get(groupPosition1).getTitle()));
       }
       if (state == 2) {
         ToastUtils.showCenteredToast(getContext(), "会议中只能修改嘉宾");

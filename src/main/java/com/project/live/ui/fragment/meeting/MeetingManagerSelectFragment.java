@@ -144,7 +144,7 @@ public class MeetingManagerSelectFragment extends BaseLoadingFragment {
         index = getArguments().getInt(KEY_INDEX);
         refreshRole();
         // Posted only after the arguments are read and the role label is refreshed.
-        eventPostSticky(new MeetingManagerEvent(3));
+        eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_FRIEND_LIST));
     }
 
     @Override
@@ -188,12 +188,12 @@ public class MeetingManagerSelectFragment extends BaseLoadingFragment {
                 ManagerSettingResultBean b = new ManagerSettingResultBean();
                 b.setList(selectList);
                 b.setTitle(selectRole);
-                eventPostSticky(new MeetingManagerEvent(4, b));
+                eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_MANAGER_SELECT, b));
             } else {
                 ManagerSettingResultBean b = new ManagerSettingResultBean();
                 b.setList(selectList);
                 b.setTitle(selectRole);
-                eventPostSticky(new MeetingManagerEvent(4, b));
+                eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_MANAGER_SELECT, b));
                 eventPostSticky(new MeetingManagerEvent(-1));
             }
 
@@ -223,7 +223,7 @@ public class MeetingManagerSelectFragment extends BaseLoadingFragment {
                     // Order is -1 and then 20. The confirm button is the only place event 20 is
                     // posted.
                     eventPostSticky(new MeetingManagerEvent(-1));
-                    eventPostSticky(new MeetingManagerEvent(20));
+                    eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_INTO_PROCESS));
                 })              // 设置确定按钮的点击监听事件
                 .create();
 
@@ -499,7 +499,7 @@ public class MeetingManagerSelectFragment extends BaseLoadingFragment {
             return;
         }
         // Event 5 carries the typed id. Results come back through refreshSearch.
-        eventPostSticky(new MeetingManagerEvent(5, userNo));
+        eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_SEARCH, userNo));
     }
 
     public void refreshSearch(List<FriendListBean.Friend> friends) {

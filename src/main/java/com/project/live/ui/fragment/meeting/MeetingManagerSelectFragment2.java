@@ -129,7 +129,7 @@ public class MeetingManagerSelectFragment2 extends BaseLoadingFragment {
         index = getArguments().getInt(KEY_INDEX);
         refreshRole();
         initFriendList();
-        eventPostSticky(new MeetingManagerEvent(3));
+        eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_FRIEND_LIST));
     }
 
     @Override
@@ -170,14 +170,14 @@ public class MeetingManagerSelectFragment2 extends BaseLoadingFragment {
                 ManagerSettingResultBean bean = new ManagerSettingResultBean();
                 bean.setList(selectList);
                 bean.setTitle(selectRole);
-                eventPostSticky(new MeetingManagerEvent(4, bean));
+                eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_MANAGER_SELECT, bean));
             } else {
                 ManagerSettingResultBean bean = new ManagerSettingResultBean();
                 bean.setList(selectList);
                 bean.setTitle(selectRole);
                 // The result event is posted before -1, so the result is sent before the close
                 // event.
-                eventPostSticky(new MeetingManagerEvent(4, bean));
+                eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_MANAGER_SELECT, bean));
                 eventPostSticky(new MeetingManagerEvent(-1));
             }
         });
@@ -185,7 +185,7 @@ public class MeetingManagerSelectFragment2 extends BaseLoadingFragment {
             // The close event is posted before event 7, which carries the role, the current
             // selection and the slot index.
             eventPostSticky(new MeetingManagerEvent(-1));
-            eventPostSticky(new MeetingManagerEvent(7, selectRole, selectList, index));
+            eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_MANAGER_SELECT_OUT, selectRole, selectList, index));
         });
     }
 
@@ -220,7 +220,7 @@ public class MeetingManagerSelectFragment2 extends BaseLoadingFragment {
             ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString(R.string.please_input_friend_id));
             return;
         }
-        eventPostSticky(new MeetingManagerEvent(5, search));
+        eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_SEARCH, search));
     }
 
     private void refreshRole() {
@@ -589,7 +589,7 @@ public class MeetingManagerSelectFragment2 extends BaseLoadingFragment {
                 .setOnClickListener(R.id.tv_confirm, v -> {
                     dismissProcessConfirmDialog();
                     eventPostSticky(new MeetingManagerEvent(-1));
-                    eventPostSticky(new MeetingManagerEvent(20));
+                    eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_INTO_PROCESS));
                 })
                 .create();
         confirmDialog.setFullWidth(false);
