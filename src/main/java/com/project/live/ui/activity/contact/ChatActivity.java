@@ -206,7 +206,7 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
                         if (v2TIMGroupInfoResults.get(0).getResultCode() == 10010) {
                             ToastUtils.showCenteredToast(context, "");
                             Session.getInstance().deleteConversation(chatInfo.getId());
-                            EventBus.getDefault().post(new GroupEvent(12, chatInfo.getId()));
+                            EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_DELETE_CONVERSATION, chatInfo.getId()));
                             finish();
                         }
                     }
@@ -242,15 +242,15 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(GroupEvent event) {
-        if (event.getActionType() == 5) {
+        if (event.getActionType() == GroupEvent.ACTION_EXIT_GROUP) {
             finish();
         }
         switch (event.getActionType()) {
-            case 6:
-            case 7:
-            case 8:
-            case 9:
-            case 11:
+            case GroupEvent.ACTION_APPLY:
+            case GroupEvent.ACTION_FORBIDDEN:
+            case GroupEvent.ACTION_ADD:
+            case GroupEvent.ACTION_REFRESH_DETAIL:
+            case GroupEvent.ACTION_MODIFY_NAME:
                 chatPresenter.getGroupDetail(chatInfo.getId());
                 break;
             default:

@@ -83,7 +83,7 @@ public class CreateGroupActivity extends BaseFragmentActivity implements CreateG
     public void createEvent(GroupEvent event) {
         switch (event.getActionType()) {
             // 创建群聊
-            case 4:
+            case GroupEvent.ACTION_CREATE:
                 showLoading();
                 // In direct mode the name always comes from the event's sub message, cut to 10
                 // characters. For example, a 14-character text keeps its first 10.
@@ -104,12 +104,12 @@ public class CreateGroupActivity extends BaseFragmentActivity implements CreateG
                 presenter.createGroup(groupName, groupNo, event.getMessage());
                 break;
             // 搜索
-            case 3:
+            case GroupEvent.ACTION_SEARCH:
                 showLoading();
                 presenter.search(event.getMessage());
                 break;
             // 设置群名称
-            case 1:
+            case GroupEvent.ACTION_NAME:
                 groupName = event.getMessage();
                 createGroupSelectFragment = CreateGroupSelectFragment.getInstance();
                 addFragment(R.id.fl_layout, createGroupSelectFragment, "create_group_select");
@@ -119,7 +119,7 @@ public class CreateGroupActivity extends BaseFragmentActivity implements CreateG
                 back();
                 break;
             // 获取分组列表
-            case 2:
+            case GroupEvent.ACTION_FRIEND:
                 showLoading();
                 presenter.getGroup();
                 break;

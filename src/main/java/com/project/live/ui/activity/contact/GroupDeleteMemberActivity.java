@@ -209,7 +209,7 @@ public class GroupDeleteMemberActivity extends BaseActivity implements GroupDele
         presenter.getGroupMember(groupNo);
         selectList.clear();
         ctTitle.getTvRight().setTextColor(ResourceUtils.getColor(R.color.color_A2A3A5));
-        EventBus.getDefault().post(new GroupEvent(9));
+        EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_REFRESH_DETAIL));
     }
 
     @Override

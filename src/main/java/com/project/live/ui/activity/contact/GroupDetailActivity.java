@@ -270,7 +270,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(GroupEvent event) {
-        if (event.getActionType() == 9)
+        if (event.getActionType() == GroupEvent.ACTION_REFRESH_DETAIL)
             presenter.getGroupMember(groupNo);
     }
 
@@ -363,17 +363,17 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
             case "add":
                 if (detail != null)
                     detail.setIsForbid(isOn);
-                EventBus.getDefault().post(new GroupEvent(8, String.valueOf(isOn)));
+                EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_ADD, String.valueOf(isOn)));
                 break;
             case "forbidden":
                 if (detail != null)
                     detail.setIsForbidSendMsg(isOn);
-                EventBus.getDefault().post(new GroupEvent(7, String.valueOf(isOn)));
+                EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_FORBIDDEN, String.valueOf(isOn)));
                 break;
             case "apply":
                 if (detail != null)
                     detail.setIsReview(isOn);
-                EventBus.getDefault().post(new GroupEvent(6, String.valueOf(isOn)));
+                EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_APPLY, String.valueOf(isOn)));
                 break;
         }
     }
@@ -388,7 +388,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
     public void changeGroupStatusSuccess(String msg) {
         hideLoading();
         detail.setName(msg);
-        EventBus.getDefault().post(new GroupEvent(11, msg));
+        EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_MODIFY_NAME, msg));
     }
 
     @Override
@@ -560,9 +560,9 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
         hideLoading();
         if (exitConfirmDialog != null && exitConfirmDialog.isShowing())
             exitConfirmDialog.dismiss();
-        EventBus.getDefault().post(new GroupEvent(5));
+        EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_EXIT_GROUP));
         Session.getInstance().deleteConversation(groupNo);
-        EventBus.getDefault().post(new GroupEvent(12, groupNo));
+        EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_DELETE_CONVERSATION, groupNo));
         finish();
     }
 

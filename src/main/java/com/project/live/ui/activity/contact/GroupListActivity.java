@@ -372,7 +372,7 @@ public class GroupListActivity extends BaseRefreshActivity implements GroupViewe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(GroupEvent event) {
         // Action 5 drops the row last opened in default mode.
-        if (event.getActionType() == 5) {
+        if (event.getActionType() == GroupEvent.ACTION_EXIT_GROUP) {
             if (selectPosition != -1) {
                 adapter.remove(selectPosition);
             }

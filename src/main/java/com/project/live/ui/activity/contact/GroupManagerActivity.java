@@ -104,13 +104,13 @@ public class GroupManagerActivity extends BaseActivity implements GroupManageVie
     public void changeGroupStatusSuccess(String key, int value) {
         switch (key) {
             case "apply":
-                EventBus.getDefault().post(new GroupEvent(6, String.valueOf(value)));
+                EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_APPLY, String.valueOf(value)));
                 break;
             case "add":
-                EventBus.getDefault().post(new GroupEvent(8, String.valueOf(value)));
+                EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_ADD, String.valueOf(value)));
                 break;
             case "forbidden":
-                EventBus.getDefault().post(new GroupEvent(7, String.valueOf(value)));
+                EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_FORBIDDEN, String.valueOf(value)));
                 break;
         }
     }

@@ -75,7 +75,7 @@ public class GroupManagerResultActivity extends BaseFragmentActivity implements 
         ctTitle.getTvBack().setOnClickListener(view -> {
             popBackOrFinish();
 
-            EventBus.getDefault().post(new GroupEvent(9));
+            EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_REFRESH_DETAIL));
         });
         // The fragment is kept in groupManagerSelectFragment so later presenter callbacks can
         // reach it. The add and minus buttons in addManagers do the same.

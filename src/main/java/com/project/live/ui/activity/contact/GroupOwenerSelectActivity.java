@@ -135,7 +135,7 @@ public class GroupOwenerSelectActivity extends BaseFragmentActivity implements G
         hideLoading();
         ToastUtils.showCenteredToast(this, "群主转让成功");
 
-        EventBus.getDefault().post(new GroupEvent(9));
+        EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_REFRESH_DETAIL));
         // Closes the screen only after a successful transfer. On failure, only a toast is shown
         // and the screen stays open.
         finish();

@@ -53,18 +53,18 @@ public class InviteMemberActivity extends BaseFragmentActivity implements Invite
             case -1:
                 back();
                 break;
-            case 10:
+            case GroupEvent.ACTION_INVITE:
                 // 发送邀请入群
                 showLoading();
                 // groupNo is the intent extra read in loadData.
                 presenter.invite(event.getMessage(), groupNo);
                 break;
-            case 2:
+            case GroupEvent.ACTION_FRIEND:
                 //获取分组
                 showLoading();
                 presenter.getGroup();
                 break;
-            case 3:
+            case GroupEvent.ACTION_SEARCH:
                 showLoading();
                 presenter.search(event.getMessage());
                 break;
@@ -135,7 +135,7 @@ public class InviteMemberActivity extends BaseFragmentActivity implements Invite
         hideLoading();
         back();
         // Type 9 has no case in this class's handler, so only other subscribers react to it.
-        EventBus.getDefault().post(new GroupEvent(9));
+        EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_REFRESH_DETAIL));
     }
 
     @Override

@@ -133,7 +133,7 @@ public class UserDetailActivity extends BaseActivity implements UserDetailViewer
         if (this.deleteDialog != null && this.deleteDialog.isShowing()) {
             this.deleteDialog.dismiss();
         }
-        EventBus.getDefault().post(new GroupEvent(9));
+        EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_REFRESH_DETAIL));
         finish();
     }
 

@@ -601,7 +601,7 @@ public class ContactFragment extends BaseRefreshFragment implements MainViewer {
     public void event(GroupEvent event) {
         // Action type 12 removes the group conversation whose group ID equals the event message.
         // Only the first match is removed, and the adapter's list is edited directly.
-        if (event.getActionType() == 12) {
+        if (event.getActionType() == GroupEvent.ACTION_DELETE_CONVERSATION) {
             for (int i = 0; i < adapter.getList().size(); i++) {
                 if (adapter.getList().get(i).getType() == V2TIMConversation.V2TIM_GROUP) {
                     if (adapter.getList().get(i).getGroupID().equals(event.getMessage())) {

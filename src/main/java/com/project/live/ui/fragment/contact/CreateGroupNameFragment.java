@@ -59,7 +59,7 @@ public class CreateGroupNameFragment extends BaseLoadingFragment {
         ctTitle.getTvRight().setOnClickListener(v -> {
             // The text is posted as typed, so an empty name still sends action 1.
             String groupName = etName.getText().toString();
-            EventBus.getDefault().post(new GroupEvent(1, groupName));
+            EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_NAME, groupName));
         });
 
         String nickName = UserPrefs.getInstance().getNickName();

@@ -100,7 +100,7 @@ public class CreateGroupSelectFragment extends BaseLoadingFragment {
 
     @Override
     public void loadData() {
-        eventPostSticky(new GroupEvent(2));
+        eventPostSticky(new GroupEvent(GroupEvent.ACTION_FRIEND));
     }
 
     /**
@@ -114,7 +114,7 @@ public class CreateGroupSelectFragment extends BaseLoadingFragment {
             ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString(R.string.please_input_friend_id));
             return;
         }
-        eventPostSticky(new GroupEvent(3, str));
+        eventPostSticky(new GroupEvent(GroupEvent.ACTION_SEARCH, str));
     }
 
     /**
@@ -330,9 +330,9 @@ public class CreateGroupSelectFragment extends BaseLoadingFragment {
             }
             Log.d("+++++++++++", "setView: " + userNos);
             if (from == 0) {
-                EventBus.getDefault().post(new GroupEvent(4, userNos, userNames));
+                EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_CREATE, userNos, userNames));
             } else {
-                EventBus.getDefault().post(new GroupEvent(10, userNos));
+                EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_INVITE, userNos));
             }
         });
         // Read here, so mode 0 applies whenever no argument was given.
