@@ -114,13 +114,13 @@ public class CompanyActivity extends BaseFragmentActivity implements CompanyView
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void companyEvent(CompanyEvent event) {
         switch (event.getActionType()) {
-            case 2: // create a company
+            case CompanyEvent.ACTION_CREATE: // create a company
                 addFragment(R.id.fl_layout, createFragment = CreateCompanyFragment.getInstance(), "set_info");
                 break;
-            case 1: // join a company
+            case CompanyEvent.ACTION_JOIN: // join a company
                 addFragment(R.id.fl_layout, joinFragment = JoinCompanyFragment2.getInstance(), "set_info");
                 break;
-            case 106: // submit info: "name,company,industry[,job]"
+            case CompanyEvent.COMPLETE: // submit info: "name,company,industry[,job]"
                 showLoading();
                 String no = "";
                 for (int i = 0; i < companyList.size(); i++) {
@@ -140,36 +140,36 @@ public class CompanyActivity extends BaseFragmentActivity implements CompanyView
                 }
                 presenter.setInfo(no, event.getMessage().split(",")[2], jobId, event.getMessage().split(",")[0]);
                 break;
-            case 107: // upload company images
+            case CompanyEvent.NEXT: // upload company images
                 addFragment(R.id.fl_layout, uploadImageFragment = UploadCompanyImageFragment.getInstance(), "uplpad_company_image");
                 break;
-            case 3: // pick logo
+            case CompanyEvent.ACTION_SELECT_LOGO: // pick logo
                 PictureHelper.showPictureSelector(getActivity());
                 selectType = 3;
                 break;
-            case 4: // pick certificate
+            case CompanyEvent.ACTION_SELECT_CERTIFICATE: // pick certificate
                 PictureHelper.showPictureSelector(getActivity());
                 selectType = 4;
                 break;
-            case 5: // apply for authentication
+            case CompanyEvent.ACTION_APPLY: // apply for authentication
                 showLoading();
                 ossPresenter.getOss();
                 break;
             case -1: // back
                 back();
                 break;
-            case 0: // authentication completed
+            case CompanyEvent.ACTION_SKIP: // authentication completed
                 ActivityRouter.with(this).backTo(MainActivity.class);
                 finish();
                 break;
-            case 104: // load industries
+            case CompanyEvent.INDUSTRY: // load industries
                 showLoading();
                 presenter.getIndustry();
                 break;
-            case 105: // search companies
+            case CompanyEvent.COMPANY: // search companies
                 presenter.getCompany(event.getMessage());
                 break;
-            case 103: // load jobs
+            case CompanyEvent.JOB: // load jobs
                 showLoading();
                 presenter.getJob();
                 break;

@@ -107,7 +107,7 @@ public class CreateCompanyFragment extends BaseLoadingFragment {
 
     @Override
     public void loadData() {
-        eventPostSticky(new CompanyEvent(103));
+        eventPostSticky(new CompanyEvent(CompanyEvent.JOB));
     }
 
     @OnClick({R.id.et_industry, R.id.tv_next})
@@ -115,10 +115,10 @@ public class CreateCompanyFragment extends BaseLoadingFragment {
         switch (v.getId()) {
             // The picker is not opened here. It opens when setIndustries is called with the list.
             case R.id.et_industry:
-                eventPostSticky(new CompanyEvent(104));
+                eventPostSticky(new CompanyEvent(CompanyEvent.INDUSTRY));
                 break;
             case R.id.tv_next:
-                eventPostSticky(new CompanyEvent(107));
+                eventPostSticky(new CompanyEvent(CompanyEvent.NEXT));
                 break;
             default:
                 break;

@@ -91,7 +91,7 @@ public class JoinCompanyFragment extends BaseLoadingFragment {
             private Handler searchHandler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
-                    eventPostSticky(new CompanyEvent(105, etCompany.getText().toString()));
+                    eventPostSticky(new CompanyEvent(CompanyEvent.COMPANY, etCompany.getText().toString()));
                 }
             };
 
@@ -282,7 +282,7 @@ public class JoinCompanyFragment extends BaseLoadingFragment {
 
     @Override
     public void loadData() {
-        eventPostSticky(new CompanyEvent(103));
+        eventPostSticky(new CompanyEvent(CompanyEvent.JOB));
     }
 
     @Override
@@ -319,11 +319,11 @@ public class JoinCompanyFragment extends BaseLoadingFragment {
                 builder.append(",");
                 builder.append(job);
 
-                eventPostSticky(new CompanyEvent(106, builder.toString()));
+                eventPostSticky(new CompanyEvent(CompanyEvent.COMPLETE, builder.toString()));
 
                 break;
             case R.id.et_industry:
-                eventPostSticky(new CompanyEvent(104));
+                eventPostSticky(new CompanyEvent(CompanyEvent.INDUSTRY));
                 break;
         }
     }

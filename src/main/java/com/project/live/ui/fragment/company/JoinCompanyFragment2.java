@@ -251,7 +251,7 @@ public class JoinCompanyFragment2 extends BaseLoadingFragment {
                 // Every non-empty change posts a search immediately, with no debounce. Only edits
                 // made while selecting a suggestion are skipped.
                 if (s.length() > 0 && !selected) {
-                    eventPostSticky(new CompanyEvent(105, etCompany.getText().toString()));
+                    eventPostSticky(new CompanyEvent(CompanyEvent.COMPANY, etCompany.getText().toString()));
                 }
             }
 
@@ -264,7 +264,7 @@ public class JoinCompanyFragment2 extends BaseLoadingFragment {
 
     @Override
     public void loadData() {
-        eventPostSticky(new CompanyEvent(103));
+        eventPostSticky(new CompanyEvent(CompanyEvent.JOB));
     }
 
     @Override
@@ -332,11 +332,11 @@ public class JoinCompanyFragment2 extends BaseLoadingFragment {
                 builder.append(",");
                 builder.append(job);
 
-                eventPostSticky(new CompanyEvent(106, builder.toString()));
+                eventPostSticky(new CompanyEvent(CompanyEvent.COMPLETE, builder.toString()));
 
                 break;
             case R.id.et_industry:
-                eventPostSticky(new CompanyEvent(104));
+                eventPostSticky(new CompanyEvent(CompanyEvent.INDUSTRY));
                 break;
         }
     }

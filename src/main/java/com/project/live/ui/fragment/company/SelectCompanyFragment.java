@@ -46,15 +46,15 @@ public class SelectCompanyFragment extends BaseLoadingFragment {
         switch (view.getId()) {
             case R.id.tv_skip:
                 //跳过
-                eventPostSticky(new CompanyEvent(0));
+                eventPostSticky(new CompanyEvent(CompanyEvent.ACTION_SKIP));
                 break;
             case R.id.tv_join_company:
                 //加入企业
-                eventPostSticky(new CompanyEvent(1));
+                eventPostSticky(new CompanyEvent(CompanyEvent.ACTION_JOIN));
                 break;
             case R.id.tv_create_company:
                 //创建企业
-                eventPostSticky(new CompanyEvent(2));
+                eventPostSticky(new CompanyEvent(CompanyEvent.ACTION_CREATE));
                 break;
         }
     }

@@ -88,16 +88,16 @@ public class UploadCompanyImageFragment extends BaseLoadingFragment {
             case R.id.cl_logo:
             case R.id.tv_retry_logo:
                 //上传logo
-                eventPostSticky(new CompanyEvent(3));
+                eventPostSticky(new CompanyEvent(CompanyEvent.ACTION_SELECT_LOGO));
                 break;
             case R.id.cl_certificate:
             case R.id.tv_retry_certificate:
                 //上传营业证
-                eventPostSticky(new CompanyEvent(4));
+                eventPostSticky(new CompanyEvent(CompanyEvent.ACTION_SELECT_CERTIFICATE));
                 break;
             case R.id.tv_comfirm:
                 //确认
-                eventPostSticky(new CompanyEvent(5));
+                eventPostSticky(new CompanyEvent(CompanyEvent.ACTION_APPLY));
                 break;
         }
     }
