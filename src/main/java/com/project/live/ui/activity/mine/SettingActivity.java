@@ -415,11 +415,11 @@ public class SettingActivity extends BaseFragmentActivity implements SettingView
             case -1: // 返回
                 back();
                 break;
-            case 0: // 退出登录
+            case SettingEvent.ACTION_LOGOUT: // 退出登录
                 showLoading();
                 presenter.logout();
                 break;
-            case 1: // 职务列表
+            case SettingEvent.ACTION_MY_INFO: // 职务列表
                 if (userInfo == null) {
                     ToastUtils.showCenteredToast(this, "未获取到用户信息");
                     return;
@@ -427,53 +427,53 @@ public class SettingActivity extends BaseFragmentActivity implements SettingView
                 showLoading();
                 presenter.jobList();
                 break;
-            case 2:
+            case SettingEvent.ACTION_MODIFY_PASSWORD:
                 ResetPasswordActivity.start(this, userInfo.getPhone());
                 break;
-            case 3: // 同步系统日历
+            case SettingEvent.ACTION_SYNC_CALENDAR: // 同步系统日历
                 addFragment(R.id.fl_layout, SyncCalendarFragment.getInstance(userInfo.isAddSysCalendar()), "sync_calendar");
                 break;
-            case 4: // 关于和法律协议
+            case SettingEvent.ACTION_ABOUT: // 关于和法律协议
                 startActivityWithAnimation(AboutActivity.start(this));
                 break;
-            case 5:
+            case SettingEvent.ACTION_MODIFY_AVATAR:
                 PictureHelper.showPictureSelector(getActivity());
                 break;
-            case 6:
+            case SettingEvent.ACTION_BIND_WECHAT:
                 WeChatManager.getInstance().sendAuthRequest();
                 break;
-            case 7: // 查看大图
+            case SettingEvent.ACTION_INTO_MODIFY: // 查看大图
                 modifyAvatarFragment = ModifyAvatarFragment.getInstance(userInfo.getAvatar());
                 addFragment(R.id.fl_layout, modifyAvatarFragment, "modify_avatar");
                 break;
-            case 8:
+            case SettingEvent.ACTION_UPLOAD_AVATAR:
                 // Requests the OSS data. getOssSuccess then compresses and uploads the cropped
                 // avatar.
                 showLoading();
                 presenter.getOss();
                 break;
-            case 9: // 修改昵称
+            case SettingEvent.ACTION_MODIFY_NAME: // 修改昵称
                 showLoading();
                 presenter.modifyName(event.getMessage());
                 break;
-            case 11:
+            case SettingEvent.ACTION_MODIFY_BIRTHDAY:
                 showBirthdayDialog();
                 break;
-            case 12: // 修改性别
+            case SettingEvent.ACTION_SEX_LIST: // 修改性别
                 showLoading();
                 presenter.sexList();
                 break;
-            case 13: // 编辑昵称
+            case SettingEvent.ACTION_INTO_MODIFY_NAME: // 编辑昵称
                 addFragment(R.id.fl_layout, ModifyNameFragment.getInstance(), "modify_name");
                 break;
-            case 14: // 修改同步系统日历
+            case SettingEvent.ACTION_MODIFY_SYNC_CALENDAR: // 修改同步系统日历
                 // Boolean.valueOf gives true only for "true" in any case, and false for anything
                 // else including null. The request is sent only when the value differs from the
                 // current one.
                 if (Boolean.valueOf(event.getMessage()) != userInfo.isAddSysCalendar())
                     presenter.modifySyncCalendar(Boolean.valueOf(event.getMessage()));
                 break;
-            case 15: // 账号注销
+            case SettingEvent.ACTION_UNREGIST: // 账号注销
                 // A new dialog is built on each request. The field holds only the latest one,
                 // which both buttons dismiss; confirm then starts the unregister request.
                 unregistDialog = new CommonDialog.Builder(this)
@@ -508,7 +508,7 @@ public class SettingActivity extends BaseFragmentActivity implements SettingView
                 unregistDialog.setFullWidth(false);
                 unregistDialog.show();
                 break;
-            case 16:
+            case SettingEvent.ACTION_FEEDBACK:
                 FeedbackActivity.start(this);
                 break;
             default:

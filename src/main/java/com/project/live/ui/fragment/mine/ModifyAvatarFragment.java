@@ -75,7 +75,7 @@ public class ModifyAvatarFragment extends BaseLoadingFragment {
         // below post -1 and 8, so cancel and back share a code.
         ctTitle.getTvBack().setOnClickListener(v -> eventPostSticky(new SettingEvent(-1)));
         ctTitle.getTvRight().setBackgroundResource(R.mipmap.icon_logo);
-        ctTitle.getTvRight().setOnClickListener(v -> eventPostSticky(new SettingEvent(5)));
+        ctTitle.getTvRight().setOnClickListener(v -> eventPostSticky(new SettingEvent(SettingEvent.ACTION_MODIFY_AVATAR)));
     }
 
     @OnClick({
@@ -92,7 +92,7 @@ public class ModifyAvatarFragment extends BaseLoadingFragment {
             }
 
             case R.id.tv_confirm: {
-                eventPostSticky(new SettingEvent(8));
+                eventPostSticky(new SettingEvent(SettingEvent.ACTION_UPLOAD_AVATAR));
                 break;
             }
         }

@@ -52,7 +52,7 @@ public class ModifyNameFragment extends BaseLoadingFragment {
                 return;
             }
             // event 9 carries the new name
-            eventPostSticky(new SettingEvent(9, etName.getText().toString()));
+            eventPostSticky(new SettingEvent(SettingEvent.ACTION_MODIFY_NAME, etName.getText().toString()));
         });
     }
 

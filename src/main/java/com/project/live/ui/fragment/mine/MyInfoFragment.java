@@ -223,19 +223,19 @@ public class MyInfoFragment extends BaseLoadingFragment {
         switch (view.getId()) {
             case R.id.ll_avatar:
                 //头像修改
-                eventPostSticky(new SettingEvent(7));
+                eventPostSticky(new SettingEvent(SettingEvent.ACTION_INTO_MODIFY));
                 break;
             case R.id.hm_name:
                 //姓名修改
-                eventPostSticky(new SettingEvent(13));
+                eventPostSticky(new SettingEvent(SettingEvent.ACTION_INTO_MODIFY_NAME));
                 break;
             case R.id.hm_sex:
                 //修改性别
-                eventPostSticky(new SettingEvent(12));
+                eventPostSticky(new SettingEvent(SettingEvent.ACTION_SEX_LIST));
                 break;
             case R.id.hm_birthday:
                 //生日修改
-                eventPostSticky(new SettingEvent(11));
+                eventPostSticky(new SettingEvent(SettingEvent.ACTION_MODIFY_BIRTHDAY));
                 break;
         }
     }

@@ -106,10 +106,10 @@ public class SettingFragment extends BaseLoadingFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.hm_my_info:
-                eventPostSticky(new SettingEvent(1));
+                eventPostSticky(new SettingEvent(SettingEvent.ACTION_MY_INFO));
                 break;
             case R.id.hm_password:
-                eventPostSticky(new SettingEvent(2));
+                eventPostSticky(new SettingEvent(SettingEvent.ACTION_MODIFY_PASSWORD));
                 break;
             case R.id.hm_wechat:
                 // Already bound: show a toast and post no event.
@@ -117,11 +117,11 @@ public class SettingFragment extends BaseLoadingFragment {
                     ToastUtils.showCenteredToast(getContext(), "您已经绑定了微信");
                     return;
                 } else {
-                    eventPostSticky(new SettingEvent(6));
+                    eventPostSticky(new SettingEvent(SettingEvent.ACTION_BIND_WECHAT));
                 }
                 break;
             case R.id.hm_calendar:
-                eventPostSticky(new SettingEvent(3));
+                eventPostSticky(new SettingEvent(SettingEvent.ACTION_SYNC_CALENDAR));
                 break;
             case R.id.hm_clear:
                 // The success toast does not depend on any result from clearCache.
@@ -129,21 +129,21 @@ public class SettingFragment extends BaseLoadingFragment {
                 ToastUtils.showCenteredToast(getContext(), getString(R.string.clear_cache_success));
                 break;
             case R.id.hm_about:
-                eventPostSticky(new SettingEvent(4));
+                eventPostSticky(new SettingEvent(SettingEvent.ACTION_ABOUT));
                 break;
 
             case R.id.tv_logout:
-                eventPostSticky(new SettingEvent(0));
+                eventPostSticky(new SettingEvent(SettingEvent.ACTION_LOGOUT));
                 break;
 
             case R.id.hm_unregist:
-                eventPostSticky(new SettingEvent(15));
+                eventPostSticky(new SettingEvent(SettingEvent.ACTION_UNREGIST));
                 break;
 
             // hm_feedback has no field in this class. Its clicks arrive only through the listener
             // attached by the binding.
             case R.id.hm_feedback:
-                eventPostSticky(new SettingEvent(16));
+                eventPostSticky(new SettingEvent(SettingEvent.ACTION_FEEDBACK));
                 break;
         }
     }

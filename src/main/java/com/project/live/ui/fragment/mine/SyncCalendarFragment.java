@@ -63,7 +63,7 @@ public class SyncCalendarFragment extends BaseLoadingFragment {
         // Back posts code 14 with the current state as the string "true" or "false", then -1. This
         // order means the state event is posted before the close event.
         ctTitle.getTvBack().setOnClickListener(v -> {
-            eventPostSticky(new SettingEvent(14, String.valueOf(isSync)));
+            eventPostSticky(new SettingEvent(SettingEvent.ACTION_MODIFY_SYNC_CALENDAR, String.valueOf(isSync)));
             eventPostSticky(new SettingEvent(-1));
         });
         // Toggles only update isSync. Nothing is sent until back is pressed.
