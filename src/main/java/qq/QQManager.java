@@ -36,7 +36,7 @@ public class QQManager {
                 user.put("openId", result.optString("openid", result.optString("openId")));
                 user.put("nickname", result.optString("nickname"));
                 user.put("figureurl_qq", result.optString("figureurl_qq"));
-                EventBus.getDefault().post(new LoginEvent(6, 10, new LoginEvent.Login(user.toString(), "")));
+                EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGIN_PAGE_BIND_PHONE, LoginEvent.LOGIN_THIRD_TYPE_QQ, new LoginEvent.Login(user.toString(), "")));
             } catch (org.json.JSONException ignored) {
             }
         }

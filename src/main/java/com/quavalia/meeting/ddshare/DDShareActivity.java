@@ -29,7 +29,7 @@ public class DDShareActivity extends Activity implements IDDAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         if (baseResp instanceof SendAuth.Resp && baseResp.mErrCode == BaseResp.ErrCode.ERR_OK) {
-            EventBus.getDefault().post(new LoginEvent(6, 11, new LoginEvent.Login(((SendAuth.Resp) baseResp).code, "")));
+            EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGIN_PAGE_BIND_PHONE, LoginEvent.LOGIN_THIRD_TYPE_DD, new LoginEvent.Login(((SendAuth.Resp) baseResp).code, "")));
         }
     }
 }

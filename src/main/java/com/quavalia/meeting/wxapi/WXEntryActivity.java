@@ -86,7 +86,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             // The SDK delivers SendAuth.Resp for this response type, so the cast holds.
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
-            EventBus.getDefault().post(new LoginEvent(6,12,new LoginEvent.Login(resp.code,String.valueOf(resp.errCode))));
+            EventBus.getDefault().post(new LoginEvent(LoginEvent.LOGIN_PAGE_BIND_PHONE,LoginEvent.LOGIN_THIRD_TYPE_WECHAT,new LoginEvent.Login(resp.code,String.valueOf(resp.errCode))));
         }
         // Runs for every response type, including ones matched by no branch above.
         finish();

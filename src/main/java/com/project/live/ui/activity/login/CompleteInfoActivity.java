@@ -57,7 +57,7 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements Comple
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pageEvent(LoginEvent loginEvent){
         // 设置个人信息
-        if(loginEvent.getActionType() == 4){
+        if(loginEvent.getActionType() == LoginEvent.LOGIN_PAGE_SET_INFO){
             showLoading();
             presenter.setPassword("", PasswordEncryptor.encrypt(loginEvent.getLoginInfo().getPassword()));
         }

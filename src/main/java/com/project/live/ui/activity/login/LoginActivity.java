@@ -171,76 +171,76 @@ public class LoginActivity extends BaseFragmentActivity implements LoginViewer {
             case -1:// 返回登录
                 back();
                 break;
-            case 2:// 注册
+            case LoginEvent.LOGIN_PAGE_REGIST:// 注册
                 registFragment(event.getPageFrom());
                 break;
-            case 1:// 使用密码登录
+            case LoginEvent.LOGIN_PAGE_PASSWORD:// 使用密码登录
                 passwordFragment(event.getPageFrom());
                 break;
-            case 0:// 使用验证码登录
-                if (event.getPageFrom() == 3) {
+            case LoginEvent.LOGIN_PAGE_CODE:// 使用验证码登录
+                if (event.getPageFrom() == LoginEvent.LOGIN_PAGE_SELECT) {
                     codeFragment(event.getPageFrom());
                 }
-                if (event.getPageFrom() == 2 || event.getPageFrom() == 1) {
+                if (event.getPageFrom() == LoginEvent.LOGIN_PAGE_REGIST || event.getPageFrom() == LoginEvent.LOGIN_PAGE_PASSWORD) {
                     codeFragment(event.getPageFrom());
                 }
                 break;
-            case 12:// 微信登录
+            case LoginEvent.LOGIN_THIRD_TYPE_WECHAT:// 微信登录
                 WeChatManager.getInstance().sendAuthRequest();
                 break;
-            case 10:// QQ登录
+            case LoginEvent.LOGIN_THIRD_TYPE_QQ:// QQ登录
                 QQManager.getInstance().login(this);
                 break;
-            case 11:// 钉钉登录
+            case LoginEvent.LOGIN_THIRD_TYPE_DD:// 钉钉登录
                 DingTalkAuth.getInstance().login(this);
                 break;
-            case 100: // 登录
+            case LoginEvent.LOGIN: // 登录
                 // 验证码登录
-                if (event.getPageFrom() == 0) {
+                if (event.getPageFrom() == LoginEvent.LOGIN_PAGE_CODE) {
                     String phone = event.getLoginInfo().getPhone();
                     String code = event.getLoginInfo().getPassword();
                     showLoading();
                     presenter.loginCode(phone, code);
                 }
                 // 密码登录
-                if (event.getPageFrom() == 1) {
+                if (event.getPageFrom() == LoginEvent.LOGIN_PAGE_PASSWORD) {
                     String phone = event.getLoginInfo().getPhone();
                     String password = PasswordEncryptor.encrypt(event.getLoginInfo().getPassword());
                     showLoading();
                     presenter.loginPassword(phone, password);
                 }
                 break;
-            case 101:// 注册登录
+            case LoginEvent.REGIST:// 注册登录
                 LoginEvent.Login loginInfo = event.getLoginInfo();
                 String phone = loginInfo.getPhone();
                 String password = loginInfo.getPassword();
                 showLoading();
                 // 快速注册，直接调起注册接口
-                if(event.getPageFrom() == 2){
+                if(event.getPageFrom() == LoginEvent.LOGIN_PAGE_REGIST){
                     presenter.regist(phone, password);
                 }
                 // 绑定手机号
-                if(event.getPageFrom() == 6){
+                if(event.getPageFrom() == LoginEvent.LOGIN_PAGE_BIND_PHONE){
                     String[] split = password.split(",");
                     presenter.bindPhone(split[0],phone,Integer.parseInt(split[1]));
                 }
                 break;
-            case 102:// 打开网页
+            case LoginEvent.PROTOCOL:// 打开网页
                 startActivityWithAnimation(WebViewActivity.start(this, 2));
                 break;
-            case 1000:// 请求验证码
+            case LoginEvent.REQUEST_CODE:// 请求验证码
                 phone = event.getLoginInfo().getPhone();
                 // TODO 请求验证码 区分业务类型 0：注册 1：登录(默认) 2.绑定手机号
                 int type = -1;
                 int isImageCode = 0;
                 switch (event.getPageFrom()){
-                    case 2:
+                    case LoginEvent.LOGIN_PAGE_REGIST:
                         type = 0;
                         break;
-                    case 0:
+                    case LoginEvent.LOGIN_PAGE_CODE:
                         type = 1;
                         break;
-                    case 6:
+                    case LoginEvent.LOGIN_PAGE_BIND_PHONE:
                         type = 2;
                         break;
                 }
@@ -254,9 +254,9 @@ public class LoginActivity extends BaseFragmentActivity implements LoginViewer {
                     presenter.getImageCode(phone,type,Integer.parseInt(event.getLoginInfo().getPassword()));
                 }
                 break;
-            case 6:// 第三方登录回调
+            case LoginEvent.LOGIN_PAGE_BIND_PHONE:// 第三方登录回调
                 // 微信登录回调
-                if(event.getPageFrom() == 12){
+                if(event.getPageFrom() == LoginEvent.LOGIN_THIRD_TYPE_WECHAT){
                     String code = event.getLoginInfo().getPhone();
                     int register1 = Integer.valueOf(event.getLoginInfo().getPassword());
                     // 0未注册、1已注册、2已登陆
@@ -266,13 +266,13 @@ public class LoginActivity extends BaseFragmentActivity implements LoginViewer {
                     }
                 }
                 // 钉钉登录回调
-                if(event.getPageFrom() == 11){
+                if(event.getPageFrom() == LoginEvent.LOGIN_THIRD_TYPE_DD){
                     String code = event.getLoginInfo().getPhone();
                     showLoading();
                     presenter.ddLogin(code);
                 }
                 // QQ登录回调
-                if(event.getPageFrom() == 10){
+                if(event.getPageFrom() == LoginEvent.LOGIN_THIRD_TYPE_QQ){
                     try {
                         showLoading();
                         JSONObject jsonObject = new JSONObject(event.getLoginInfo().getPhone());
@@ -364,7 +364,7 @@ public class LoginActivity extends BaseFragmentActivity implements LoginViewer {
     public void requestCodeSuccess(String message) {
         hideLoading();
         ToastUtils.showCenteredToast(this, message);
-        eventPostSticky(new LoginEvent(1001));
+        eventPostSticky(new LoginEvent(LoginEvent.REQUEST_CODE_SUCCESS));
         hideImageCodeDialog();
     }
 

@@ -98,7 +98,7 @@ public class SettingActivity extends BaseFragmentActivity implements SettingView
      */
     @Subscribe
     public void bindEvent(LoginEvent event) {
-        if (event.getActionType() == 6 && event.getPageFrom() == 12) {
+        if (event.getActionType() == LoginEvent.LOGIN_PAGE_BIND_PHONE && event.getPageFrom() == LoginEvent.LOGIN_THIRD_TYPE_WECHAT) {
             String phone = event.getLoginInfo().getPhone();
             showLoading();
             presenter.bindWeChat(phone);

@@ -132,7 +132,7 @@ public class BindPhoneFragment extends BaseLoadingFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void codeEvent(LoginEvent loginEvent) {
-        if (loginEvent.getActionType() == 1001) {
+        if (loginEvent.getActionType() == LoginEvent.REQUEST_CODE_SUCCESS) {
             countDown();
         }
     }
@@ -271,7 +271,7 @@ public class BindPhoneFragment extends BaseLoadingFragment {
                     return;
                 }
                 // loginType is sent as text, e.g. 2 becomes "2".
-                eventPostSticky(new LoginEvent(1000, 6, new LoginEvent.Login(phone, loginType + "")));
+                eventPostSticky(new LoginEvent(LoginEvent.REQUEST_CODE, LoginEvent.LOGIN_PAGE_BIND_PHONE, new LoginEvent.Login(phone, loginType + "")));
                 break;
             //注册即登录按钮
             case R.id.tv_regist:
@@ -293,12 +293,12 @@ public class BindPhoneFragment extends BaseLoadingFragment {
                 }
                 // Code and login type travel in one string joined by a comma, e.g. code 123456 and
                 // type 2 give "123456,2".
-                eventPostSticky(new LoginEvent(101, 6, new LoginEvent.Login(phone, code + "," + loginType)));
+                eventPostSticky(new LoginEvent(LoginEvent.REGIST, LoginEvent.LOGIN_PAGE_BIND_PHONE, new LoginEvent.Login(phone, code + "," + loginType)));
 
                 break;
             //协议
             case R.id.tv_protocol:
-                eventPostSticky(new LoginEvent(102));
+                eventPostSticky(new LoginEvent(LoginEvent.PROTOCOL));
                 break;
         }
     }

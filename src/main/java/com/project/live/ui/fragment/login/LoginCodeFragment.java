@@ -70,7 +70,7 @@ public class LoginCodeFragment extends BaseLoadingFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void codeEvent(LoginEvent loginEvent) {
-        if (loginEvent.getActionType() == 1001) {
+        if (loginEvent.getActionType() == LoginEvent.REQUEST_CODE_SUCCESS) {
             countDown();
         }
     }
@@ -137,7 +137,7 @@ public class LoginCodeFragment extends BaseLoadingFragment {
                 eventPostSticky(loginEvent);
                 break;
             case R.id.tv_password:
-                LoginEvent loginEvent1 = new LoginEvent(1, 0);
+                LoginEvent loginEvent1 = new LoginEvent(LoginEvent.LOGIN_PAGE_PASSWORD, LoginEvent.LOGIN_PAGE_CODE);
                 eventPostSticky(loginEvent1);
                 break;
             // Checks run in order: empty first, then the pattern. Only a phone that passes both is
@@ -153,7 +153,7 @@ public class LoginCodeFragment extends BaseLoadingFragment {
                     ToastUtils.showCenteredToast(getContext(), getString(R.string.please_input_right_phone_num));
                     return;
                 }
-                LoginEvent loginEvent2 = new LoginEvent(1000, 0, new LoginEvent.Login(phone, ""));
+                LoginEvent loginEvent2 = new LoginEvent(LoginEvent.REQUEST_CODE, LoginEvent.LOGIN_PAGE_CODE, new LoginEvent.Login(phone, ""));
                 eventPostSticky(loginEvent2);
                 break;
             case R.id.tv_login:
@@ -174,11 +174,11 @@ public class LoginCodeFragment extends BaseLoadingFragment {
                 }
                 // Source 0 marks this as the code screen. The password screen posts the same
                 // action 100 with source 1.
-                LoginEvent loginEvent3 = new LoginEvent(100, 0, new LoginEvent.Login(phone1, code));
+                LoginEvent loginEvent3 = new LoginEvent(LoginEvent.LOGIN, LoginEvent.LOGIN_PAGE_CODE, new LoginEvent.Login(phone1, code));
                 eventPostSticky(loginEvent3);
                 break;
             case R.id.tv_regist:
-                LoginEvent loginEvent4 = new LoginEvent(2, 0);
+                LoginEvent loginEvent4 = new LoginEvent(LoginEvent.LOGIN_PAGE_REGIST, LoginEvent.LOGIN_PAGE_CODE);
                 eventPostSticky(loginEvent4);
                 break;
         }

@@ -66,7 +66,7 @@ public class LoginPasswordFragment extends BaseLoadingFragment {
 
                 break;
             case R.id.tv_code:
-                LoginEvent loginEvent2 = new LoginEvent(0, 1);
+                LoginEvent loginEvent2 = new LoginEvent(LoginEvent.LOGIN_PAGE_CODE, LoginEvent.LOGIN_PAGE_PASSWORD);
                 eventPostSticky(loginEvent2);
                 break;
             // The phone checks match the code screen. An empty password is rejected with
@@ -86,11 +86,11 @@ public class LoginPasswordFragment extends BaseLoadingFragment {
                     ToastUtils.showCenteredToast(getContext(), getString(R.string.account_or_password_is_error));
                     return;
                 }
-                LoginEvent loginEvent3 = new LoginEvent(100, 1, new LoginEvent.Login(phone, code));
+                LoginEvent loginEvent3 = new LoginEvent(LoginEvent.LOGIN, LoginEvent.LOGIN_PAGE_PASSWORD, new LoginEvent.Login(phone, code));
                 eventPostSticky(loginEvent3);
                 break;
             case R.id.tv_regist:
-                LoginEvent loginEvent4 = new LoginEvent(2, 1);
+                LoginEvent loginEvent4 = new LoginEvent(LoginEvent.LOGIN_PAGE_REGIST, LoginEvent.LOGIN_PAGE_PASSWORD);
                 eventPostSticky(loginEvent4);
                 break;
 
