@@ -302,7 +302,7 @@ public class ApplyDetailActivity extends BaseActivity implements ApplyDetailView
 
         // The payload is "userNo,state", for example "u100,2" after agreeing. It is posted before
         // the activity finishes.
-        EventBus.getDefault().post(new FriendEvent(7, bean.getUserNo() + "," + state));
+        EventBus.getDefault().post(new FriendEvent(FriendEvent.ACTION_APPLY, bean.getUserNo() + "," + state));
 
         if (state == 2) {
             //发送一条消息给对方
@@ -352,7 +352,7 @@ public class ApplyDetailActivity extends BaseActivity implements ApplyDetailView
     public void frequentSuccess(boolean isSet) {
         hideLoading();
         presenter.getUserDetail(userNo);
-        EventBus.getDefault().post(new FriendEvent(8));
+        EventBus.getDefault().post(new FriendEvent(FriendEvent.ACTION_FREQUENT));
     }
 
     @Override
@@ -402,7 +402,7 @@ public class ApplyDetailActivity extends BaseActivity implements ApplyDetailView
     @Override
     public void deleteFriendSuccess(String message) {
         hideLoading();
-        EventBus.getDefault().post(new FriendEvent(1));
+        EventBus.getDefault().post(new FriendEvent(FriendEvent.ACTION_FRIEND));
         finish();
     }
 
@@ -422,7 +422,7 @@ public class ApplyDetailActivity extends BaseActivity implements ApplyDetailView
     public void event(FriendEvent event) {
         // Action 9 only triggers a reload of the current user's detail. Other action types are
         // ignored here.
-        if (event.getActionType() == 9) {
+        if (event.getActionType() == FriendEvent.ACTION_REFRESH_USER_DETAIL) {
             presenter.getUserDetail(userNo);
         }
     }

@@ -147,7 +147,7 @@ public class ApplyListActivity extends BaseRefreshActivity implements ApplyListV
         switch (event.getActionType()) {
             // For action 7 the message is "userNo,state". For example, "u1,3" sets the first row
             // with userNo u1 to state 3. Nothing changes if no row matches.
-            case 7:
+            case FriendEvent.ACTION_APPLY:
                 String[] ms = event.getMessage().split(",");
                 List<NewFriendBean> lists = newFriendAdapter.getList();
                 for (int i = 0; i < lists.size(); i++) {

@@ -116,28 +116,28 @@ public class FriendActivity extends BaseFragmentActivity implements FriendViewer
         // Codes 1 and 8 reload groups, 4 opens the group fragment, 2 creates, 3 selects, 6
         // searches; any other code is ignored.
         switch (event.getActionType()) {
-            case 1:
-            case 8:
+            case FriendEvent.ACTION_FRIEND:
+            case FriendEvent.ACTION_FREQUENT:
                 presenter.getGroup();
                 break;
-            case 4:
+            case FriendEvent.ACTION_INTO_GROUP:
                 // open the group fragment for the friend in the message
                 addFragment(R.id.fl_layout, friendGroupFragment = FriendGroupFragment.getInstance((ArrayList<FriendGroupBean>) groupList, event.getMessage()), "friend_group");
                 break;
-            case 2:
+            case FriendEvent.ACTION_NEW_GROUP:
                 // message holds three comma-separated values for the new group
                 showLoading();
                 String[] res = event.getMessage().split(",");
                 // Fewer than three parts throws; parts after the third are ignored.
                 presenter.newGroup(res[0], res[1], res[2]);
                 break;
-            case 3:
+            case FriendEvent.ACTION_SELECT_GROUP:
                 showLoading();
                 String[] result = event.getMessage().split(",");
                 // The order is rotated: "a,b,c" calls selectGroup("c", "a", "b").
                 presenter.selectGroup(result[2], result[0], result[1]);
                 break;
-            case 6:
+            case FriendEvent.ACTION_SEARCH_FRIEND:
                 showLoading();
                 presenter.search(event.getMessage());
                 break;

@@ -314,7 +314,7 @@ public class FriendDetailActivity extends BaseActivity implements ApplyDetailVie
     public void deleteFriendSuccess(String message) {
         hideLoading();
         // Tells other subscribers the friend is gone before this screen closes.
-        EventBus.getDefault().post(new FriendEvent(1));
+        EventBus.getDefault().post(new FriendEvent(FriendEvent.ACTION_FRIEND));
         hideDeleteDialog();
         finish();
     }
@@ -340,7 +340,7 @@ public class FriendDetailActivity extends BaseActivity implements ApplyDetailVie
         // Besides the local redraw, the detail is fetched again and FriendEvent(8) is posted so
         // other subscribers can react.
         presenter.getUserDetail(userNo);
-        EventBus.getDefault().post(new FriendEvent(8));
+        EventBus.getDefault().post(new FriendEvent(FriendEvent.ACTION_FREQUENT));
     }
 
     @Override
@@ -370,7 +370,7 @@ public class FriendDetailActivity extends BaseActivity implements ApplyDetailVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(FriendEvent event) {
         // Only action type 9 triggers a reload; other FriendEvent types are ignored here.
-        if (event.getActionType() == 9)
+        if (event.getActionType() == FriendEvent.ACTION_REFRESH_USER_DETAIL)
             presenter.getUserDetail(userNo);
     }
 

@@ -333,8 +333,8 @@ public class FriendGroupActivity extends BaseActivity implements FriendGroupView
         // The list is reloaded so the new group shows up if this screen stays open.
         hideLoading();
         presenter.getGroup();
-        EventBus.getDefault().post(new FriendEvent(9));
-        EventBus.getDefault().post(new FriendEvent(1));
+        EventBus.getDefault().post(new FriendEvent(FriendEvent.ACTION_REFRESH_USER_DETAIL));
+        EventBus.getDefault().post(new FriendEvent(FriendEvent.ACTION_FRIEND));
         // Only name and number are set on the bean; subscribers read these two for the label and
         // the selection.
         FriendGroupBean bean = new FriendGroupBean();
@@ -359,8 +359,8 @@ public class FriendGroupActivity extends BaseActivity implements FriendGroupView
     public void selectGroupSuccess() {
         hideLoading();
         ToastUtils.showCenteredToast(this, "移动分组成功");
-        EventBus.getDefault().post(new FriendEvent(9));
-        EventBus.getDefault().post(new FriendEvent(1));
+        EventBus.getDefault().post(new FriendEvent(FriendEvent.ACTION_REFRESH_USER_DETAIL));
+        EventBus.getDefault().post(new FriendEvent(FriendEvent.ACTION_FRIEND));
         // Closes without hiding the new group dialog, since the move path never opens it.
         finish();
     }

@@ -375,7 +375,7 @@ public class NewFriendActivity extends BaseRefreshActivity implements NewFriendV
         int actionType = event.getActionType();
         String message = event.getMessage();
         switch (actionType) {
-            case 7:
+            case FriendEvent.ACTION_APPLY:
                 // Message format: "userNo,state"
                 String[] substring = message.split(",");
                 List<NewFriendBean> beans = newFriendAdapter.getList();

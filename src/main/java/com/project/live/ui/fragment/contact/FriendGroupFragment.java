@@ -76,7 +76,7 @@ public class FriendGroupFragment extends BaseLoadingFragment {
             }
             selectGroup = position;
             adapter.notifyDataSetChanged();
-            eventPostSticky(new FriendEvent(3, item.getGroupNo() + "," + userNo + "," + groupNo));
+            eventPostSticky(new FriendEvent(FriendEvent.ACTION_SELECT_GROUP, item.getGroupNo() + "," + userNo + "," + groupNo));
         });
     }
 
@@ -103,7 +103,7 @@ public class FriendGroupFragment extends BaseLoadingFragment {
             // new name, then groupNo.
             if (text == null) return;
             hideNewGroupDialog();
-            eventPostSticky(new FriendEvent(2, userNo + "," + text + "," + groupNo));
+            eventPostSticky(new FriendEvent(FriendEvent.ACTION_NEW_GROUP, userNo + "," + text + "," + groupNo));
         });
         if (newGroupDialog != null && !newGroupDialog.isShowing()) {
             newGroupDialog.show(getString(R.string.add_group),

@@ -99,7 +99,7 @@ public class FriendListFragment extends BaseLoadingFragment {
 
     @Override
     public void loadData() {
-        eventPostSticky(new FriendEvent(1));
+        eventPostSticky(new FriendEvent(FriendEvent.ACTION_FRIEND));
     }
 
     @OnClick
@@ -109,7 +109,7 @@ public class FriendListFragment extends BaseLoadingFragment {
             ToastUtils.showCenteredToast(getContext(), ResourceUtils.getString(R.string.please_input_friend_id));
             return;
         }
-        eventPostSticky(new FriendEvent(6, id));
+        eventPostSticky(new FriendEvent(FriendEvent.ACTION_SEARCH_FRIEND, id));
     }
 
     public void refreshSearch(List<NewFriendSearchBean> list) {
