@@ -344,7 +344,7 @@ public class CompanyActivity extends BaseFragmentActivity implements CompanyView
         hideLoading();
         ToastUtils.showCenteredToast(this, "设置信息成功");
         ActivityRouter.with(this).backTo(MainActivity.class);
-        eventPostSticky(new MineEvent(5));
+        eventPostSticky(new MineEvent(MineEvent.ACTION_REFRESH_COMPANY));
         finish();
     }
 

@@ -207,7 +207,7 @@ public class SettingActivity extends BaseFragmentActivity implements SettingView
         // The first MineEvent number tells which field changed: 0 avatar, 1 sex, 2 birthday, 3
         // name, 4 calendar sync. The sex payload is "code,name", e.g. code 1 and name "男" give
         // "1,男".
-        eventPostSticky(new MineEvent(1, sex.getCode() + "," + sex.getName()));
+        eventPostSticky(new MineEvent(MineEvent.ACTION_REFRESH_SEX, sex.getCode() + "," + sex.getName()));
         userInfo.setGender(sex.getCode());
         userInfo.setGenderStr(sex.getName());
     }
@@ -227,7 +227,7 @@ public class SettingActivity extends BaseFragmentActivity implements SettingView
             myInfoFragment.refreshBirthday(birthday);
 
         userInfo.setBirthdayStr(birthday);
-        eventPostSticky(new MineEvent(2, birthday));
+        eventPostSticky(new MineEvent(MineEvent.ACTION_REFRESH_BIRTHDAY, birthday));
     }
 
     @Override
@@ -244,7 +244,7 @@ public class SettingActivity extends BaseFragmentActivity implements SettingView
         if(myInfoFragment != null && isFragmentAdded(myInfoFragment))
             myInfoFragment.refreshName(name);
 
-        eventPostSticky(new MineEvent(3, name));
+        eventPostSticky(new MineEvent(MineEvent.ACTION_REFRESH_NAME, name));
         userInfo.setName(name);
     }
 
@@ -329,7 +329,7 @@ public class SettingActivity extends BaseFragmentActivity implements SettingView
             }
         }
         userInfo.setAvatar(msg);
-        eventPostSticky(new MineEvent(0, msg));
+        eventPostSticky(new MineEvent(MineEvent.ACTION_REFRESH_AVATAR, msg));
     }
 
     @Override
@@ -394,7 +394,7 @@ public class SettingActivity extends BaseFragmentActivity implements SettingView
         // No hideLoading here because case 14 starts this request without showLoading.
         userInfo.setAddSysCalendar(isAdd);
         UserPrefs.getInstance().setSyncCalendar(isAdd);
-        eventPostSticky(new MineEvent(4, isAdd + ""));
+        eventPostSticky(new MineEvent(MineEvent.ACTION_REFRESH_SYNC_CALENDAR, isAdd + ""));
     }
 
     @Override

@@ -437,7 +437,7 @@ public class MineFragment extends BaseRefreshFragment implements MyInfoViewer, V
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mineEvent(MineEvent event) {
         switch (event.getActionType()) {
-            case 0:
+            case MineEvent.ACTION_REFRESH_AVATAR:
                 UserInfoBean.UserResult user = userInfo;
                 user.setAvatar(event.getMessage());
                 MainActivity.userInfo.setAvatar(event.getMessage());
@@ -445,31 +445,31 @@ public class MineFragment extends BaseRefreshFragment implements MyInfoViewer, V
                 UserPrefs.getInstance().setAvatar(user.getAvatar());
 
                 break;
-            case 1:
+            case MineEvent.ACTION_REFRESH_SEX:
                 // message is "genderCode,genderText"
                 userInfo.setGender(Integer.parseInt(event.getMessage().split(",")[0]));
                 userInfo.setGenderStr(event.getMessage().split(",")[1]);
                 MainActivity.userInfo.setGender(Integer.parseInt(event.getMessage().split(",")[0]));
                 MainActivity.userInfo.setGenderStr(event.getMessage().split(",")[1]);
                 break;
-            case 2:
+            case MineEvent.ACTION_REFRESH_BIRTHDAY:
                 userInfo.setBirthdayStr(event.getMessage());
                 MainActivity.userInfo.setBirthdayStr(event.getMessage());
                 break;
-            case 3:
+            case MineEvent.ACTION_REFRESH_NAME:
                 UserInfoBean.UserResult user2 = userInfo;
                 user2.setName(event.getMessage());
                 MainActivity.userInfo.setName(event.getMessage());
                 tvName.setText(event.getMessage());
                 UserPrefs.getInstance().setUserName(user2.getName());
                 break;
-            case 4:
+            case MineEvent.ACTION_REFRESH_SYNC_CALENDAR:
                 // Boolean.parseBoolean yields true only for "true" in any case. Every other
                 // string, including null, yields false.
                 userInfo.setAddSysCalendar(Boolean.parseBoolean(event.getMessage()));
                 MainActivity.userInfo.setAddSysCalendar(Boolean.parseBoolean(event.getMessage()));
                 break;
-            case 5:
+            case MineEvent.ACTION_REFRESH_COMPANY:
                 // Case 5 refetches everything instead of patching a single field.
                 presenter.getMyInfo();
                 break;
