@@ -120,18 +120,18 @@ public class SelfCardActivity extends BaseFragmentActivity  implements CardViewe
             case -1:
                 back();
                 break;
-            case 1:
+            case CardEvent.ACTION_LIST:
                 addFragment(R.id.fl_layout,CardListFragment.getInstance(cardList),"edit_card");
                 break;
-            case 2:
+            case CardEvent.ACTION_BUY:
                 // Kept until getOss returns, because getOssSuccess reads it.
                 cardInfo = event.getMessage().split(",");
                 ossPresenter.getOss();
                 break;
-            case 4://名片详情
+            case CardEvent.ACTION_DETAIL://名片详情
                 addFragment(R.id.fl_layout, CardDetailFragment.getInstance(event.getMessage()),"card_detail");
                 break;
-            case 5://下载名片
+            case CardEvent.ACTION_SAVE://下载名片
                 PermissionHelper.with(getActivity()).requestPermissions(new PermissionListener() {
                     @Override
                     public void permissionGranted(Permission request) {

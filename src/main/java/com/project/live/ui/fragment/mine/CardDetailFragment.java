@@ -63,7 +63,7 @@ public class CardDetailFragment extends BaseLoadingFragment {
         ctTitle.getTvBack().setOnClickListener(v->eventPostSticky(new CardEvent(-1)));
         // Save posts event code 5 with the url read in loadData. image stays null until loadData
         // has run with arguments.
-        ctTitle.getTvRight().setOnClickListener(v->eventPostSticky(new CardEvent(5,image)));
+        ctTitle.getTvRight().setOnClickListener(v->eventPostSticky(new CardEvent(CardEvent.ACTION_SAVE,image)));
         ctTitle.getTvBack().setCompoundDrawables(BitmapUtils.getDrawable(getContext(), R.mipmap.icon_back_white),null,null,null);
     }
 

@@ -66,12 +66,12 @@ public class CardListFragment extends BaseLoadingFragment {
             public void onLook(CardBean cardBean, int position) {
                 // Look posts code 4 and save posts code 5. Both carry the card url, the same code
                 // and payload the detail screen uses for save.
-                eventPostSticky(new CardEvent(4,cardBean.getUrl()));
+                eventPostSticky(new CardEvent(CardEvent.ACTION_DETAIL,cardBean.getUrl()));
             }
 
             @Override
             public void onSave(CardBean cardBean, int position) {
-                eventPostSticky(new CardEvent(5,cardBean.getUrl()));
+                eventPostSticky(new CardEvent(CardEvent.ACTION_SAVE,cardBean.getUrl()));
             }
         });
         rvList.setAdapter(adapter);

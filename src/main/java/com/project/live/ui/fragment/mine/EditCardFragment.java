@@ -144,7 +144,7 @@ public class EditCardFragment extends BaseLoadingFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.hm_mine:
-                eventPostSticky(new CardEvent(1));
+                eventPostSticky(new CardEvent(CardEvent.ACTION_LIST));
                 break;
 
             case R.id.tv_build:
@@ -207,7 +207,7 @@ public class EditCardFragment extends BaseLoadingFragment {
             if (!CollectionUtils.isEmpty(fragment.templateList)) {
                 // Payload is six comma-joined fields: company, job, phone, email, template number,
                 // image path. A comma typed into any field shifts the fields that follow.
-                fragment.eventPostSticky(new CardEvent(2,
+                fragment.eventPostSticky(new CardEvent(CardEvent.ACTION_BUY,
                         fragment.hmCompany.getTvHint().getText().toString() + "," +
                                 fragment.hmJob.getEtHint().getText().toString() + "," +
                                 fragment.hmPhone.getEtHint().getText().toString() + "," +
