@@ -339,26 +339,26 @@ public class OnlineMemberActivity2 extends BaseTabLayoutActivity implements Onli
         // OnlineMemberBean. 4 reloads the full list from page 1, 5 requests the next page, and 6
         // loads room roles for the managers tab. Other values are ignored.
         switch (event.getActionType()) {
-            case 1:
+            case OnlineMemberEvent.KICK:
                 showKickDialog((OnlineMemberBean) event.getObject(), event.getPosition());
                 break;
-            case 2:
+            case OnlineMemberEvent.FORBIDDEN:
                 showForbiddenDialog(forbiddenList, (OnlineMemberBean) event.getObject(), event.getPosition());
                 break;
-            case 3:
+            case OnlineMemberEvent.CANCEL_FORBIDDEN:
                 showCancelForbiddenDialog((OnlineMemberBean) event.getObject(), event.getPosition());
                 break;
-            case 4:
+            case OnlineMemberEvent.NORMAL_LIST:
                 page = 1;
                 isLoadingMore = false;
                 presenter.getOnlineMember("", meetingNo, page);
                 break;
-            case 5:
+            case OnlineMemberEvent.NORMAL_LIST_MORE:
                 isLoadingMore = true;
                 page++;
                 presenter.getOnlineMember("", meetingNo, page);
                 break;
-            case 6:
+            case OnlineMemberEvent.MANAGER_LIST:
                 presenter.roomRoles(meetingNo);
                 break;
         }

@@ -65,12 +65,12 @@ public class OnlineMemberFragment extends BaseRefreshFragment {
 
     @Override
     public OnLoadMoreListener getOnLoadMoreListener() {
-        return l -> eventPostSticky(new OnlineMemberEvent(5));
+        return l -> eventPostSticky(new OnlineMemberEvent(OnlineMemberEvent.NORMAL_LIST_MORE));
     }
 
     @Override
     public OnRefreshListener getOnRefreshListener() {
-        return l -> eventPostSticky(new OnlineMemberEvent(4));
+        return l -> eventPostSticky(new OnlineMemberEvent(OnlineMemberEvent.NORMAL_LIST));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class OnlineMemberFragment extends BaseRefreshFragment {
 
     @Override
     public void loadData() {
-        eventPostSticky(new OnlineMemberEvent(4));
+        eventPostSticky(new OnlineMemberEvent(OnlineMemberEvent.NORMAL_LIST));
     }
 
     @Override
@@ -101,7 +101,7 @@ public class OnlineMemberFragment extends BaseRefreshFragment {
                 if (TextUtils.isEmpty(o.getUserNo())) {
                     return;
                 }
-                eventPostSticky(new OnlineMemberEvent(1, position, o));
+                eventPostSticky(new OnlineMemberEvent(OnlineMemberEvent.KICK, position, o));
             }
 
             @Override
@@ -111,10 +111,10 @@ public class OnlineMemberFragment extends BaseRefreshFragment {
                 }
                 // Only member types 1 and 2 post an event; other types do nothing.
                 if (o.getType() == 1) {
-                    eventPostSticky(new OnlineMemberEvent(2, position, o));
+                    eventPostSticky(new OnlineMemberEvent(OnlineMemberEvent.FORBIDDEN, position, o));
                 }
                 if (o.getType() == 2) {
-                    eventPostSticky(new OnlineMemberEvent(3, position, o));
+                    eventPostSticky(new OnlineMemberEvent(OnlineMemberEvent.CANCEL_FORBIDDEN, position, o));
                 }
             }
         });

@@ -49,7 +49,7 @@ public class OnlineMemberManagerFragment extends BaseLoadingFragment {
     @Override
     public void loadData() {
         // Only requests data; the list stays empty until updateList is called.
-        eventPostSticky(new OnlineMemberEvent(6));
+        eventPostSticky(new OnlineMemberEvent(OnlineMemberEvent.MANAGER_LIST));
     }
 
     @Override
