@@ -102,21 +102,21 @@ public class ResetPasswordActivity extends BaseFragmentActivity implements Reset
             case -1:
                 back();
                 break;
-            case 0:
+            case ResetPasswordEvent.ACTION_NEXT:
                 addFragment(R.id.fl_layout, CodeFragment.getInstance(phone), "code");
                 break;
-            case 2:
+            case ResetPasswordEvent.ACTION_GO_TO_RESET:
                 showResetFragment();
                 break;
-            case 4:
+            case ResetPasswordEvent.ACTION_CHECK_CODE:
                 showLoading();
                 passwordPresenter.checkCode(event.getMessage().split(",")[0], event.getMessage().split(",")[1]);
                 break;
-            case 3:
+            case ResetPasswordEvent.ACTION_RESET_PASSWORD:
                 showLoading();
                 passwordPresenter.resetPassword(PasswordEncryptor.encrypt(event.getMessage()));
                 break;
-            case 1:
+            case ResetPasswordEvent.ACTION_RETRY_REQUEST_CODE:
                 showLoading();
                 passwordPresenter.getImageCode(phone);
             default:

@@ -89,11 +89,11 @@ public class CodeFragment extends BaseLoadingFragment {
         etCode.setOnInputListener(new OnInputListener() {
             @Override
             public void onInputFinished(String str) {
-                eventPostSticky(new ResetPasswordEvent(4,str+","+phone));
+                eventPostSticky(new ResetPasswordEvent(ResetPasswordEvent.ACTION_CHECK_CODE,str+","+phone));
             }
         });
         //请求验证码
-        eventPostSticky(new ResetPasswordEvent(1));
+        eventPostSticky(new ResetPasswordEvent(ResetPasswordEvent.ACTION_RETRY_REQUEST_CODE));
     }
 
     @OnClick
@@ -105,7 +105,7 @@ public class CodeFragment extends BaseLoadingFragment {
 
             case R.id.tv_retry:
                 //重发验证码
-                eventPostSticky(new ResetPasswordEvent(1));
+                eventPostSticky(new ResetPasswordEvent(ResetPasswordEvent.ACTION_RETRY_REQUEST_CODE));
                 break;
         }
     }

@@ -104,7 +104,7 @@ public class IdentifyConfirmFragment extends BaseLoadingFragment {
             }
 
             case R.id.tv_confirm: {
-                eventPostSticky(new ResetPasswordEvent(0));
+                eventPostSticky(new ResetPasswordEvent(ResetPasswordEvent.ACTION_NEXT));
                 break;
             }
         }

@@ -71,7 +71,7 @@ public class ResetPasswordFragment extends BaseLoadingFragment {
                     return;
                 }
                 // Code 3 carries the entered password as typed; the text is not trimmed.
-                eventPostSticky(new ResetPasswordEvent(3, etPassword.getText().toString()));
+                eventPostSticky(new ResetPasswordEvent(ResetPasswordEvent.ACTION_RESET_PASSWORD, etPassword.getText().toString()));
                 break;
         }
     }
