@@ -171,7 +171,7 @@ public class FriendGroupActivity extends BaseActivity implements FriendGroupView
             adapter.notifyDataSetChanged();
             // Posted before any request, so a subscriber such as FriendSettingActivity adopts the
             // group even if the move later fails.
-            EventBus.getDefault().post(new FriendGroupEvent(1, data));
+            EventBus.getDefault().post(new FriendGroupEvent(FriendGroupEvent.ACTION_SELECT_GROUP, data));
             if (!isDelete) {
                 if (from == FROM_DEFAULT) {
                     showLoading();
@@ -340,7 +340,7 @@ public class FriendGroupActivity extends BaseActivity implements FriendGroupView
         FriendGroupBean bean = new FriendGroupBean();
         bean.setGroupName(newGroupName);
         bean.setGroupNo(groupNo);
-        EventBus.getDefault().post(new FriendGroupEvent(1, bean));
+        EventBus.getDefault().post(new FriendGroupEvent(FriendGroupEvent.ACTION_SELECT_GROUP, bean));
         // Opened from the friend list, or in delete mode, the screen stays open after creating.
         if (!isDelete) {
             if (from == FROM_FRIEND_SETTING || from == FROM_DEFAULT) {

@@ -156,7 +156,7 @@ public class FriendSettingActivity extends BaseActivity implements FriendSetting
     public void friendGroupEvent(FriendGroupEvent event) {
         // Only action 1 is handled; its extra must be a FriendGroupBean.
         switch (event.getActionType()) {
-            case 1:
+            case FriendGroupEvent.ACTION_SELECT_GROUP:
                 FriendGroupBean bean = (FriendGroupBean) event.getExtra();
                 tvGroup.setText(bean.getGroupName());
                 selectGroupNo = bean.getGroupNo();
