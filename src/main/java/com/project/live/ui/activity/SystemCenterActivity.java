@@ -85,7 +85,7 @@ public class SystemCenterActivity extends BaseRefreshActivity implements SystemC
 
     @Override
     public void readAllSuccess() {
-        EventBus.getDefault().post(new IMEvent(1));
+        EventBus.getDefault().post(new IMEvent(IMEvent.TYPE_IM_READ_ALL_SYSTEM_MESSAGE));
     }
 
     /**
