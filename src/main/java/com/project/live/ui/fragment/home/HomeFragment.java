@@ -657,7 +657,7 @@ public class HomeFragment extends BaseRefreshFragment implements HomeViewer {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void homeEvent(HomeEvent event) {
-        if (event.getActionType() == 1) {
+        if (event.getActionType() == HomeEvent.ACTION_REGIST_JPUSH) {
             presenter.registJPush(event.getMessage());
         }
     }
