@@ -58,8 +58,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     public ImageOptions downsample(
-            @NonNull DownsampleStrategy optionalCenterCrop) {
-        return ((ImageOptions) super.downsample(optionalCenterCrop));
+            @NonNull DownsampleStrategy strategy) {
+        return ((ImageOptions) super.downsample(strategy));
     }
 
     @Override
@@ -100,13 +100,13 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public ImageOptions placeholder(int priority) {
-        return ((ImageOptions) super.placeholder(priority));
+    public ImageOptions placeholder(int resourceId) {
+        return ((ImageOptions) super.placeholder(resourceId));
     }
 
     @Override
-    public ImageOptions placeholder(Drawable errorDrawable) {
-        return ((ImageOptions) super.placeholder(errorDrawable));
+    public ImageOptions placeholder(Drawable drawable) {
+        return ((ImageOptions) super.placeholder(drawable));
     }
 
     @Override
@@ -130,8 +130,8 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public ImageOptions skipMemoryCache(boolean useUnlimitedSourceGeneratorsPool) {
-        return ((ImageOptions) super.skipMemoryCache(useUnlimitedSourceGeneratorsPool));
+    public ImageOptions skipMemoryCache(boolean skip) {
+        return ((ImageOptions) super.skipMemoryCache(skip));
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class ImageOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public ImageOptions useUnlimitedSourceGeneratorsPool(boolean memoryCache) {
-        return ((ImageOptions) super.useUnlimitedSourceGeneratorsPool(memoryCache));
+    public ImageOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return ((ImageOptions) super.useUnlimitedSourceGeneratorsPool(flag));
     }
 }

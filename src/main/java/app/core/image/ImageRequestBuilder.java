@@ -89,8 +89,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @NonNull
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy transformation) {
-        return (ImageRequestBuilder<TranscodeType>) super.downsample(transformation);
+    public ImageRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+        return (ImageRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @NonNull
@@ -176,14 +176,14 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> placeholder(int priority) {
-        return (ImageRequestBuilder<TranscodeType>) super.placeholder(priority);
+    public ImageRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> placeholder(Drawable errorDrawable) {
-        return (ImageRequestBuilder<TranscodeType>) super.placeholder(errorDrawable);
+    public ImageRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @CheckResult
@@ -213,12 +213,12 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean useUnlimitedSourceGeneratorsPool) {
-        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(useUnlimitedSourceGeneratorsPool);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     /**
-     * H0 takes the same float as c0. Both are narrowed so that either call keeps the builder type.
+     * thumbnail(float) takes the same float as sizeMultiplier(float). Both are narrowed so that either call keeps the builder type.
      */
     @Override
     public ImageRequestBuilder<TranscodeType> thumbnail(float sizeMultiplier) {
@@ -234,7 +234,7 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @CheckResult
     @Override
-    public ImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean memoryCache) {
-        return (ImageRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(memoryCache);
+    public ImageRequestBuilder<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (ImageRequestBuilder<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 }
