@@ -225,7 +225,7 @@ public class PictureHelper {
                     intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());//返回数据的格式
                     intent.setDataAndType(inputPath, "image/*");// 已经选择的图片Uri
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                         } else {
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
@@ -279,7 +279,7 @@ public class PictureHelper {
                     intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());//返回数据的格式
                     intent.setDataAndType(inputPath, "image/*");// 已经选择的图片Uri
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                         } else {
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));

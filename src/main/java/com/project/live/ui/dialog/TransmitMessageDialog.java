@@ -2,6 +2,7 @@ package com.project.live.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -56,7 +57,7 @@ public class TransmitMessageDialog extends Dialog {
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.gravity = Gravity.BOTTOM;
         window.setAttributes(layoutParams);
-        window.getDecorView().setBackgroundColor(0);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
 
         binding.tvCancel.setOnClickListener(v -> dismiss());
         binding.tvContact.setOnClickListener(v -> {

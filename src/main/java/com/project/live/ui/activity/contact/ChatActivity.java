@@ -513,7 +513,7 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
             String name = data.getStringExtra("user_namecard_select");
             clLayout.getInputLayout().updateInputText(name, id);
         }
-        if (requestCode == 111 && resultCode == -1) {
+        if (requestCode == 111 && resultCode == RESULT_OK) {
             V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createForwardMessage(currentTempMsg.getTimMessage());
             V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, data.getStringExtra("userNo"), "", 1, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                 @Override
@@ -532,7 +532,7 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
                 }
             });
         }
-        if (requestCode == 222 && resultCode == -1) {
+        if (requestCode == 222 && resultCode == RESULT_OK) {
             V2TIMMessage v2TIMMessage = V2TIMManager.getMessageManager().createForwardMessage(currentTempMsg.getTimMessage());
             V2TIMManager.getMessageManager().sendMessage(v2TIMMessage, "", data.getStringExtra("groupId"), 1, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                 @Override
@@ -551,7 +551,7 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
                 }
             });
         }
-        if (requestCode == 333 && resultCode == -1) {
+        if (requestCode == 333 && resultCode == RESULT_OK) {
             CustomIMMessageBean customIMMessageBean = new CustomIMMessageBean();
             customIMMessageBean.setType(6);
             customIMMessageBean.setMessage(String.format("{\"name\":\"%s\",\"image\":\"%s\",\"id\":\"%s\",\"keyword\":\"%s\"}",
@@ -1410,7 +1410,7 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
         if (file.exists()) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             Uri uri;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(getApplicationContext(), "com.quavalia.meeting.provider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

@@ -73,6 +73,7 @@ import android.widget.RadioGroup;
 import app.ui.ShadowDrawable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import com.google.gson.reflect.TypeToken;
 import com.project.live.ui.bean.MeetingMessageBean;
 import com.project.live.ui.bean.SystemMessageBean;
@@ -3731,7 +3732,7 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
         // list: 3 for role 4, otherwise 2.
         titleView.setText(getIndicatorTxt()[index]);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 16sp.
-        titleView.setTextSize(2, 16);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         titleView.setNormalColor(ResourceUtils.getColor(R.color.color_A2A3A5));
         titleView.setSelectedColor(ResourceUtils.getColor(R.color.color_171A1D));
         titleView.setOnClickListener(v -> onPagerTitleClick(index, v));

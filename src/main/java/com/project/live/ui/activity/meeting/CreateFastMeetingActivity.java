@@ -500,7 +500,7 @@ public class CreateFastMeetingActivity extends BaseActivity implements CreateFas
                 case 4097:
                     // From API 30 the crop output is read from PictureHelper.imageUri; earlier
                     // versions read the named temp file.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         File file = PictureHelper.getFileFromUri(context, PictureHelper.imageUri);
                         setMainBackground(file.getAbsolutePath());
                     } else {

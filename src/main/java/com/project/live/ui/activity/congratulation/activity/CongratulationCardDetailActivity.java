@@ -381,7 +381,7 @@ public class CongratulationCardDetailActivity extends BaseActivity implements Co
                     // On API 30 and above the crop result is read through PictureHelper.imageUri;
                     // below that, from the temp file named AVATAR_TEMP_NAME. Either way pictureUrl
                     // becomes a local path, which makes the next createCard upload it.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         File cropFile = PictureHelper.getFileFromUri(context, PictureHelper.imageUri);
                         String crop = cropFile.getAbsolutePath();
                         // The bitmap is decoded against the screen size rather than at the cropped
