@@ -47,12 +47,12 @@ public class MeetingManagerSettingActivity extends BaseFragmentActivity implemen
     public static final String KEY_SELECT_MANAGER = "select";
     public static final String KEY_PROCESS = "process";
     public static final String KEY_MEETING_NO = "meeting_no";
-    public static final String KEY_IS = "is";
+    public static final String KEY_IN_MEETING = "is";
     private String process = "";
     private List<ManagerSettingResultBean> selectList = new ArrayList<>();
     private List<FriendListBean> friendList = new ArrayList<>();
     private String meetingNo;
-    private boolean is = false;
+    private boolean inMeeting = false;
     private int groupNumber = 0;
 
     public static Intent start(Context context, int type, ArrayList<ManagerSettingResultBean> list, String process) {
@@ -78,21 +78,21 @@ public class MeetingManagerSettingActivity extends BaseFragmentActivity implemen
     /**
      * The flag selects what a save posts: events 25 and 22 when true, event 16 when false.
      */
-    public static Intent start(Context context, int type, ArrayList<ManagerSettingResultBean> list, String process, boolean is) {
+    public static Intent start(Context context, int type, ArrayList<ManagerSettingResultBean> list, String process, boolean inMeeting) {
         Intent intent = new Intent(context, MeetingManagerSettingActivity.class);
         intent.putExtra(KEY_MEETING_TYPE, type);
         intent.putParcelableArrayListExtra(KEY_SELECT_MANAGER, list);
         intent.putExtra(KEY_PROCESS, process);
-        intent.putExtra(KEY_IS, is);
+        intent.putExtra(KEY_IN_MEETING, inMeeting);
         return intent;
     }
 
-    public static Intent start(Context context, int type, ArrayList<ManagerSettingResultBean> list, String process, boolean is, String meetingNo) {
+    public static Intent start(Context context, int type, ArrayList<ManagerSettingResultBean> list, String process, boolean inMeeting, String meetingNo) {
         Intent intent = new Intent(context, MeetingManagerSettingActivity.class);
         intent.putExtra(KEY_MEETING_TYPE, type);
         intent.putParcelableArrayListExtra(KEY_SELECT_MANAGER, list);
         intent.putExtra(KEY_PROCESS, process);
-        intent.putExtra(KEY_IS, is);
+        intent.putExtra(KEY_IN_MEETING, inMeeting);
         intent.putExtra(KEY_MEETING_NO, meetingNo);
         return intent;
     }
@@ -227,7 +227,7 @@ public class MeetingManagerSettingActivity extends BaseFragmentActivity implemen
                     }
                     // The events are sticky, so a subscriber registered later still receives the
                     // final selection and process text.
-                    if (is) {
+                    if (inMeeting) {
                         eventPostSticky(new MeetingEvent(MeetingEvent.ACTION_SELECT_MEETING_MANAGER_, selectList));
                         eventPostSticky(new MeetingManagerEvent(MeetingManagerEvent.ACTION_SAVE_PROCESS_, process));
                     } else {
@@ -337,7 +337,7 @@ public class MeetingManagerSettingActivity extends BaseFragmentActivity implemen
         meetingType = getIntent().getIntExtra(KEY_MEETING_TYPE, -1);
         // Replaces the field. It is null when the extra is absent.
         selectList = getIntent().getParcelableArrayListExtra(KEY_SELECT_MANAGER);
-        is = getIntent().getBooleanExtra(KEY_IS, false);
+        inMeeting = getIntent().getBooleanExtra(KEY_IN_MEETING, false);
         process = getIntent().getStringExtra(KEY_PROCESS);
     }
 
@@ -359,7 +359,7 @@ public class MeetingManagerSettingActivity extends BaseFragmentActivity implemen
     }
 
     @Override
-    public void getFriendListSuccess(String list, List<FriendListBean.Friend> list1) {
+    public void getFriendListSuccess(String list, List<FriendListBean.Friend> friends) {
         hideLoading();
         if (meetingManagerSelectFragment != null && isFragmentAdded(meetingManagerSelectFragment)) {
             FriendListBean.Friend friend = new FriendListBean.Friend();
@@ -369,23 +369,23 @@ public class MeetingManagerSettingActivity extends BaseFragmentActivity implemen
             friend.setAvatar(UserPrefs.getInstance().getAvatar());
             // The current user, taken from stored prefs, is put first so they can be chosen too.
             // They are removed below if already selected.
-            list1.add(0, friend);
+            friends.add(0, friend);
             // The results reach the fragment only when the first argument is non-empty.
             if (!TextUtils.isEmpty(list)) {
                 // drop friends that are already selected
                 for (int i = 0; i < selectList.size(); i++) {
                     for (int j = 0; j < selectList.get(i).getList().size(); j++) {
-                        for (int k = 0; k < list1.size(); k++) {
+                        for (int k = 0; k < friends.size(); k++) {
                             if(!TextUtils.isEmpty(selectList.get(i).getList().get(j).getUserNo())) {
-                                if (selectList.get(i).getList().get(j).getUserNo().equals(list1.get(k).getUserNo())   ) {
-                                    list1.remove(k);
+                                if (selectList.get(i).getList().get(j).getUserNo().equals(friends.get(k).getUserNo())   ) {
+                                    friends.remove(k);
                                     break;
                                 }
                             }
                         }
                     }
                 }
-                meetingManagerSelectFragment.refreshSearch(list1);
+                meetingManagerSelectFragment.refreshSearch(friends);
             }
         }
     }
