@@ -94,10 +94,10 @@ public class NewUploadDocActivity extends BaseActivity implements NewUploadDocVi
     }
 
     @Override
-    public void deletePPTFailed(long agrs0, String args1) {
+    public void deletePPTFailed(long code, String msg) {
         hideLoading();
 
-        ToastUtils.showCenteredToast(this, args1);
+        ToastUtils.showCenteredToast(this, msg);
     }
 
     /**
@@ -116,10 +116,10 @@ public class NewUploadDocActivity extends BaseActivity implements NewUploadDocVi
     }
 
     @Override
-    public void getPPTFailed(long agrs0, String args1) {
+    public void getPPTFailed(long code, String msg) {
         hideLoading();
 
-        ToastUtils.showCenteredToast(this, args1);
+        ToastUtils.showCenteredToast(this, msg);
     }
 
     /**
