@@ -97,19 +97,19 @@ public class MeetingHistoryDetailActivity extends BaseActivity implements Meetin
         hmNum.getTvHint().setText(bean.getFictitiousNumber() + "人");
         tvVideo.getTvHint().setTextSize(14);
 
-        long mTime2 = TimeUtils.parseDate(bean.getEndTime(), "yyyy-MM-dd HH:mm");
+        long endTime = TimeUtils.parseDate(bean.getEndTime(), "yyyy-MM-dd HH:mm");
         // Seconds since the meeting ended. For example, an end two days ago gives 172,800, leaving
         // 2,419,200 for the countdown.
-        long mTime3 = (System.currentTimeMillis() - mTime2) / 1000;
+        long elapsedSeconds = (System.currentTimeMillis() - endTime) / 1000;
         // Strictly greater, so exactly reaching the limit still counts as not expired, with a zero
         // countdown.
-        if (mTime3 > MAX_TIME) {
+        if (elapsedSeconds > MAX_TIME) {
             isOut = true;
             tvVideo.getTvHint().setText("已过期");
             tvVideo.getTvHint().setTextColor(ResourceUtils.getColor(R.color.color_FE5219));
         } else {
             isOut = false;
-            tvVideo.getTvHint().setText("倒计时 " + TimeUtils.formatDuration((int) (MAX_TIME - mTime3)));
+            tvVideo.getTvHint().setText("倒计时 " + TimeUtils.formatDuration((int) (MAX_TIME - elapsedSeconds)));
             tvVideo.getTvHint().setTextColor(ResourceUtils.getColor(R.color.color_747577));
         }
         // The expiry label is filled in either way, but the row is shown only for recorded
