@@ -2390,17 +2390,17 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
             initFullScreen();
     }
 
-    private void onActionShareClick(View view1) {
+    private void onActionShareClick(View view) {
         showShareDialog();
     }
 
-    private void onActionReportClick(View view1) {
+    private void onActionReportClick(View view) {
         showLoading();
         presenter.getReportType();
 
     }
 
-    private void onActionModifyClick(View view1) {
+    private void onActionModifyClick(View view) {
         // Only the host can open the meeting editor.
         if (role == -1) {
             startActivityWithAnimation(ModifyMeetingDetailActivity.start(this, meetingDetail, false));
@@ -2431,7 +2431,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
 
     }
 
-    private void onExitCancelClick(View view1) {
+    private void onExitCancelClick(View view) {
         hideExitDialog();
     }
 
@@ -2447,7 +2447,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
         exitMeeting(false, false);
     }
 
-    private void onExitConfirmCancelClick(View view1) {
+    private void onExitConfirmCancelClick(View view) {
         hideExitDialog();
     }
 
@@ -2561,7 +2561,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
      * Clearing flBoard also drops the menu, which keeps "showBoard false" meaning "no menu
      * attached".
      */
-    private void onPptLiveClick(View view1) {
+    private void onPptLiveClick(View view) {
         showBoard = false;
         flBoard.setVisibility(View.GONE);
         flBoard.removeAllViews();
@@ -2613,7 +2613,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
         }
     }
 
-    private void onPpt2LiveClick(View view1) {
+    private void onPpt2LiveClick(View view) {
         showBoard = false;
         flBoard.setVisibility(View.GONE);
         flBoard.removeAllViews();
@@ -2632,7 +2632,7 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
         }
     }
 
-    private void onPpt2BoardClick(View view1) {
+    private void onPpt2BoardClick(View view) {
         if (!showBoard) {
             ivPpt.setVisibility(View.INVISIBLE);
             ivChangeScreen.setVisibility(View.INVISIBLE);
@@ -2706,23 +2706,23 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
         }
     }
 
-    private void onShareCancelClick(View view1) {
+    private void onShareCancelClick(View view) {
         hideShareDialog();
     }
 
-    private void onShareContactClick(View view1) {
+    private void onShareContactClick(View view) {
         startActivityWithAnimation(FriendActivity.start(this, 1, meetingDetail));
         isResume = true;
         hideShareDialog();
     }
 
-    private void onShareWechatClick(View view1) {
+    private void onShareWechatClick(View view) {
         // The meeting number appears both in the share link and on the second line of the
         // description, after the start time.
         WeChatManager.getInstance().shareWebpage(this, String.format("https://share.example/meetingShare?meetingId=%s&inviter=%s&inviterId=%s", meetingDetail.getMeetingNumber(), UserPrefs.getInstance().getUserName(), UserPrefs.getInstance().getAccount()), 0, String.format(getString(R.string.someone_invite_you), meetingDetail.getUserName(), meetingDetail.getName()), meetingDetail.getStartTime() + "\n" + meetingDetail.getMeetingNumber());
     }
 
-    private void onShareGroupClick(View view1) {
+    private void onShareGroupClick(View view) {
         startActivityWithAnimation(GroupListActivity.start(this, 1, meetingDetail));
         isResume = true;
         hideShareDialog();
