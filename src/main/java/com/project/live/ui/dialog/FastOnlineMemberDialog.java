@@ -344,15 +344,15 @@ public class FastOnlineMemberDialog extends Dialog {
         }
 
         if (memberBean != null && searchResultAdapter != null) {
-            List<OnlineMemberBean> collection1 = searchResultAdapter.getList();
-            for (int i = 0; i < collection1.size(); i++) {
+            List<OnlineMemberBean> searchList = searchResultAdapter.getList();
+            for (int i = 0; i < searchList.size(); i++) {
                 // Every row in the search list must have a non-null userNo, or this comparison
                 // throws.
-                if (collection1.get(i).getUserNo().equals(memberBean.getUserNo())) {
+                if (searchList.get(i).getUserNo().equals(memberBean.getUserNo())) {
                     if (forbidden) {
-                        collection1.get(i).setType(2);
+                        searchList.get(i).setType(2);
                     } else {
-                        collection1.get(i).setType(1);
+                        searchList.get(i).setType(1);
                     }
                     searchResultAdapter.notifyItemChanged(i);
                     return;
@@ -383,13 +383,13 @@ public class FastOnlineMemberDialog extends Dialog {
         }
 
         if (searchResultAdapter != null) {
-            List<OnlineMemberBean> collection1 = searchResultAdapter.getList();
-            for (int i = 0; i < collection1.size(); i++) {
-                if (collection1.get(i).getUserNo().equals(userNo)) {
+            List<OnlineMemberBean> searchList = searchResultAdapter.getList();
+            for (int i = 0; i < searchList.size(); i++) {
+                if (searchList.get(i).getUserNo().equals(userNo)) {
                     if (mic) {
-                        collection1.get(i).setMic(on);
+                        searchList.get(i).setMic(on);
                     } else {
-                        collection1.get(i).setCamera(on);
+                        searchList.get(i).setCamera(on);
                     }
                     searchResultAdapter.notifyItemChanged(i);
                     return;
@@ -410,9 +410,9 @@ public class FastOnlineMemberDialog extends Dialog {
             fastOnlineMemberAdapter.notifyItemChanged(position);
         }
         if (memberBean != null && searchResultAdapter != null) {
-            List<OnlineMemberBean> collection1 = searchResultAdapter.getList();
-            for (int i = 0; i < collection1.size(); i++) {
-                if (collection1.get(i).getUserNo().equals(memberBean.getUserNo())) {
+            List<OnlineMemberBean> searchList = searchResultAdapter.getList();
+            for (int i = 0; i < searchList.size(); i++) {
+                if (searchList.get(i).getUserNo().equals(memberBean.getUserNo())) {
                     searchResultAdapter.notifyItemChanged(i);
                     return;
                 }
@@ -431,10 +431,10 @@ public class FastOnlineMemberDialog extends Dialog {
         }
 
         if (memberBean != null && searchResultAdapter != null) {
-            List<OnlineMemberBean> collection1 = searchResultAdapter.getList();
-            for (int i = 0; i < collection1.size(); i++) {
-                if (collection1.get(i).getUserNo().equals(memberBean.getUserNo())) {
-                    collection1.remove(i);
+            List<OnlineMemberBean> searchList = searchResultAdapter.getList();
+            for (int i = 0; i < searchList.size(); i++) {
+                if (searchList.get(i).getUserNo().equals(memberBean.getUserNo())) {
+                    searchList.remove(i);
                     searchResultAdapter.notifyItemRemoved(i);
                     return;
                 }
