@@ -183,17 +183,17 @@ public class GroupManagerSelectFragment extends BaseLoadingFragment {
                 ToastUtils.showCenteredToast(getContext(), "最多选择3个管理员");
                 return;
             }
-            List<GroupMemberBean> list1 = searchAdapter.getList();
-            for (int i = 0; i < list1.size(); i++) {
-                GroupMemberBean bean1 = list1.get(i);
+            List<GroupMemberBean> members = searchAdapter.getList();
+            for (int i = 0; i < members.size(); i++) {
+                GroupMemberBean member = members.get(i);
                 // Toggles every row with the tapped user number. Every row is refreshed, not just
                 // the matched ones.
-                if (bean.getUserNo().equals(bean1.getUserNo())) {
-                    bean1.setCheck(!bean1.isCheck());
-                    if (bean1.isCheck()) {
-                        listSelect.add(bean1);
+                if (bean.getUserNo().equals(member.getUserNo())) {
+                    member.setCheck(!member.isCheck());
+                    if (member.isCheck()) {
+                        listSelect.add(member);
                     } else {
-                        listSelect.remove(bean1);
+                        listSelect.remove(member);
                     }
                 }
                 searchAdapter.notifyItemChanged(i);
@@ -241,15 +241,15 @@ public class GroupManagerSelectFragment extends BaseLoadingFragment {
                 ToastUtils.showCenteredToast(getContext(), "最多选择3个管理员");
                 return;
             }
-            List<GroupMemberBean> list1 = adapter.getList();
-            for (int i = 0; i < list1.size(); i++) {
-                GroupMemberBean bean1 = list1.get(i);
-                if (bean.getUserNo().equals(bean1.getUserNo())) {
-                    bean1.setCheck(!bean1.isCheck());
-                    if (bean1.isCheck()) {
-                        listSelect.add(bean1);
+            List<GroupMemberBean> members = adapter.getList();
+            for (int i = 0; i < members.size(); i++) {
+                GroupMemberBean member = members.get(i);
+                if (bean.getUserNo().equals(member.getUserNo())) {
+                    member.setCheck(!member.isCheck());
+                    if (member.isCheck()) {
+                        listSelect.add(member);
                     } else {
-                        listSelect.remove(bean1);
+                        listSelect.remove(member);
                     }
                 }
                 adapter.notifyItemChanged(i);
