@@ -2965,8 +2965,7 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
      */
     private int removeMemberEntity(String userId) {
         MeetingMemberBean meetingMemberBean = this.mStringMemberEntityMap.remove(userId);
-        int pageIndex = -1;
-        return pageIndex;
+        return -1;
     }
 
     private void showHostPasswordDialog() {
