@@ -136,8 +136,7 @@ public class TimeUtils {
         // is shared between threads.
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         Date date = new Date();
-        String formatTime = sdf.format(date);
-        return formatTime;
+        return sdf.format(date);
     }
 
     /**
@@ -146,8 +145,7 @@ public class TimeUtils {
     public static String formatDate(long date, String format) {
         Date time = new Date(date);
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        String times = sdf.format(time);
-        return times;
+        return sdf.format(time);
     }
 
     public static long now() {

@@ -33,8 +33,7 @@ public class ChatRedPackActivity extends BaseActivity {
     private String number = "";
 
     public static Intent start(Context context) {
-        Intent intent = new Intent(context, ChatRedPackActivity.class);
-        return intent;
+        return new Intent(context, ChatRedPackActivity.class);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class CompleteInfoActivity extends BaseFragmentActivity implements Comple
     private CompleteInfoPresenter presenter = new CompleteInfoPresenter(this);
 
     public static Intent start(Context context){
-        Intent intent = new Intent(context,CompleteInfoActivity.class);
-        return intent;
+        return new Intent(context,CompleteInfoActivity.class);
     }
 
     @Override

@@ -58,8 +58,7 @@ public class AiRecordActivity extends BaseRefreshActivity implements AiRecordVie
     private Map<String, List<String>> map = new HashMap<>();
 
     public static Intent start(Context context) {
-        Intent intent = new Intent(context, AiRecordActivity.class);
-        return intent;
+        return new Intent(context, AiRecordActivity.class);
     }
 
     @Override

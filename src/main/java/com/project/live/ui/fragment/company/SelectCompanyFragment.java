@@ -32,8 +32,7 @@ public class SelectCompanyFragment extends BaseLoadingFragment {
     public TextView tvSkip;
 
     public static SelectCompanyFragment getInstance() {
-        SelectCompanyFragment fragment = new SelectCompanyFragment();
-        return fragment;
+        return new SelectCompanyFragment();
     }
 
     /**

@@ -70,8 +70,7 @@ public class UploadCompanyImageFragment extends BaseLoadingFragment {
     private boolean isCertificateExist;
 
     public static UploadCompanyImageFragment getInstance() {
-        UploadCompanyImageFragment fragment = new UploadCompanyImageFragment();
-        return fragment;
+        return new UploadCompanyImageFragment();
     }
 
     /**

@@ -57,8 +57,7 @@ public class AllMemberListFragment2 extends BaseLoadingFragment {
     }
 
     public static AllMemberListFragment2 getInstance() {
-        AllMemberListFragment2 allMemberListFragment2 = new AllMemberListFragment2();
-        return allMemberListFragment2;
+        return new AllMemberListFragment2();
     }
 
     @Override

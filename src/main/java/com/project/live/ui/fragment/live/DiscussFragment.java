@@ -23,8 +23,7 @@ public class DiscussFragment extends BaseLoadingFragment {
     private MeetingMessageAdapter adapter;
 
     public static DiscussFragment getInstance() {
-        DiscussFragment discussFragment = new DiscussFragment();
-        return discussFragment;
+        return new DiscussFragment();
     }
 
     @Override

@@ -347,8 +347,7 @@ public class ExtraServiceFragment extends BaseLoadingFragment {
      */
     private String getPriceText(float price) {
         DecimalFormat df = new DecimalFormat("0.00");
-        String priceStr = "￥" + df.format(price);
-        return priceStr;
+        return "￥" + df.format(price);
     }
 
     public void setPrice(float price) {

@@ -67,8 +67,7 @@ public class CongratulationCardActivity extends BaseRefreshActivity
     }
 
     public static Intent start(Context context) {
-        Intent intent = new Intent(context, CongratulationCardActivity.class);
-        return intent;
+        return new Intent(context, CongratulationCardActivity.class);
     }
 
     /**

@@ -206,8 +206,7 @@ public class CongratulationCardBuildActivity extends BaseRefreshActivity
     }
 
     public static Intent start(Context context) {
-        Intent intent = new Intent(context, CongratulationCardBuildActivity.class);
-        return intent;
+        return new Intent(context, CongratulationCardBuildActivity.class);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class AllCourseActivity extends BaseRefreshActivity implements CategoryVi
     private int page = 1;
 
     public static Intent start(Context context) {
-        Intent intent = new Intent(context, AllCourseActivity.class);
-        return intent;
+        return new Intent(context, AllCourseActivity.class);
     }
 
     /**

@@ -49,8 +49,7 @@ public class AllCourseVideoActivity extends BaseRefreshActivity implements Cours
     private EditText etText;
 
     public static Intent start(Context context) {
-        Intent intent = new Intent(context, AllCourseVideoActivity.class);
-        return intent;
+        return new Intent(context, AllCourseVideoActivity.class);
     }
 
     /**

@@ -72,8 +72,7 @@ public class CourseHomeFragment extends BaseRefreshFragment implements TopicView
     }
 
     public static CourseHomeFragment getInstance() {
-        CourseHomeFragment fragment = new CourseHomeFragment();
-        return fragment;
+        return new CourseHomeFragment();
     }
 
     @Override
