@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppDriver;
 
-/** I1: a push notification, delivered to the app's JPush receiver as the push SDK delivers it. */
+/** A push notification, delivered to the app's JPush receiver as the push SDK delivers it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
@@ -44,7 +44,7 @@ public class PushJobsTest {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
-    /** I1: after sign-in the home tab saves this install's push registration id on the server. */
+    /** After sign-in the home tab saves this install's push registration id on the server. */
     @Test
     public void registrationIdReachesTheServerAfterSignIn() throws Exception {
         AppDriver.signIn("13800000003", "carol123");

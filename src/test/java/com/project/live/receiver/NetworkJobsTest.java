@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** I4: the app warns when the network is lost, and only then. */
+/** The app warns when the network is lost, and only then. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkJobsTest {
 

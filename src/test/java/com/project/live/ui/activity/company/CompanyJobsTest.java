@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** H5 join a company or create one (the Mine tab's company row, for a user without one). */
+/** Join a company or create one (the Mine tab's company row, for a user without one). */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyJobsTest {
 

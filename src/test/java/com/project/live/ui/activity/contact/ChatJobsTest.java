@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 
 import start.AppDriver;
 
-/** E2–E5: chatting, burn-after-reading pictures, forwarding and favourites, between the app and a second user. */
+/** Chatting, burn-after-reading pictures, forwarding and favourites, between the app and a second user. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class ChatJobsTest {
@@ -62,7 +62,7 @@ public class ChatJobsTest {
         app.chat.notify.Session.getInstance().clearListeners();
     }
 
-    /** E2: a friend's message opens from the Messages tab; a reply reaches them and their next message shows at once. */
+    /** A friend's message opens from the Messages tab; a reply reaches them and their next message shows at once. */
     @Test
     public void chatOneToOne() throws Exception {
         Peer me = Peer.fresh(), friend = Peer.fresh();
@@ -77,7 +77,7 @@ public class ChatJobsTest {
         assertNotNull(waitFor(chat, "Second one"));
     }
 
-    /** E2: the notification of each of two chats' messages opens that chat when tapped. */
+    /** The notification of each of two chats' messages opens that chat when tapped. */
     @Test
     public void eachMessageNotificationOpensItsChat() throws Exception {
         Peer me = Peer.fresh(), first = Peer.fresh(), second = Peer.fresh();
@@ -98,7 +98,7 @@ public class ChatJobsTest {
         assertNotNull(waitFor(chat, "From the second"));
     }
 
-    /** E2 rule: to someone who is not a friend the app sends three messages, then offers a friend request. */
+    /** Rule: to someone who is not a friend the app sends three messages, then offers a friend request. */
     @Test
     public void strangerGetsThreeMessages() throws Exception {
         Peer me = Peer.fresh(), stranger = Peer.fresh();
@@ -120,7 +120,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * E3: a private picture sent before the friend's burn-after-reading switch is on stays after the friend read it; one
+     * A private picture sent before the friend's burn-after-reading switch is on stays after the friend read it; one
      * sent with the switch on is burned on both sides once the friend has read it (the switch's 10 s later).
      */
     @Test
@@ -186,7 +186,7 @@ public class ChatJobsTest {
         return last.get("msgID").getAsString();
     }
 
-    /** E4: long-press a message, forward it to another conversation, confirm: the other user gets it. */
+    /** Long-press a message, forward it to another conversation, confirm: the other user gets it. */
     @Test
     public void forwardMessage() throws Exception {
         Peer me = Peer.fresh(), a = Peer.fresh(), b = Peer.fresh();
@@ -206,7 +206,7 @@ public class ChatJobsTest {
         assertTrue(history, history.contains("Pass this on") && history.contains("\"sender\":\"" + me.userNo + "\""));
     }
 
-    /** E5: collect a message in a chat; the Messages tab's favourites show it; from another chat it is sent again. */
+    /** Collect a message in a chat; the Messages tab's favourites show it; from another chat it is sent again. */
     @Test
     public void collectMessageAndReuseIt() throws Exception {
         Peer me = Peer.fresh(), friend = Peer.fresh(), other = Peer.fresh();
@@ -241,7 +241,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * E5: a favourite picture (the chat's "+" → 收藏) and a favourite file (its detail screen's share) reach the friend as
+     * A favourite picture (the chat's "+" → 收藏) and a favourite file (its detail screen's share) reach the friend as
      * the server's files, which the friend opens; the sender's own picture stays its downloaded file.
      */
     @Test

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** E20–E23: my QR code (shown and saved), shared cards in chat, chat videos and files, scanning a code. */
+/** My QR code (shown and saved), shared cards in chat, chat videos and files, scanning a code. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatToolsJobsTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** E6–E12: friends, friend requests, friend groups, reports and new group chats, from the Messages tab. */
+/** Friends, friend requests, friend groups, reports and new group chats, from the Messages tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class FriendJobsTest {
@@ -245,7 +245,7 @@ public class FriendJobsTest {
         return me.app("/app/userGroup/friendDetail.do", "{\"userNo\":\"" + friend.userNo + "\"}").getAsJsonObject();
     }
 
-    /** E6: search a user by phone on the new-friends screen and send a request with a note. */
+    /** Search a user by phone on the new-friends screen and send a request with a note. */
     @Test
     public void findAndAddFriendByPhone() throws Exception {
         Peer me = Peer.fresh(), other = Peer.fresh();
@@ -263,7 +263,7 @@ public class FriendJobsTest {
         assertTrue(requests, requests.contains("Met at the expo") && requests.contains(me.userNo));
     }
 
-    /** E7: accept a request: both are friends, the applicant gets the greeting, friend settings open. */
+    /** Accept a request: both are friends, the applicant gets the greeting, friend settings open. */
     @Test
     public void acceptFriendRequest() throws Exception {
         Peer me = Peer.fresh(), other = Peer.fresh();
@@ -280,7 +280,7 @@ public class FriendJobsTest {
         assertTrue(other.history(me.userNo).contains("我通过了你的朋友验证请求"));
     }
 
-    /** E7 branch: declining keeps the two apart and marks the row declined. */
+    /** Branch: declining keeps the two apart and marks the row declined. */
     @Test
     public void declineFriendRequest() throws Exception {
         Peer me = Peer.fresh(), other = Peer.fresh();
@@ -296,7 +296,7 @@ public class FriendJobsTest {
         assertTrue(!friendDetail(me, other).get("isFriend").getAsBoolean());
     }
 
-    /** E6 error paths: a blank search sends nothing, an unknown number shows the empty view. */
+    /** Error paths: a blank search sends nothing, an unknown number shows the empty view. */
     @Test
     public void searchNeedsInputAndShowsNoMatch() throws Exception {
         MainActivity main = messagesTab(Peer.fresh());
@@ -312,7 +312,7 @@ public class FriendJobsTest {
         assertEquals(View.GONE, screen.llSearch.getVisibility());
     }
 
-    /** E8: the friend list shows each group with its friends; search finds a friend and opens the chat. */
+    /** The friend list shows each group with its friends; search finds a friend and opens the chat. */
     @Test
     public void browseFriendsByGroupAndSearch() throws Exception {
         Peer me = Peer.fresh(), a = Peer.fresh(), b = Peer.fresh();
@@ -331,7 +331,7 @@ public class FriendJobsTest {
         assertNotNull(waitFor(chat, b.name));
     }
 
-    /** E9: add a friend group, move a friend into it, delete it (the friend goes back to the default group). */
+    /** Add a friend group, move a friend into it, delete it (the friend goes back to the default group). */
     @Test
     public void manageFriendGroups() throws Exception {
         Peer me = Peer.fresh(), friend = Peer.fresh();
@@ -365,7 +365,7 @@ public class FriendJobsTest {
         assertTrue(!family.equals(friendDetail(me, friend).get("groupNo").getAsString()));
     }
 
-    /** E9 rules: a group needs a name of at most 10 characters. */
+    /** Rules: a group needs a name of at most 10 characters. */
     @Test
     public void friendGroupNameRules() throws Exception {
         Peer me = Peer.fresh();
@@ -381,7 +381,7 @@ public class FriendJobsTest {
         assertEquals(1, me.app("/app/userGroup/getGroup.do", "{\"exceptFrequent\":false}").getAsJsonArray().size());
     }
 
-    /** E10: the friend's details: set a remark and make them a frequent contact. */
+    /** The friend's details: set a remark and make them a frequent contact. */
     @Test
     public void viewAndEditFriend() throws Exception {
         Peer me = Peer.fresh(), friend = Peer.fresh();
@@ -403,7 +403,7 @@ public class FriendJobsTest {
         assertNotNull(waitFor(screen, "取消常用联系人"));
     }
 
-    /** E10: deleting a friend from the details closes them and the open friend list drops the friend. */
+    /** Deleting a friend from the details closes them and the open friend list drops the friend. */
     @Test
     public void deleteFriendUpdatesTheList() throws Exception {
         Peer me = Peer.fresh(), friend = Peer.fresh(), stays = Peer.fresh();
@@ -424,7 +424,7 @@ public class FriendJobsTest {
         assertNotNull(find(list.getWindow().getDecorView(), stays.name));
     }
 
-    /** E11: report a friend with a reason from the details menu. */
+    /** Report a friend with a reason from the details menu. */
     @Test
     public void reportUser() throws Exception {
         Peer me = Peer.fresh(), friend = Peer.fresh();
@@ -443,7 +443,7 @@ public class FriendJobsTest {
         assertTrue(!report.isShowing());
     }
 
-    /** E12: Messages tab "create": name, pick two friends, the new group chat opens and reaches them. */
+    /** Messages tab "create": name, pick two friends, the new group chat opens and reaches them. */
     @Test
     public void createGroupChat() throws Exception {
         Peer me = Peer.fresh(), f1 = Peer.fresh(), f2 = Peer.fresh();
@@ -467,7 +467,7 @@ public class FriendJobsTest {
         assertTrue(conversations, conversations.contains("Weekend trip") && conversations.contains("Welcome all"));
     }
 
-    /** E12 branches: nobody picked is refused; a single friend picked opens the 1:1 chat instead of a group. */
+    /** Branches: nobody picked is refused; a single friend picked opens the 1:1 chat instead of a group. */
     @Test
     public void createGroupNeedsMembersAndOneFriendIsAChat() throws Exception {
         Peer me = Peer.fresh(), f1 = Peer.fresh();

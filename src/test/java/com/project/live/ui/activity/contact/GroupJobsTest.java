@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** E13–E19: group chats (list and invitations, manage, invite, remove, admins, owner, member card). */
+/** Group chats (list and invitations, manage, invite, remove, admins, owner, member card). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest {
 

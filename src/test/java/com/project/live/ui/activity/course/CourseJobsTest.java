@@ -80,7 +80,7 @@ public class CourseJobsTest {
         assertEquals(2, ((android.view.ViewGroup) home.findViewById(R.id.gl_topic)).getChildCount());
     }
 
-    /** F3: a recommended course opens the player with its details, and its video plays. */
+    /** A recommended course opens the player with its details, and its video plays. */
     @Test
     public void recommendedCourseOpensThePlayerWithItsDetails() throws Exception {
         Activity main = AppDriver.signIn("13800000001", "alice123");
@@ -163,7 +163,7 @@ public class CourseJobsTest {
         assertTrue(await(player, "A private course.").contains("Team retrospectives (members only)"));
     }
 
-    /** F3: an audio course, its file served, plays on in the floating player when its screen is left while it plays. */
+    /** An audio course, its file served, plays on in the floating player when its screen is left while it plays. */
     @Test
     public void audioCoursePlaysOnInTheFloatingPlayer() throws Exception {
         Activity detail = openCourse("K12", "Lessons to listen to on the way.", "Meeting notes (audio)");

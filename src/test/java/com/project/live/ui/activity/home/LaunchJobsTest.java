@@ -35,7 +35,7 @@ import settings.LocalSettings;
 import settings.UserPrefs;
 import start.AppDriver;
 
-/** A1 (privacy consent and the splash), I2 (a web link opens the app), I3 (an expired session returns to login). */
+/** Privacy consent and the splash; a web link opens the app; an expired session returns to login. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** D1, D2, D7, D9, D13, D18: the host-led and free-discussion meeting rooms, entered from the meeting's detail screen. */
+/** The host-led and free-discussion meeting rooms, entered from the meeting's detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingRoomJobsTest {
 
@@ -185,7 +185,7 @@ public class MeetingRoomJobsTest {
         assertTrue(until(3000, () -> discussed(room, "Free again")));
     }
 
-    /** D9: the host mutes a member for good from the participant list; the list, read again, shows "Unmute"; the button lifts the mute on the server. */
+    /** The host mutes a member for good from the participant list; the list, read again, shows "Unmute"; the button lifts the mute on the server. */
     @Test
     public void hostSeesAMutedMemberAndUnmutesHim() throws Exception {
         String no = aliceMeeting("D9 list", 2, 2, time(120));
@@ -209,7 +209,7 @@ public class MeetingRoomJobsTest {
         assertTrue(list, list.matches(".*\"userNo\":\"U10002\"[^}]*\"type\":1,.*"));
     }
 
-    /** D9: a mute for one minute ends by itself once its time is up (the server's mute end is moved to the past rather than waited for). */
+    /** A mute for one minute ends by itself once its time is up (the server's mute end is moved to the past rather than waited for). */
     @Test
     public void timedMuteEndsInTheMembersRoom() throws Exception {
         String no = aliceMeeting("D9 timed mute", 2, 2, time(120));
@@ -227,7 +227,7 @@ public class MeetingRoomJobsTest {
         assertTrue(until(3000, () -> discussed(room, "Free again")));
     }
 
-    /** D9: the host kicks Bob and then Carol, the row below him, from the participant list (all rows show on a tall phone); the list then holds exactly the others. */
+    /** The host kicks Bob and then Carol, the row below him, from the participant list (all rows show on a tall phone); the list then holds exactly the others. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w400dp-h2000dp")
     public void hostKicksTwoMembersFromTheList() throws Exception {
@@ -277,7 +277,7 @@ public class MeetingRoomJobsTest {
         assertEquals("3", alice("GET", "/base/meeting/getMeetingState.do?meetingNo=" + no));
     }
 
-    /** D1: Carol, who has no picture, takes the connection; the attendee's room shows her on the guest view. */
+    /** Carol, who has no picture, takes the connection; the attendee's room shows her on the guest view. */
     @Test
     public void attendeeSeesAGuestWithoutPictureConnect() throws Exception {
         String no = aliceMeeting("D1 connect", 2, 2, time(120));

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** D8, D11, D14, D16, D17: the tools inside a room (hand-up, board, effects, notice, report). */
+/** The tools inside a room (hand-up, board, effects, notice, report). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomToolsJobsTest {
 
@@ -71,7 +71,7 @@ public class RoomToolsJobsTest {
         AppDriver.run(600);
     }
 
-    /** D17: an attendee reports the meeting from the room's menu; a reason must be picked first. */
+    /** An attendee reports the meeting from the room's menu; a reason must be picked first. */
     @Test
     public void attendeeReportsTheMeeting() throws Exception {
         String no = aliceMeeting("D17 report", 2, 2, time(120));
@@ -87,7 +87,7 @@ public class RoomToolsJobsTest {
         assertTrue(until(3000, () -> !report.isShowing()));
     }
 
-    /** D14: the host plays a sound effect; it goes to the room's group for the others to hear. */
+    /** The host plays a sound effect; it goes to the room's group for the others to hear. */
     @Test
     public void hostPlaysASoundEffectToTheRoom() throws Exception {
         String no = aliceMeeting("D14 effect", 2, 2, time(120));
@@ -99,7 +99,7 @@ public class RoomToolsJobsTest {
         assertTrue(history, history.contains("\\\"cmd\\\":\\\"18\\\""));
     }
 
-    /** D8: in a fast meeting whose host has closed all mics, an attendee raises a hand, then lowers it. */
+    /** In a fast meeting whose host has closed all mics, an attendee raises a hand, then lowers it. */
     @Test
     public void attendeeRaisesAndLowersAHand() throws Exception {
         String no = api("13800000001", "alice123", "POST", "/app/meeting/saveFastMeeting.do", "{\"name\":\"D8 hands\"}").getAsString();
@@ -118,7 +118,7 @@ public class RoomToolsJobsTest {
         assertFalse(hands, hands.contains("U10002"));
     }
 
-    /** D16: the host of a live edits its notice from the room's notice panel. */
+    /** The host of a live edits its notice from the room's notice panel. */
     @Test
     public void hostEditsTheNoticeInsideALive() throws Exception {
         String no = api("13800000001", "alice123", "POST", "/app/meeting/saveV2.do", "{\"name\":\"D16 live\",\"type\":3,\"startTime\":\""
@@ -135,7 +135,7 @@ public class RoomToolsJobsTest {
         assertTrue(info, info.contains("\"notice\":\"Doors open at nine\""));
     }
 
-    /** D11: the host of the seeded meeting with a whiteboard opens its 12-page document on the board and turns a page; the others are told to show it. */
+    /** The host of the seeded meeting with a whiteboard opens its 12-page document on the board and turns a page; the others are told to show it. */
     @Test
     public void hostPresentsTheMeetingsDocumentOnTheBoard() throws Exception {
         MeetingActivity room = (MeetingActivity) enter("13800000001", "alice123", "100000001");

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppDriver;
 
-/** D14: gifts in a live and the host's background music. */
+/** Gifts in a live and the host's background music. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftJobsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.AppDriver;
 
-/** D15: goods in a live; Carol's marketing live M2004 with its two commodities, and the shop of the multi-person live M2003. */
+/** Goods in a live; Carol's marketing live M2004 with its two commodities, and the shop of the multi-person live M2003. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** D8: a guest raises a hand in a live; the host sees it on the host's own screens and answers it. */
+/** A guest raises a hand in a live; the host sees it on the host's own screens and answers it. */
 @RunWith(RobolectricTestRunner.class)
 public class HandUpJobsTest {
 
@@ -69,7 +69,7 @@ public class HandUpJobsTest {
         return call("POST", "/im/history", null, "{" + aliceSig() + ",\"groupID\":\"" + no + "\",\"count\":20}").toString();
     }
 
-    /** D3: the host's badge lights up, the host finds Bob's raised hand in the member list and agrees: the room connects Bob and takes his hand down. */
+    /** The host's badge lights up, the host finds Bob's raised hand in the member list and agrees: the room connects Bob and takes his hand down. */
     @Test
     public void hostOfALiveSeesARaisedHandAndPutsTheGuestOnMic() throws Exception {
         String no = aliceLive("D8 live hands", 3, "null");
@@ -98,7 +98,7 @@ public class HandUpJobsTest {
         assertTrue(told, told.contains("\\\"type\\\":23,\\\"message\\\":\\\"U10002\\\""));
     }
 
-    /** D5: the host of a marketing live is told of the hand, finds it in the mic list of the people page and turns it down. */
+    /** The host of a marketing live is told of the hand, finds it in the mic list of the people page and turns it down. */
     @Test
     public void hostOfAMarketingLiveTurnsARaisedHandDown() throws Exception {
         String no = aliceLive("D8 market hands", 1, "null");

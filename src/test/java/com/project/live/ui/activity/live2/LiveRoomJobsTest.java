@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** D3, D4, D5, D9, D13, D18: the multi-person live and marketing live rooms, entered from the meeting's detail screen. */
+/** The multi-person live and marketing live rooms, entered from the meeting's detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobsTest {
 
@@ -76,7 +76,7 @@ public class LiveRoomJobsTest {
         assertEquals(room.getString(R.string.you_are_kick_out), ShadowToast.getTextOfLatestToast());
     }
 
-    /** D17: a viewer of a live opens the report from the room's menu; it offers the server's reasons alone. */
+    /** A viewer of a live opens the report from the room's menu; it offers the server's reasons alone. */
     @Test
     public void viewerOfALiveIsOfferedTheReportReasons() throws Exception {
         String no = aliceLive("D17 live report", 3, "null");
@@ -101,7 +101,7 @@ public class LiveRoomJobsTest {
         assertTrue(push, push.startsWith(plain + "?txSecret=") && push.indexOf('?') == push.lastIndexOf('?'));
     }
 
-    /** D5: the host of a marketing live pushes her camera to the TRTC address the server gave her (user id, app id, sig). */
+    /** The host of a marketing live pushes her camera to the TRTC address the server gave her (user id, app id, sig). */
     @Test
     public void marketingLiveHostPushesHerCamera() throws Exception {
         String no = aliceLive("D5 push", 1, "null");

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppDriver;
 
-/** D10, D12, D16: what the host of a live does from inside the room (guests on stage, cloud recording, the agenda). */
+/** What the host of a live does from inside the room (guests on stage, cloud recording, the agenda). */
 @RunWith(RobolectricTestRunner.class)
 public class RoomHostJobsTest {
 
@@ -96,7 +96,7 @@ public class RoomHostJobsTest {
         AppDriver.run(600);
     }
 
-    /** D12: the host starts the cloud recording from the room's record button, the room counts it, then stops it. */
+    /** The host starts the cloud recording from the room's record button, the room counts it, then stops it. */
     @Test
     public void hostRecordsTheLiveFromTheRoom() throws Exception {
         String no = aliceLive("D12 record", 3, "null");
@@ -111,7 +111,7 @@ public class RoomHostJobsTest {
         assertTrue(until(5000, () -> "录制会议".equals(room.tvRecord.getText().toString())));
     }
 
-    /** D16: the host adds the live's agenda from the room's timeline panel; the room and the server show it. */
+    /** The host adds the live's agenda from the room's timeline panel; the room and the server show it. */
     @Test
     public void hostEditsTheAgendaInsideALive() throws Exception {
         String no = aliceLive("D16 agenda", 3, "null");
@@ -126,7 +126,7 @@ public class RoomHostJobsTest {
         assertEquals("9:00 doors, 9:30 keynote", api("13800000001", "alice123", "POST", "/base/meeting/getMeetingData.do", "{\"meetingNo\":\"" + no + "\",\"type\":3}").getAsString());
     }
 
-    /** D16: the host names a guest from the room's guest area; the server keeps the new manager and the room shows its guest area. */
+    /** The host names a guest from the room's guest area; the server keeps the new manager and the room shows its guest area. */
     @Test
     public void hostNamesAGuestInsideALive() throws Exception {
         String no = aliceLive("D16 guest", 3, "{\"A1\":\"U10001\"}");
@@ -151,7 +151,7 @@ public class RoomHostJobsTest {
     }
 
     /**
-     * D10: in a live whose guest has already joined, force-follow starts off and the host picks the guest from the guest
+     * In a live whose guest has already joined, force-follow starts off and the host picks the guest from the guest
      * area; once the guest accepts, the server has him on stage.
      */
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import settings.UserPrefs;
 import start.AppDriver;
 
-/** A2–A9, A13: the login screen's ways in (password, SMS code, register, third parties) and its agreement link. */
+/** The login screen's ways in (password, SMS code, register, third parties) and its agreement link. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

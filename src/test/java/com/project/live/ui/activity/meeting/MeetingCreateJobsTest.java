@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import start.AppDriver;
 
-/** C1, C6, C9: creating a meeting or live room, its managers, and sharing it. */
+/** Creating a meeting or live room, its managers, and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class MeetingCreateJobsTest {
@@ -46,7 +46,7 @@ public class MeetingCreateJobsTest {
         AppDriver.fresh();
     }
 
-    /** C1: the home tab's "create" opens the form; a titled live room is saved and its details open with its 6 hours. */
+    /** The home tab's "create" opens the form; a titled live room is saved and its details open with its 6 hours. */
     @Test
     public void createLiveRoomOpensItsDetails() throws Exception {
         Activity create = openCreate();
@@ -64,7 +64,7 @@ public class MeetingCreateJobsTest {
         assertEquals(1, info.get("type").getAsInt());
     }
 
-    /** C6: from the create form the user names an assistant among his friends; the created meeting keeps that manager. */
+    /** From the create form the user names an assistant among his friends; the created meeting keeps that manager. */
     @Test
     public void managersChosenOnCreateAreSaved() throws Exception {
         Activity create = openCreate();
@@ -92,7 +92,7 @@ public class MeetingCreateJobsTest {
         assertTrue(assistants, assistants.contains("U10001"));
     }
 
-    /** C9: "create and invite" saves the meeting, then its share sheet sends the meeting card to a friend over IM. */
+    /** "create and invite" saves the meeting, then its share sheet sends the meeting card to a friend over IM. */
     @Test
     public void createAndInviteSendsMeetingCardToFriend() throws Exception {
         Activity create = openCreate();
@@ -115,7 +115,7 @@ public class MeetingCreateJobsTest {
         assertTrue(!create.isFinishing());
     }
 
-    /** C9: after one share sheet is closed, a second "create and invite" shares the second meeting. */
+    /** After one share sheet is closed, a second "create and invite" shares the second meeting. */
     @Test
     public void secondCreateAndInviteSharesTheNewMeeting() throws Exception {
         Activity create = openCreate();
@@ -133,7 +133,7 @@ public class MeetingCreateJobsTest {
         assertEquals("BC2 second", shared.getName());
     }
 
-    /** C1 rules: no title or a join password under 4 digits is refused on the form; a 4-digit one guards the meeting. */
+    /** Rules: no title or a join password under 4 digits is refused on the form; a 4-digit one guards the meeting. */
     @Test
     public void createChecksTitleAndJoinPassword() throws Exception {
         Activity create = openCreate();
@@ -155,7 +155,7 @@ public class MeetingCreateJobsTest {
         assertEquals(true, api("/app/meeting/getMeetingNumber.do?meetingNumber=" + number).get("data").getAsBoolean());
     }
 
-    /** C6 rule: the managers can't be saved once the host is removed; the screen stays open. */
+    /** Rule: the managers can't be saved once the host is removed; the screen stays open. */
     @Test
     public void managerSettingRequiresHost() throws Exception {
         Activity create = openCreate();
@@ -169,7 +169,7 @@ public class MeetingCreateJobsTest {
         assertTrue(!managers.isFinishing());
     }
 
-    /** C6 rule: the scene role lays out its camera slots, and a live room refuses it a scene. */
+    /** Rule: the scene role lays out its camera slots, and a live room refuses it a scene. */
     @Test
     public void sceneRoleShowsItsSlotsAndIsRefusedInALiveRoom() throws Exception {
         Activity create = openCreate();
@@ -181,7 +181,7 @@ public class MeetingCreateJobsTest {
         awaitToast("直播间不可设置场景");
     }
 
-    /** C1: moving the start time's date wheel to tomorrow offers that day from 00:00. */
+    /** Moving the start time's date wheel to tomorrow offers that day from 00:00. */
     @Test
     public void startTimeTomorrowOffersTheWholeDay() throws Exception {
         Activity create = openCreate();

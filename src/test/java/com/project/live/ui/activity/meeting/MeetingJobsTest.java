@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import settings.UserPrefs;
 import start.AppDriver;
 
-/** C1–C14: meetings before and around the room. */
+/** Meetings before and around the room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class MeetingJobsTest {
@@ -62,7 +62,7 @@ public class MeetingJobsTest {
         AppDriver.fresh();
     }
 
-    /** C3: join by number; a meeting with a join password asks for it, an unknown number is refused. */
+    /** Join by number; a meeting with a join password asks for it, an unknown number is refused. */
     @Test
     public void joinByNumberAsksPasswordThenOpensDetails() throws Exception {
         Activity main = AppDriver.signIn("13800000004", "dave1234");
@@ -86,7 +86,7 @@ public class MeetingJobsTest {
         await(root(detail), "Open brainstorm");
     }
 
-    /** C4: the host sees the details with the OBS push address; another user reserves a meeting not yet started. */
+    /** The host sees the details with the OBS push address; another user reserves a meeting not yet started. */
     @Test
     public void detailsShowObsForHostAndReserveForOthers() throws Exception {
         AppDriver.signIn("13800000001", "alice123");
@@ -108,7 +108,7 @@ public class MeetingJobsTest {
         assertEquals(1, api("/app/meeting/getMeetingInfo.do?meetingNumber=" + mine).getAsJsonObject("data").get("isReservation").getAsInt());
     }
 
-    /** C5: joining a going meeting from its details puts the meeting room on screen. */
+    /** Joining a going meeting from its details puts the meeting room on screen. */
     @Test
     public void joinFromDetailsOpensMeetingRoom() throws Exception {
         AppDriver.signIn("13800000002", "bob12345");
@@ -121,7 +121,7 @@ public class MeetingJobsTest {
         assertTrue(!room.isFinishing());
     }
 
-    /** C5 routing: each kind of meeting opens its own room screen; an ended one can't be joined. */
+    /** Routing: each kind of meeting opens its own room screen; an ended one can't be joined. */
     @Test
     public void joinRoutesByMeetingKind() throws Exception {
         AppDriver.signIn("13800000001", "alice123");
@@ -135,7 +135,7 @@ public class MeetingJobsTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
-    /** C2: a fast meeting is created from the home tab and its details open; a missing title is refused. */
+    /** A fast meeting is created from the home tab and its details open; a missing title is refused. */
     @Test
     public void createFastMeetingOpensItsDetails() throws Exception {
         Activity main = AppDriver.signIn("13800000003", "carol123");
@@ -156,7 +156,7 @@ public class MeetingJobsTest {
         assertTrue(fast.isFinishing());
     }
 
-    /** C2 rule: "private" with no password is refused; closing the dialog then leaves the row as it was. */
+    /** Rule: "private" with no password is refused; closing the dialog then leaves the row as it was. */
     @Test
     public void fastMeetingPrivateWithoutPasswordStaysPublic() throws Exception {
         Activity main = AppDriver.signIn("13800000003", "carol123");
@@ -174,7 +174,7 @@ public class MeetingJobsTest {
         assertEquals(before, hint.getText().toString());
     }
 
-    /** C8: the creator cancels a meeting not yet started, and ends a going one; the screen closes. */
+    /** The creator cancels a meeting not yet started, and ends a going one; the screen closes. */
     @Test
     public void creatorCancelsOrEndsMeeting() throws Exception {
         AppDriver.signIn("13800000002", "bob12345");
@@ -202,7 +202,7 @@ public class MeetingJobsTest {
         assertEquals(3, api("/app/meeting/getMeetingInfo.do?meetingNumber=" + going).getAsJsonObject("data").get("meetingState").getAsInt());
     }
 
-    /** C10: the details menu shows the meeting's QR code screen. */
+    /** The details menu shows the meeting's QR code screen. */
     @Test
     public void detailsMenuShowsQrCode() throws Exception {
         AppDriver.signIn("13800000002", "bob12345");
@@ -215,7 +215,7 @@ public class MeetingJobsTest {
         assertEquals("https://h5.confero.example/meetingShare?meetingId=100000002", AppDriver.qrText(code.getIntent().getStringExtra(MyCodeActivity.KEY_CODE)));
     }
 
-    /** C11: the Mine tab lists the meetings I reserved; one opens its details. */
+    /** The Mine tab lists the meetings I reserved; one opens its details. */
     @Test
     public void mineTabListsMyMeetings() throws Exception {
         Activity main = AppDriver.signIn("13800000004", "dave1234");
@@ -227,7 +227,7 @@ public class MeetingJobsTest {
         await(root(detail), "100000004");
     }
 
-    /** C12: the Mine tab's history lists the ended meetings I joined apart from those I created; one opens its details, its document and its recording. */
+    /** The Mine tab's history lists the ended meetings I joined apart from those I created; one opens its details, its document and its recording. */
     @Test
     public void historyListsEndedMeetings() throws Exception {
         Activity main = AppDriver.signIn("13800000002", "bob12345");
@@ -259,7 +259,7 @@ public class MeetingJobsTest {
         com.project.live.ui.activity.course.CourseJobsTest.plays(((com.project.live.ui.activity.live2.VideoPlayActivity) play).viewVideoPlay);
     }
 
-    /** C9, C13: a meeting shared into a group chat invites its members; one finds it under "received" and opens it. */
+    /** A meeting shared into a group chat invites its members; one finds it under "received" and opens it. */
     @Test
     public void receivedInvitationOpensMeeting() throws Exception {
         AppDriver.signIn("13800000003", "carol123");
@@ -284,7 +284,7 @@ public class MeetingJobsTest {
         await(root(detail), number);
     }
 
-    /** C14: buying extra time of a timed-out meeting: the payment is answered unpaid (cancelled) and the page closes. */
+    /** Buying extra time of a timed-out meeting: the payment is answered unpaid (cancelled) and the page closes. */
     @Test
     public void payingExtraTimeEndsUnpaid() throws Exception {
         AppDriver.signIn("13800000001", "alice123");
@@ -305,7 +305,7 @@ public class MeetingJobsTest {
         assertTrue(pay.isFinishing());
     }
 
-    /** C7: the creator deletes the document the meeting was made with and renames the meeting from the details menu. */
+    /** The creator deletes the document the meeting was made with and renames the meeting from the details menu. */
     @Test
     public void creatorModifiesMeeting() throws Exception {
         AppDriver.signIn("13800000002", "bob12345");

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** C2 creating a fast meeting; D6, D9, D10: the fast meeting room, entered from the meeting's detail screen. */
+/** Creating a fast meeting; the fast meeting room, entered from the meeting's detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FastMeetingJobsTest {
 
@@ -49,7 +49,7 @@ public class FastMeetingJobsTest {
         return no;
     }
 
-    /** C2: the home tab's fast meeting form; its join-password dialog makes the meeting private, and it is saved so. */
+    /** The home tab's fast meeting form; its join-password dialog makes the meeting private, and it is saved so. */
     @Test
     public void fastMeetingIsSavedWithItsJoinPassword() throws Exception {
         Activity main = AppDriver.signIn("13800000002", "bob12345");
@@ -80,7 +80,7 @@ public class FastMeetingJobsTest {
         assertTrue(until(3000, () -> shows(room, "D6 fast") && shows(room, "Alice Chen:主持人")));
     }
 
-    /** D6: an attendee joining, or tapping his camera, while the host keeps every camera and mic off is put on neither. */
+    /** An attendee joining, or tapping his camera, while the host keeps every camera and mic off is put on neither. */
     @Test
     public void attendeeJoinsWhileTheHostKeepsCamerasAndMicsOff() throws Exception {
         String no = aliceFastMeeting("D6 all off");

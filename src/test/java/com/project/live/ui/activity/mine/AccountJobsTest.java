@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import settings.UserPrefs;
 import start.AppDriver;
 
-/** A10 reset the password by SMS, A11 log out, A12 delete the account: Mine → Settings. */
+/** Reset the password by SMS, log out, delete the account: Mine → Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

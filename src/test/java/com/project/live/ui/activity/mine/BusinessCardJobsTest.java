@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppDriver;
 
-/** H18 personal business card: my cards, the templates, editing a card and buying it (its order goes to C14 PayActivity). */
+/** Personal business card: my cards, the templates, editing a card and buying it (its order goes to PayActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCardJobsTest {
 

@@ -54,7 +54,7 @@ import java.util.List;
 import settings.UserPrefs;
 import start.AppDriver;
 
-/** H2 edit personal info (name, gender, birthday, avatar), H3 calendar sync, H4 bind WeChat, H16 about/update, H17 feedback. */
+/** Edit personal info (name, gender, birthday, avatar), calendar sync, bind WeChat, about/update, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
@@ -123,7 +123,7 @@ public class SettingJobsTest {
     }
 
     /**
-     * H2 avatar: the host's gallery answers with a picture, its crop screen writes the square into the media store's row
+     * Avatar: the host's gallery answers with a picture, its crop screen writes the square into the media store's row
      * that the app made; the app uploads it, the server keeps it and the Mine tab loads it.
      */
     @Test
@@ -262,7 +262,7 @@ public class SettingJobsTest {
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 
-    /** H16: About finds the newer version on the server and offers it with its note; its package is served for download. */
+    /** About finds the newer version on the server and offers it with its note; its package is served for download. */
     @Test
     public void aboutOffersTheNewerVersion() throws Exception {
         Activity settings = fromMine("13800000003", "carol123", R.id.iv_setting);

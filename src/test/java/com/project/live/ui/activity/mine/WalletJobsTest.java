@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** H8 wallet overview, H9 withdraw, H10 withdrawal records, H11 transaction records, H12 Alipay, H14 buy beans, H15 bean records. */
+/** Wallet overview, withdraw, withdrawal records, transaction records, Alipay, buy beans, bean records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 

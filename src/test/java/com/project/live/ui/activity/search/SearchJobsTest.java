@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** E24: the Messages tab's search finds a friend and opens the friend's details. */
+/** The Messages tab's search finds a friend and opens the friend's details. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 

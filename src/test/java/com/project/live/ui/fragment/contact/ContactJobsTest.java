@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import start.AppDriver;
 
-/** E1: the Messages tab's conversations and badges. */
+/** The Messages tab's conversations and badges. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp")
 public class ContactJobsTest {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
 
-/** B1–B6: the home tab and discovery. */
+/** The home tab and discovery. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class HomeJobsTest {
@@ -47,7 +47,7 @@ public class HomeJobsTest {
         AppDriver.fresh();
     }
 
-    /** B1: the home tab shows the pinned meeting, the list, the pop-up ad, keeps the profile; the pinned one opens. */
+    /** The home tab shows the pinned meeting, the list, the pop-up ad, keeps the profile; the pinned one opens. */
     @Test
     public void homeShowsPinnedMeetingListAdAndProfile() throws Exception {
         Activity main = AppDriver.signIn("13800000001", "alice123");
@@ -66,7 +66,7 @@ public class HomeJobsTest {
         await(root(detail), "100000001");
     }
 
-    /** B2: a listed meeting with a join password asks for it; a wrong one is refused, the right one opens details. */
+    /** A listed meeting with a join password asks for it; a wrong one is refused, the right one opens details. */
     @Test
     public void listedMeetingWithPasswordAsksForIt() throws Exception {
         AppDriver.signIn("13800000004", "dave1234");
@@ -90,7 +90,7 @@ public class HomeJobsTest {
         await(root(detail), number);
     }
 
-    /** B3: search by keyword lists the meetings whose name or organiser's name matches, by meeting number not; a result opens its details; nothing found shows the empty text. */
+    /** Search by keyword lists the meetings whose name or organiser's name matches, by meeting number not; a result opens its details; nothing found shows the empty text. */
     @Test
     public void searchFindsMeetingsAndOpensOne() throws Exception {
         Activity main = AppDriver.signIn("13800000002", "bob12345");
@@ -124,7 +124,7 @@ public class HomeJobsTest {
         await(root(detail), "100000003");
     }
 
-    /** B4: the bell shows the unread count and opens the system messages, which are then all read. */
+    /** The bell shows the unread count and opens the system messages, which are then all read. */
     @Test
     public void bellShowsUnreadAndOpensSystemMessages() throws Exception {
         Activity main = AppDriver.signIn("13800000003", "carol123");
@@ -141,7 +141,7 @@ public class HomeJobsTest {
         assertTrue(main.findViewById(R.id.tv_num).getVisibility() != View.VISIBLE);
     }
 
-    /** B5: the events tab lists meeting types and their industries; an industry opens its meetings of that type. */
+    /** The events tab lists meeting types and their industries; an industry opens its meetings of that type. */
     @Test
     public void eventsTabListsIndustryMeetingsOfType() throws Exception {
         Activity main = AppDriver.signIn("13800000002", "bob12345");
@@ -163,7 +163,7 @@ public class HomeJobsTest {
         assertNull(find(root(list), "Spring product launch"));
     }
 
-    /** B6: the pop-up ad opens its promotion page in the web screen and counts the tap. */
+    /** The pop-up ad opens its promotion page in the web screen and counts the tap. */
     @Test
     public void adOpensPromotionPage() throws Exception {
         Activity main = AppDriver.signIn("13800000002", "bob12345");

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import start.AppDriver;
 
-/** H1 the Mine tab's profile summary, H6 the company blacklist, H7 the minutes detail. */
+/** The Mine tab's profile summary, the company blacklist, the minutes detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -59,7 +59,7 @@ public class MineJobsTest {
         assertTrue(AppDriver.screen(main).contains("100001"));
     }
 
-    /** H19: a user with a bonus sees its picture on the Mine tab; a tap asks WeChat to open the bonus mini-program. */
+    /** A user with a bonus sees its picture on the Mine tab; a tap asks WeChat to open the bonus mini-program. */
     @Test
     public void bonusPictureOpensTheMiniProgram() throws Exception {
         Activity main = mine("13800000003", "carol123");
@@ -88,7 +88,7 @@ public class MineJobsTest {
         assertEquals(null, AppDriver.follow(main, 500));
     }
 
-    /** D9 → H6: the host removes Bob from the company with the kick dialog; the admin's blacklist shows him and takes him off. */
+    /** The host removes Bob from the company with the kick dialog; the admin's blacklist shows him and takes him off. */
     @Test
     public void adminRemovesAUserFromTheCompanyBlacklist() throws Exception {
         String no = MeetingRoomJobsTest.aliceMeeting("D9 company kick", 2, 2, MeetingRoomJobsTest.time(120));
