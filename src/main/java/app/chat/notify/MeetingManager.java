@@ -289,20 +289,21 @@ public class MeetingManager {
         // both sent without waiting for either one. Their results are only logged.
         releaseResources(true, true);
 
-        sdk.getMemberList((listCode, listMessage, memberList) -> {
-            if (listCode == 0 && memberList != null) {
-                for (int i = 0; i < memberList.size(); i++) {
-                    stopRemoteView(memberList.get(i).userId, new StopRemoteViewCallback() {
-                        @Override
-                        public void onError(int code, String message) {
-                            Log.d(getTag(MeetingManager.this), "onError: exit stopPlayRemote " + code + " , message = " + message);
-                        }
+        StopRemoteViewCallback stopCallback = new StopRemoteViewCallback() {
+            @Override
+            public void onError(int code, String message) {
+                Log.d(getTag(MeetingManager.this), "onError: exit stopPlayRemote " + code + " , message = " + message);
+            }
 
-                        @Override
-                        public void onSuccess() {
-                            Log.d(getTag(MeetingManager.this), "onSuccess: exit stopPlayRemote");
-                        }
-                    });
+            @Override
+            public void onSuccess() {
+                Log.d(getTag(MeetingManager.this), "onSuccess: exit stopPlayRemote");
+            }
+        };
+        getMemberList(memberList -> {
+            if (memberList != null) {
+                for (int i = 0; i < memberList.size(); i++) {
+                    stopRemoteView(memberList.get(i).userId, stopCallback);
                 }
             }
         });
