@@ -368,8 +368,9 @@ public class ApplyDetailActivity extends BaseActivity implements ApplyDetailView
         tvName.setText(result.getName());
         tvCompany.setText(result.getCompanyName());
         // Masks the middle digits, keeping characters 0–2 and 7–10: "13812345678" becomes
-        // "138****5678". A phone shorter than 11 characters makes substring throw.
-        tvReason.setText("联系电话：" + result.getPhone().substring(0, 3) + "****" + result.getPhone().substring(7, 11));
+        // "138****5678". A shorter phone keeps what it has of those.
+        String phone = result.getPhone();
+        tvReason.setText("联系电话：" + phone.substring(0, Math.min(3, phone.length())) + "****" + phone.substring(Math.min(7, phone.length()), Math.min(11, phone.length())));
         ImageLoader.getInstance().loadImage(ivAvatar, result.getAvatar());
         tvId.setText("Confero号:" + result.getInviteCode());
 

@@ -267,6 +267,20 @@ public class GroupJobsTest {
         assertEquals(ALICE + ":0 " + BOB + ":2 " + CAROL + ":2 ", members(alice, no));
     }
 
+    /** A friend's phone shorter than eleven digits (a landline) is masked as far as it goes. */
+    @Test
+    public void friendDetailsMaskAShortPhone() throws Exception {
+        String alice = token("13800000001", "alice123");
+        String[] friend = newUser("12345678");
+        api(friend[0], "/app/userGroup/addUser.do?remarks=hi&userNo=" + ALICE);
+        api(alice, "/app/userGroup/editUserApplyFor.do?state=2&friendsUserNo=" + friend[1]);
+        signIn("13800000001", "alice123");
+        Activity detail = AppDriver.launch(ApplyDetailActivity.start(RuntimeEnvironment.getApplication(), friend[1],
+                ApplyDetailActivity.TYPE_FRIEND_DETAIL), ApplyDetailActivity.class);
+        waitFor(detail, friend[2]);
+        assertEquals("联系电话：123****8", ((TextView) detail.findViewById(R.id.tv_reason)).getText().toString());
+    }
+
     // ---- helpers
 
     /** Creates a group chat of the token's user with the given members; returns its number. */
@@ -345,7 +359,10 @@ public class GroupJobsTest {
 
     /** Registers a new user through the SMS flow, with the password "pass1234"; returns its token, number, name and phone. */
     static String[] newUser() throws Exception {
-        String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
+        return newUser("139" + String.valueOf(System.nanoTime()).substring(0, 8));
+    }
+
+    static String[] newUser(String phone) throws Exception {
         String id = api(null, "/app/smsCode/getCodeImage.do").getAsJsonObject().get("id").getAsString();
         api(null, "/app/smsCode/askSendSms.do?type=0&phone=" + phone + "&id=" + id + "&result=" + AppDriver.server.captcha(id));
         String token = api(null, "/app/user/reg.do?phone=" + phone + "&code=" + AppDriver.server.smsCode(phone)).getAsJsonObject().get("token").getAsString();
