@@ -563,7 +563,7 @@ public class MeetingManager {
      */
     public void startPreview(boolean active) {
         if (active) {
-            sdk.stopCamera();
+            sdk.startMicrophone();
         }
     }
 

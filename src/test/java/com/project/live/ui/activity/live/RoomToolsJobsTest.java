@@ -153,4 +153,19 @@ public class RoomToolsJobsTest {
         String history = call("POST", "/im/history", null, "{" + aliceSig() + ",\"groupID\":\"100000001\",\"count\":10}").toString();
         assertTrue(history, history.contains("\\\"cmd\\\":\\\"11\\\"") && history.contains("\\\"message\\\":\\\"2\\\""));
     }
+
+    /** An attendee of a free discussion turns his mic off and on again from the room's menu; the room hears him again. */
+    @Test
+    public void attendeeTurnsHisMicOffAndOnAgain() throws Exception {
+        String no = aliceMeeting("D2 mic", 2, 1, time(120));
+        Activity room = enter("13800000002", "bob12345", no);
+        click(room.findViewById(R.id.iv_option));
+        View mic = AppDriver.dialog().findViewById(R.id.tv_mute);
+        click(mic);
+        click(mic);
+        List<app.meeting.room.ResultItem> members = new ArrayList<>();
+        app.chat.notify.MeetingManager.getInstance().getMemberList(members::addAll);
+        assertEquals("U10002", members.get(0).userId);
+        assertFalse(members.get(0).mute);
+    }
 }
