@@ -214,10 +214,10 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
                         detail.getIsForbid() == 1, detail.getIsForbidSendMsg() == 1, detail.getState() == 0));
         });
         hmMessageNotify.setOnSelectListener(checked -> {
-            Session.getInstance().setGroupMessageReceive(groupNo, !enableNotify, new V2TIMCallback() {
+            Session.getInstance().setGroupMessageReceive(groupNo, !checked, new V2TIMCallback() {
                 @Override
                 public void onSuccess() {
-                    UserPrefs.getInstance().setNotify(groupNo, !enableNotify);
+                    UserPrefs.getInstance().setNotify(groupNo, enableNotify = !checked);
                 }
 
                 @Override

@@ -30,6 +30,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
+import settings.UserPrefs;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -194,6 +196,22 @@ public class GroupJobsTest {
             requests = (JsonArray) api(stranger[0], "/app/userGroup/getApplyForList1_1.do?page=1&limit=10");
         assertEquals(ALICE, requests.get(0).getAsJsonObject().get("userNo").getAsString());
         assertEquals("From the group", requests.get(0).getAsJsonObject().get("remarks").getAsString());
+    }
+
+    @Test
+    public void memberMutesTheGroupAndTurnsItBackOn() throws Exception {
+        String alice = token("13800000001", "alice123");
+        String no = group(alice, "Mute " + System.nanoTime(), BOB);
+        signIn("13800000002", "bob12345");
+        Activity detail = AppDriver.launch(GroupDetailActivity.start(RuntimeEnvironment.getApplication(), no), GroupDetailActivity.class);
+        waitFor(detail, "2");
+        View notify = detail.findViewById(R.id.hm_message_notify).findViewById(R.id.sb_select);
+        notify.performClick();
+        for (int i = 0; i < 100 && UserPrefs.getInstance().isNotifyEnabled(no); i++) AppDriver.run(50);
+        assertTrue(!UserPrefs.getInstance().isNotifyEnabled(no));
+        notify.performClick();
+        for (int i = 0; i < 100 && !UserPrefs.getInstance().isNotifyEnabled(no); i++) AppDriver.run(50);
+        assertTrue(UserPrefs.getInstance().isNotifyEnabled(no));
     }
 
     // ---- rules and error paths
