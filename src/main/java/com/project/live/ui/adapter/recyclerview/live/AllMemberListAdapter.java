@@ -72,7 +72,7 @@ public class AllMemberListAdapter extends BaseRecyclerAdapter<MeetingMemberBean,
             // appears at most once.
             if (!getList().contains(meetingMemberBean)) {
                 getList().add(meetingMemberBean);
-                notifyItemChanged(getList().indexOf(meetingMemberBean));
+                notifyItemInserted(getList().indexOf(meetingMemberBean));
             }
         }
     }
