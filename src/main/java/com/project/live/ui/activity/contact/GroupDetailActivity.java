@@ -382,6 +382,11 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
     public void changeGroupStatusFailed(long code, String msg) {
         hideLoading();
         ToastUtils.showCenteredToast(this, msg);
+        if (detail != null) {
+            hmAddFriend.getSbSelect().setChecked(detail.getIsForbid() == 1);
+            hmForbidden.getSbSelect().setChecked(detail.getIsForbidSendMsg() == 1);
+            sbApply.setChecked(detail.getIsReview() == 1);
+        }
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.project.live.view.HorizontalSwitchMenuLayout;
 import com.quavalia.meeting.R;
 
 import app.mvp.BasePresenter;
+import app.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -98,10 +99,12 @@ public class GroupManagerActivity extends BaseActivity implements GroupManageVie
 
     /**
      * Announces a confirmed change through a GroupEvent, with the new value as a string: "apply"
-     * posts action 6, "add" 8, "forbidden" 7. Any other key posts nothing.
+     * posts action 6, "add" 8, "forbidden" 7. Any other key posts nothing. The key's extra keeps
+     * the confirmed state that a failed change goes back to.
      */
     @Override
     public void changeGroupStatusSuccess(String key, int value) {
+        getIntent().putExtra(key, value == 1);
         switch (key) {
             case "apply":
                 EventBus.getDefault().post(new GroupEvent(GroupEvent.ACTION_APPLY, String.valueOf(value)));
@@ -117,6 +120,9 @@ public class GroupManagerActivity extends BaseActivity implements GroupManageVie
 
     @Override
     public void changeGroupStatusFailed(long code, String message) {
-
+        ToastUtils.showCenteredToast(this, message);
+        hmAddFriend.getSbSelect().setChecked(getIntent().getBooleanExtra("add", true));
+        hmForbidden.getSbSelect().setChecked(getIntent().getBooleanExtra("forbidden", false));
+        sbApply.setChecked(getIntent().getBooleanExtra("apply", false));
     }
 }

@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.project.common.ui.SwitchButton;
 import com.project.live.view.CommonTitleView;
 import com.quavalia.meeting.R;
 
@@ -283,6 +284,33 @@ public class GroupJobsTest {
         ((CommonTitleView) owner.findViewById(R.id.ctv_title)).getTvRight().performClick();
         assertEquals("请选择新群主", ShadowToast.getTextOfLatestToast());
         assertEquals(ALICE + ":0 " + BOB + ":2 " + CAROL + ":2 ", members(alice, no));
+    }
+
+    /** An admin who lost the role while the settings were open is refused: told so, the switch goes back. */
+    @Test
+    public void refusedSettingChangeIsShownAndUndone() throws Exception {
+        String alice = token("13800000001", "alice123");
+        String name = "Refused " + System.nanoTime(), no = group(alice, name, BOB, CAROL);
+        api(alice, "/app/groupChat/updateGroupChatUserAdmin.do?userNo=" + CAROL + "&groupChatNo=" + no);
+        signIn("13800000003", "carol123");
+        Activity settings = AppDriver.launch(GroupManagerActivity.start(RuntimeEnvironment.getApplication(), no,
+                false, false, false, false), GroupManagerActivity.class);
+        api(alice, "/app/groupChat/updateGroupChatUserAdmin.do?userNo=&groupChatNo=" + no);
+        SwitchButton review = settings.findViewById(R.id.sb_apply);
+        review.performClick();
+        for (int i = 0; i < 100 && review.isChecked(); i++) AppDriver.run(50);
+        assertTrue(!review.isChecked());
+        assertEquals("Only the owner or an admin may do this", ShadowToast.getTextOfLatestToast());
+
+        api(alice, "/app/groupChat/updateGroupChatUserAdmin.do?userNo=" + CAROL + "&groupChatNo=" + no);
+        Activity detail = AppDriver.launch(GroupDetailActivity.start(RuntimeEnvironment.getApplication(), no), GroupDetailActivity.class);
+        waitFor(detail, name);
+        api(alice, "/app/groupChat/updateGroupChatUserAdmin.do?userNo=&groupChatNo=" + no);
+        review = detail.findViewById(R.id.sb_apply);
+        ShadowToast.reset();
+        review.performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) AppDriver.run(50);
+        assertTrue(!review.isChecked());
     }
 
     /** A friend's phone shorter than eleven digits (a landline) is masked as far as it goes. */
