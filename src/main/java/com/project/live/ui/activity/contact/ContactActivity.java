@@ -202,13 +202,14 @@ public class ContactActivity extends BaseRefreshActivity implements ContactViewe
         // reads it only on a click.
         tvConversationList.setOnClickListener(v -> {
             isExpand = !isExpand;
+            // The header is the list's first row, so collapsing empties the rows and keeps the list.
             if (!isExpand) {
-                rvList.setVisibility(View.GONE);
+                adapter.clear();
                 tvConversationList.setCompoundDrawables(null, null, imageDrawableDown, null);
                 tvConversationList.setBackgroundResource(R.drawable.bg_ffffff_corner_10dp);
                 vDivider.setVisibility(View.INVISIBLE);
             } else {
-                rvList.setVisibility(View.VISIBLE);
+                adapter.setCollection(conversationList);
                 tvConversationList.setBackgroundResource(R.drawable.bg_ffffff_corner_tl_10dp_tr_10dp);
                 tvConversationList.setCompoundDrawables(null, null, imageDrawableUp, null);
                 vDivider.setVisibility(View.VISIBLE);
@@ -260,8 +261,8 @@ public class ContactActivity extends BaseRefreshActivity implements ContactViewe
                     o2.getLastMessage() == null ? 0 : o2.getLastMessage().getTimestamp(),
                     o1.getLastMessage() == null ? 0 : o1.getLastMessage().getTimestamp()));
         }
-        // The adapter is always given this same list instance.
-        adapter.setCollection(conversationList);
+        // The adapter is always given this same list instance, once the list is expanded.
+        if (isExpand) adapter.setCollection(conversationList);
     }
 
     @Override
