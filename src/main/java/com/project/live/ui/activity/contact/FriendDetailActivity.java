@@ -247,8 +247,9 @@ public class FriendDetailActivity extends BaseActivity implements ApplyDetailVie
         etName.setText(TextUtils.isEmpty(detail.getAlias()) ? detail.getName() : detail.getAlias());
         tvCompany.setText(detail.getCompanyName());
         // Shows the first three and last four characters, e.g. 12345678901 becomes 123****8901.
-        // substring(7, 11) needs a phone of at least 11 characters.
-        tvPhone.setText("联系电话：" + detail.getPhone().substring(0, 3) + "****" + detail.getPhone().substring(7, 11));
+        // A shorter phone keeps what it has of those.
+        String phone = detail.getPhone();
+        tvPhone.setText("联系电话：" + phone.substring(0, Math.min(3, phone.length())) + "****" + phone.substring(Math.min(7, phone.length()), Math.min(11, phone.length())));
         tvNickname.setText("昵称：" + userDetail.getName());
         ImageLoader.getInstance().loadImage(ivAvatar, detail.getAvatar());
         tvId.setText("Nimbo号:" + detail.getInviteCode());

@@ -313,7 +313,7 @@ public class GroupJobsTest {
         assertTrue(!review.isChecked());
     }
 
-    /** A friend's phone shorter than eleven digits (a landline) is masked as far as it goes. */
+    /** A friend's phone shorter than eleven digits (a landline) is masked as far as it goes, on both detail screens. */
     @Test
     public void friendDetailsMaskAShortPhone() throws Exception {
         String alice = token("13800000001", "alice123");
@@ -325,6 +325,9 @@ public class GroupJobsTest {
                 ApplyDetailActivity.TYPE_FRIEND_DETAIL), ApplyDetailActivity.class);
         waitFor(detail, friend[2]);
         assertEquals("联系电话：123****8", ((TextView) detail.findViewById(R.id.tv_reason)).getText().toString());
+        Activity friendDetail = AppDriver.launch(FriendDetailActivity.start(RuntimeEnvironment.getApplication(), friend[1], 0),
+                FriendDetailActivity.class);
+        waitFor(friendDetail, "联系电话：123****8");
     }
 
     // ---- helpers
