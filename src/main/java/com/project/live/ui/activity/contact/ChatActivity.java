@@ -1729,7 +1729,8 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
         if (path.endsWith(".pdf")) {
             intent.setType("application/pdf");
         }
-        intent.putExtra(Intent.EXTRA_TEXT, path);
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.quavalia.meeting.provider", new File(path)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(intent, "Meetora"));
     }
 

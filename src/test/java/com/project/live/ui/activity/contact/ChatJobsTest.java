@@ -300,4 +300,42 @@ public class ChatJobsTest {
         assertTrue(photo.getIntent().getStringExtra("image_data").startsWith(AppDriver.server.baseUrl() + "/oss/"));
         assertTrue(AppDriver.until(8000, () -> ((android.widget.ImageView) photo.findViewById(R.id.iv_photo)).getDrawable() != null));
     }
+
+    /**
+     * A file in a chat (a favourite sent there) is shared to another app as the file itself (the chooser's stream names it
+     * and its size).
+     */
+    @Test
+    public void fileIsSharedToAnotherApp() throws Exception {
+        Peer me = Peer.fresh(), friend = Peer.fresh();
+        me.befriend(friend);
+        friend.send(me.userNo, "Send me the agenda");
+        String file = AppDriver.server.baseUrl() + "/oss/e6-" + System.nanoTime() + "/agenda.txt";
+        HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(file)).PUT(HttpRequest.BodyPublishers.ofString("Agenda")).build(),
+                HttpResponse.BodyHandlers.discarding());
+        me.app("/app/groupChat/collection/saveCollection.do", "{\"type\":4,\"content\":\"" + file + "\",\"coverUrl\":\"agenda.txt\",\"friendsName\":\""
+                + friend.name + "\",\"friendsNo\":\"" + friend.userNo + "\",\"messageId\":\"m1\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatActivity chat = chatFromList(messagesTab(me), "Send me the agenda");
+        click(find(chat.clLayout.getInputLayout(), "+"));
+        click(find(chat.clLayout.getInputLayout(), "收藏"));
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ChatCollectionActivity choose = AppDriver.launch(pick, ChatCollectionActivity.class);
+        click(row(waitFor(choose, "agenda.txt")));
+        click(AppDriver.dialog().findViewById(R.id.tv_confirm));
+        assertTrue(AppDriver.until(10000, choose::isFinishing));
+        shadowOf(chat).receiveResult(pick, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+
+        View sent = waitFor(chat.clLayout.getMessageLayout(), "agenda.txt", 5000);
+        ((View) sent.getParent()).performLongClick();
+        menu("转发");
+        click(AppDriver.dialog().findViewById(R.id.tv_other));
+        Intent share = shadowOf(chat).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        try (android.database.Cursor attached = chat.getContentResolver().query(share.getParcelableExtra(Intent.EXTRA_STREAM), null, null, null, null)) {
+            assertTrue(attached.moveToFirst());
+            assertEquals("agenda.txt", attached.getString(attached.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)));
+            assertEquals("Agenda".length(), attached.getLong(attached.getColumnIndex(android.provider.OpenableColumns.SIZE)));
+        }
+    }
 }
