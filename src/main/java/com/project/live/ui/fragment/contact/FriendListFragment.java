@@ -184,7 +184,9 @@ public class FriendListFragment extends BaseLoadingFragment {
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 hideLoading();
                 ToastUtils.showCenteredToast(getContext(), "");
-                ((FriendActivity) getActivity()).back();
+                if (getActivity() instanceof FriendActivity) {
+                    ((FriendActivity) getActivity()).back();
+                }
             }
 
             @Override

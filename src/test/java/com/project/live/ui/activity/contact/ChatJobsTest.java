@@ -303,10 +303,10 @@ public class ChatJobsTest {
 
     /**
      * A file in a chat (a favourite sent there) is shared to another app as the file itself (the chooser's stream names it
-     * and its size).
+     * and its size), and sent to a friend from the friend list, which the user may leave before the send is answered.
      */
     @Test
-    public void fileIsSharedToAnotherApp() throws Exception {
+    public void fileIsSharedToAnotherAppAndSentToAFriend() throws Exception {
         Peer me = Peer.fresh(), friend = Peer.fresh();
         me.befriend(friend);
         friend.send(me.userNo, "Send me the agenda");
@@ -337,5 +337,25 @@ public class ChatJobsTest {
             assertEquals("agenda.txt", attached.getString(attached.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)));
             assertEquals("Agenda".length(), attached.getLong(attached.getColumnIndex(android.provider.OpenableColumns.SIZE)));
         }
+
+        ((View) sent.getParent()).performLongClick();
+        menu("转发");
+        click(AppDriver.dialog().findViewById(R.id.tv_send));
+        click(AppDriver.dialog().findViewById(R.id.tv_contact));
+        org.robolectric.android.controller.ActivityController<FriendActivity> friends = org.robolectric.Robolectric.buildActivity(
+                FriendActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
+        View row = row(waitFor(friends.get(), friend.name));
+        int files = friend.history(me.userNo).split("\"elemType\":\"file\"").length;
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        row.performClick();
+        friends.pause().stop().destroy(); // the user leaves the list while the file is on its way
+        assertTrue(AppDriver.until(10000, () -> {
+            try {
+                return friend.history(me.userNo).split("\"elemType\":\"file\"").length > files;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+        AppDriver.run(500);
     }
 }
