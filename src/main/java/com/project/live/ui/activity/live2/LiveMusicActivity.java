@@ -82,7 +82,10 @@ public class LiveMusicActivity extends BaseActivity {
         // destroyed.
         liveMeetingOperation.setPlayListener(null);
         liveMeetingOperation = null;
-        activity = null;
+        // A rotation recreates this screen, and the new instance reads the caller again.
+        if (!isChangingConfigurations()) {
+            activity = null;
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import static start.AppDriver.until;
 import static com.project.live.ui.activity.live.RoomToolsJobsTest.row;
 import static com.project.live.ui.activity.live2.LiveRoomJobsTest.aliceLive;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -85,5 +86,10 @@ public class GiftJobsTest {
         row(music.getWindow().getDecorView(), "Calm piano").performClick();
         assertTrue(until(3000, () -> room.liveMeetingOperation.isMusicPlaying()));
         assertEquals(View.VISIBLE, row(music.getWindow().getDecorView(), "Calm piano").findViewById(R.id.ll_playing).getVisibility());
+        // the device turns: the system makes the screen again, and the new one follows the room's music
+        music.recreate();
+        AppDriver.run(300);
+        assertNotNull(room.liveMeetingOperation.playListener);
     }
+
 }
