@@ -34,8 +34,8 @@ public class MarketMeetingMusicActivity extends BaseActivity {
     private ArrayList<EffectsBean> list = new ArrayList<>();
 
     /**
-     * Set by start() and cleared in onDestroy(). setView reads it, so this screen must be launched
-     * with the intent built by start().
+     * Set by start() and cleared in onDestroy() unless a configuration change recreates the screen.
+     * setView reads it, so this screen must be launched with the intent built by start().
      */
     private static MarketingMeetingActivity activity;
 
@@ -79,7 +79,10 @@ public class MarketMeetingMusicActivity extends BaseActivity {
         // views after destroy.
         liveMeetingOperation.setPlayListener(null);
         liveMeetingOperation = null;
-        activity = null;
+        // A rotation recreates this screen, and the new instance reads the caller again.
+        if (!isChangingConfigurations()) {
+            activity = null;
+        }
     }
 
     @Override

@@ -92,4 +92,19 @@ public class GiftJobsTest {
         assertNotNull(room.liveMeetingOperation.playListener);
     }
 
+    /** Alice opens the music of her marketing live from its tools; the panel is made again when the device turns. */
+    @Test
+    public void hostOpensTheMusicOfAMarketingLive() throws Exception {
+        String no = aliceLive("D14 market music", 1, "null");
+        MarketingMeetingActivity room = (MarketingMeetingActivity) enter("13800000001", "alice123", no);
+        room.findViewById(R.id.iv_show_more_function).performClick();
+        AppDriver.run(300);
+        row(AppDriver.dialog().getWindow().getDecorView(), "音乐管理").performClick();
+        Activity music = AppDriver.follow(room, 5000);
+        assertEquals(MarketMeetingMusicActivity.class, music.getClass());
+        assertTrue(AppDriver.texts(music.getWindow().getDecorView()).contains("Calm piano"));
+        music.recreate();
+        AppDriver.run(300);
+        assertNotNull(room.liveoperation.playListener);
+    }
 }
