@@ -1212,6 +1212,8 @@ public class MarketingMeetingActivity extends BaseActivity
             liveoperation.stopRemotePlayer(selfId);
             liveoperation.release();
         }
+        // Room events still on their way (the host's release waits 2.5 s) must not reach what is cleared below.
+        liveoperation.messageListener = null;
         if (messageAdapter != null) {
             messageAdapter.clear();
             messageAdapter = null;

@@ -2,6 +2,7 @@ package com.project.live.ui.activity.live2;
 
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.alice;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.api;
+import static com.project.live.ui.activity.live.MeetingRoomJobsTest.call;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.enter;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.shows;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.time;
@@ -120,5 +121,20 @@ public class LiveRoomJobsTest {
         alice("GET", "/app/meeting/exitMeeting.do?meetingNo=" + no);
         assertTrue(until(5000, room::isFinishing));
         assertEquals("The meeting has ended", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Bob enters Alice's marketing live and greets it just as she leaves: the events still on their way don't reach her closed room. */
+    @Test
+    public void marketingLiveHostLeavesAsEventsArrive() throws Exception {
+        String no = aliceLive("D5 leave", 1, "null");
+        Activity room = enter("13800000001", "alice123", no);
+        assertEquals(MarketingMeetingActivity.class, room.getClass());
+        api("13800000002", "bob12345", "GET", "/app/meeting/addGroupMember.do?meetingNumber=" + no, null);
+        String bob = "\"userID\":\"U10002\",\"userSig\":\"" + api("13800000002", "bob12345", "POST", "/app/userGroup/getUserSig.do", "{}").getAsString() + "\"";
+        call("POST", "/im/send", null, "{" + bob + ",\"groupID\":\"" + no + "\",\"message\":{\"elemType\":\"text\",\"text\":\"Hello\"}}");
+        room.findViewById(R.id.iv_room_exit).performClick();
+        onTop(R.id.tv_exit_meeting).performClick();
+        AppDriver.run(1000);
+        assertTrue(room.isFinishing());
     }
 }
