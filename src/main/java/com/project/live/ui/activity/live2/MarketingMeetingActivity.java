@@ -387,7 +387,10 @@ public class MarketingMeetingActivity extends BaseActivity
                 exitClearScreen();
                 break;
             case R.id.tv_record: {
-                ToolItem item = (ToolItem) marketingMeetingAdapter.getData().get(bottomPosition);
+                // The recording tool is the host's seventh and the room manager's fourth; the list is made when the tools first open.
+                int recordPosition = role == 1 ? 6 : 3;
+                ToolItem item = marketingMeetingAdapter != null && (role == 1 || role == 3)
+                        ? (ToolItem) marketingMeetingAdapter.getData().get(recordPosition) : new ToolItem(null, 0);
                 if (!isRecording) {
                     meetingDialog.commonTipsDialog(context, "是否要开始录制", "", s -> {
                         if (s != null) {
@@ -406,7 +409,9 @@ public class MarketingMeetingActivity extends BaseActivity
                     });
                 }
 
-                marketingMeetingAdapter.notifyItemChanged(bottomPosition);
+                if (marketingMeetingAdapter != null) {
+                    marketingMeetingAdapter.notifyItemChanged(recordPosition);
+                }
                 break;
             }
         }

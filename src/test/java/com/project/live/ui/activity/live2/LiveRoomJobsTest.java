@@ -6,6 +6,7 @@ import static com.project.live.ui.activity.live.MeetingRoomJobsTest.call;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.enter;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.shows;
 import static com.project.live.ui.activity.live.MeetingRoomJobsTest.time;
+import static com.project.live.ui.activity.live.RoomToolsJobsTest.row;
 import static start.AppDriver.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -136,5 +137,29 @@ public class LiveRoomJobsTest {
         onTop(R.id.tv_exit_meeting).performClick();
         AppDriver.run(1000);
         assertTrue(room.isFinishing());
+    }
+
+    /**
+     * The host of a marketing live starts recording from the recording label before she ever opens the tools, and stops it
+     * there after flipping the camera: the server records in between, and the tools keep their titles.
+     */
+    @Test
+    public void marketingLiveHostRecordsFromTheLabel() throws Exception {
+        String no = aliceLive("D5 record", 1, "null");
+        Activity room = enter("13800000001", "alice123", no);
+        room.findViewById(R.id.tv_record).performClick();
+        AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(until(3000, () -> !AppDriver.texts(room.findViewById(R.id.tv_record)).contains("record")));
+        assertTrue(alice("GET", "/app/recording/getRecordTaskState.do?meetingNo=" + no).contains("\"recordTaskState\":true"));
+        room.findViewById(R.id.iv_show_more_function).performClick();
+        AppDriver.run(300);
+        row(AppDriver.dialog().getWindow().getDecorView(), "翻转镜头").performClick();
+        AppDriver.run(300);
+        room.findViewById(R.id.tv_record).performClick();
+        AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(until(3000, () -> room.findViewById(R.id.tv_record).getVisibility() == View.GONE));
+        room.findViewById(R.id.iv_show_more_function).performClick();
+        AppDriver.run(300);
+        assertTrue(AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("翻转镜头"));
     }
 }
