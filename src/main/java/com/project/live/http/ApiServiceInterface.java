@@ -188,8 +188,9 @@ public interface ApiServiceInterface {
 
 
     //修改密码
-    @GET("https://api.live-app.example/app/user/changePwd.do")
-    Observable<String> setPassword(@Query("oldPwd") String oldPwd, @Query("pwd") String pwd);
+    @FormUrlEncoded
+    @POST("https://api.live-app.example/app/user/changePwd.do")
+    Observable<String> setPassword(@Field("oldPwd") String oldPwd, @Field("pwd") String pwd);
 
     //jPush注册
     @GET("https://api.live-app.example/base/JPush/saveRID.do")

@@ -18,8 +18,10 @@ import com.project.live.ui.activity.login.LoginJobsTest;
 import com.project.live.ui.dialog.ImageCodeDialog;
 import com.quavalia.meeting.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -70,8 +72,17 @@ public class AccountJobsTest {
         LoginJobsTest.waitToast("The password cannot contain spaces");
         assertTrue(!reset.isFinishing());
         LoginJobsTest.type(reset, R.id.et_password, "sample22");
-        LoginJobsTest.click(reset, R.id.tv_confirm);
-        LoginJobsTest.waitToast("The password has been set");
+        // the server's log shows each request's query: the passwords go in the body, not the URL
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            LoginJobsTest.click(reset, R.id.tv_confirm);
+            LoginJobsTest.waitToast("The password has been set");
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(log.toString(), log.toString().contains("POST /app/user/changePwd.do {} {"));
         assertTrue(reset.isFinishing());
         UserPrefs.getInstance().clear();
         assertNull(AppDriver.signIn("13900000021", "first111", 3000));
