@@ -129,6 +129,27 @@ public class CourseJobsTest {
         texts = await(detail, "Pricing a live offer");
         assertTrue(texts.toString(), texts.contains("Closing a deal on a live"));
         assertTrue(!texts.contains("Running a good meeting"));
+        // with no categories on the server the screen stays open, its lists empty (an error no observer takes crashes the app)
+        java.lang.reflect.Field field = live.server.LiveServer.class.getDeclaredField("db");
+        field.setAccessible(true);
+        Object db = field.get(AppDriver.server);
+        java.lang.reflect.Method table = db.getClass().getDeclaredMethod("table", String.class);
+        table.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<Object> categories = (List<Object>) table.invoke(db, "courseClassifies");
+        List<Object> kept = new java.util.ArrayList<>(categories);
+        List<Throwable> crashes = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        synchronized (db) { categories.clear(); }
+        try {
+            Activity empty = AppDriver.launch(AllCourseActivity.start(main), AllCourseActivity.class);
+            AppDriver.run(1000);
+            assertTrue(crashes.toString(), crashes.isEmpty() && !empty.isFinishing());
+            assertEquals(0, ((RecyclerView) empty.findViewById(R.id.rv_category)).getAdapter().getItemCount());
+        } finally {
+            synchronized (db) { categories.addAll(kept); }
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     @Test

@@ -191,6 +191,9 @@ public class AllCourseActivity extends BaseRefreshActivity implements CategoryVi
     @Override
     public void categorySuccess(List<CourseCategoryBean> data) {
         hideLoading();
+        if (CollectionUtils.isEmpty(data)) {
+            return;
+        }
         // The default row is checked before the filler is appended, so defaultPosition indexes
         // only server rows.
         data.get(defaultPosition).setChecked(true);
