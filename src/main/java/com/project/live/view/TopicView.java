@@ -95,10 +95,14 @@ public class TopicView extends ConstraintLayout {
 
     @Override
     public void setOnClickListener(View.OnClickListener l) {
-        super.setOnClickListener(l);
-        if (topicClickListener != null) {
-            topicClickListener.onTopicClick(tid);
-        }
+        super.setOnClickListener(v -> {
+            if (l != null) {
+                l.onClick(v);
+            }
+            if (topicClickListener != null) {
+                topicClickListener.onTopicClick(tid);
+            }
+        });
     }
 
     public interface OnTopicClickListener {

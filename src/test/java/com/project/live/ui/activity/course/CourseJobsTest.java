@@ -78,6 +78,13 @@ public class CourseJobsTest {
         assertTrue(texts.toString(), texts.contains("Running a good meeting"));
         assertTrue(texts.contains("Closing a deal on a live"));
         assertEquals(2, ((android.view.ViewGroup) home.findViewById(R.id.gl_topic)).getChildCount());
+        // a tap on a topic reaches both its click and its topic listener
+        com.project.live.view.TopicView topic = (com.project.live.view.TopicView) ((android.view.ViewGroup) home.findViewById(R.id.gl_topic)).getChildAt(1);
+        List<String> tapped = new java.util.ArrayList<>();
+        topic.setTopicClickListener(tapped::add);
+        topic.performClick();
+        assertEquals(AllCourseActivity.class, AppDriver.follow(home, 3000).getClass());
+        assertEquals(java.util.Collections.singletonList(topic.getTid()), tapped);
     }
 
     /** A recommended course opens the player with its details, and its video plays. */
