@@ -185,15 +185,15 @@ public class ShadowImageTextView extends FrameLayout {
         }
 
         if (imageTopRightRadius != 0) {
-            imageView.setTopLeftRadius(imageTopRightRadius);
+            imageView.setTopRightRadius(imageTopRightRadius);
         }
 
         if (imageBottomLeftRadius != 0) {
-            imageView.setTopLeftRadius(imageBottomLeftRadius);
+            imageView.setBottomLeftRadius(imageBottomLeftRadius);
         }
 
         if (imageBottomRightRadius != 0) {
-            imageView.setTopLeftRadius(imageBottomRightRadius);
+            imageView.setBottomRightRadius(imageBottomRightRadius);
         }
 
         // 初始化 imageRes、text、textSize、textColor

@@ -7,8 +7,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 /**
- * ImageView with rounded corners. setRadius rounds all four corners; setTopLeftRadius then
- * changes the top-left one alone.
+ * ImageView with rounded corners. setRadius rounds all four corners; setTopLeftRadius and the
+ * other corner setters then change that one corner alone.
  */
 public class RoundImageView extends androidx.appcompat.widget.AppCompatImageView {
 
@@ -41,6 +41,24 @@ public class RoundImageView extends androidx.appcompat.widget.AppCompatImageView
     public void setTopLeftRadius(int radius) {
         radii[0] = radius;
         radii[1] = radius;
+        invalidate();
+    }
+
+    public void setTopRightRadius(int radius) {
+        radii[2] = radius;
+        radii[3] = radius;
+        invalidate();
+    }
+
+    public void setBottomRightRadius(int radius) {
+        radii[4] = radius;
+        radii[5] = radius;
+        invalidate();
+    }
+
+    public void setBottomLeftRadius(int radius) {
+        radii[6] = radius;
+        radii[7] = radius;
         invalidate();
     }
 
