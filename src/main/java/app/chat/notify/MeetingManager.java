@@ -547,14 +547,14 @@ public class MeetingManager {
     /**
      * 开始本地视频
      */
-    public void startVideo(TXCloudVideoView videoView, boolean stopLocalView, boolean stopCamera) {
-        // When stopLocalView is true, videoView is attached as the local view. When stopCamera is
-        // true, the camera is then stopped.
+    public void startVideo(TXCloudVideoView videoView, boolean stopLocalView, boolean startAudio) {
+        // When stopLocalView is true, videoView is attached as the local view. When startAudio is
+        // true, the local audio is started as well; the microphone's mute state stays as it is.
         if (stopLocalView) {
             sdk.switchVideoView(true, videoView);
         }
-        if (stopCamera) {
-            sdk.stopCamera();
+        if (startAudio) {
+            sdk.startLocalAudio();
         }
     }
 

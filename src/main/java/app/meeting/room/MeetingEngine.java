@@ -269,8 +269,12 @@ public class MeetingEngine {
     }
 
     public void startMicrophone() {
-        trtcCloud.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT);
+        startLocalAudio();
         muteLocalAudio(false);
+    }
+
+    public void startLocalAudio() {
+        trtcCloud.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_DEFAULT);
     }
 
     public void stopMicrophone() {

@@ -8,7 +8,9 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chat.notify.MeetingManager;
 import app.common.core.adapter.BaseRecyclerAdapter;
+import app.meeting.room.ResultItem;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,7 +26,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -131,6 +135,9 @@ public class MeetingRoomJobsTest {
         assertTrue(until(3000, () -> shows(room, "D1 room") && shows(room, "MeetHub：" + no)));
         String members = call("POST", "/im/groupMembers", null, "{" + aliceSig() + ",\"groupID\":\"" + no + "\"}").toString();
         assertTrue(members, members.contains("U10001"));
+        List<ResultItem> active = new ArrayList<>();
+        MeetingManager.getInstance().getActiveMembers(active::addAll);
+        assertTrue(until(3000, () -> active.size() == 1 && active.get(0).videoAvailable));
     }
 
     @Test
