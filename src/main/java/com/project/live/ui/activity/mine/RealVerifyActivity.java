@@ -110,6 +110,10 @@ public class RealVerifyActivity extends BaseActivity implements OssViewer, RealV
                 ToastUtils.showCenteredToast(this, "");
                 return;
             }
+            if ((frontImage == null) != (backImage == null)){//只选了一面，getOssSuccess要上传两面
+                ToastUtils.showCenteredToast(this, getString(R.string.please_select));
+                return;
+            }
             showLoading();
 
             if (frontImage == null && backImage == null){//没有上传图片

@@ -91,6 +91,28 @@ public class WalletJobsTest {
         com.google.gson.JsonObject account = com.google.gson.JsonParser.parseString(call("/app/moneyAccount/getMoneyAccount.do")).getAsJsonObject().getAsJsonObject("data");
         assertEquals(account.get("balance").getAsString(), ((TextView) wallet.findViewById(R.id.tv_remain)).getText().toString());
         assertEquals(account.get("idoBalance").getAsString(), ((TextView) wallet.findViewById(R.id.tv_ai_remain)).getText().toString());
+
+        // verification with only the back of the ID card picked asks for the other side
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity verify = open(wallet, R.id.hm_real);
+        type(verify, R.id.et_name, "Bob Li");
+        AppDriver.run(900); // the gallery ignores a second open within 800 ms
+        verify.findViewById(R.id.iv_id_card_back).performClick();
+        AppDriver.dialog().findViewById(R.id.tv_gallery).performClick();
+        AppDriver.run(300);
+        java.io.File picture = new java.io.File(verify.getCacheDir(), "id_back.png");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setCompressPath(picture.getPath());
+        org.robolectric.shadows.ShadowActivity screen = org.robolectric.Shadows.shadowOf(verify);
+        screen.receiveResult(screen.getNextStartedActivity(), Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        verify.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.run(1000);
+        assertEquals(verify.getString(R.string.please_select), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
