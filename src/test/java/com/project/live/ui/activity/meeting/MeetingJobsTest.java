@@ -254,6 +254,9 @@ public class MeetingJobsTest {
         await(root(docs), "roadmap.pptx");
         com.project.live.ui.bean.PPTBean doc = ((com.project.live.ui.adapter.recyclerview.mine.DownloadFileAdapter) ((androidx.recyclerview.widget.RecyclerView) docs.findViewById(R.id.rv_list)).getAdapter()).getItem(0);
         assertEquals(200, ((HttpURLConnection) new URL(doc.getPptUrl()).openConnection()).getResponseCode());
+        View download = ((androidx.recyclerview.widget.RecyclerView) docs.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.tv_download);
+        assertEquals(View.VISIBLE, download.getVisibility());
+        click(download);
         tap(root(detail), "video"); // the recorded meeting's row shows
         Activity play = AppDriver.follow(detail, 3000);
         com.project.live.ui.activity.course.CourseJobsTest.plays(((com.project.live.ui.activity.live2.VideoPlayActivity) play).viewVideoPlay);

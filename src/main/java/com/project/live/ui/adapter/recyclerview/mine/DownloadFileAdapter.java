@@ -44,7 +44,7 @@ public class DownloadFileAdapter extends BaseRecyclerAdapter<PPTBean, DownloadFi
             }
         });
 
-        holder.tvDownload.setVisibility(View.INVISIBLE);
+        holder.tvDownload.setVisibility(View.VISIBLE);
     }
 
     @Override
