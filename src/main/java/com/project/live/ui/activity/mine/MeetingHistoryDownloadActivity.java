@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.project.live.base.activity.BaseActivity;
 import com.project.live.ui.adapter.recyclerview.mine.DownloadFileAdapter;
 import com.project.live.ui.bean.PPTBean;
@@ -27,7 +28,8 @@ import app.mvp.BasePresenter;
 import app.toast.ToastUtils;
 
 /**
- * Lists the documents of one meeting. Tapping an item opens its file with the QbSdk file reader.
+ * Lists the documents of one meeting. Tapping an item's download control saves its file and opens
+ * it with the QbSdk file reader.
  */
 public class MeetingHistoryDownloadActivity extends BaseActivity implements MeetingHistoryDownloadViewer {
 
@@ -73,19 +75,32 @@ public class MeetingHistoryDownloadActivity extends BaseActivity implements Meet
         if (getIntent() == null) return;
         adapter = new DownloadFileAdapter(this);
         adapter.setDownloadListener((bean,position) -> {
-            // Opens bean.getPptUrl() as given. The callback only logs the result.
-            QbSdk.openFileReader(context, bean.getPptUrl(), null, new ValueCallback<String>() {
-
-                @Override
-                public void onReceiveValue(String s) {
-                    Log.d("+1+1+1+1+1+", ": "+s);
-                }
-            });
+            // The file reader opens local files only, so Aria saves the file first (under a new
+            // name each tap, as Aria finishes a saved path only once) and taskComplete opens it.
+            String[] split = bean.getPptUrl().split("/");
+            Aria.download(this)
+                    .load(bean.getPptUrl())
+                    .setFilePath(getCacheDir() + "/" + System.currentTimeMillis() + "_" + split[split.length - 1])
+                    .ignoreCheckPermissions() // the app's cache needs no storage permission
+                    .create();
         });
         rvList.setAdapter(adapter);
         showLoading();
         // A missing extra is passed on as null.
         presenter.getList(getIntent().getStringExtra(KEY_MEETING_NO));
+    }
+
+    /**
+     * Called by the download listener proxy when a file is saved. The callback only logs the result.
+     */
+    public void taskComplete(DownloadTask task) {
+        QbSdk.openFileReader(context, task.getFilePath(), null, new ValueCallback<String>() {
+
+            @Override
+            public void onReceiveValue(String s) {
+                Log.d("+1+1+1+1+1+", ": "+s);
+            }
+        });
     }
 
     @Override

@@ -257,6 +257,16 @@ public class MeetingJobsTest {
         View download = ((androidx.recyclerview.widget.RecyclerView) docs.findViewById(R.id.rv_list)).getChildAt(0).findViewById(R.id.tv_download);
         assertEquals(View.VISIBLE, download.getVisibility());
         click(download);
+        byte[] served;
+        try (InputStream in = new URL(doc.getPptUrl()).openStream()) {
+            served = in.readAllBytes();
+        }
+        java.io.File[] saved = new java.io.File[1]; // the local copy that the file reader is given
+        assertTrue(AppDriver.until(8000, () -> {
+            java.io.File[] files = docs.getCacheDir().listFiles((dir, name) -> name.endsWith("roadmap.pptx"));
+            return files.length == 1 && (saved[0] = files[0]).length() == served.length;
+        }));
+        assertTrue(java.util.Arrays.equals(served, java.nio.file.Files.readAllBytes(saved[0].toPath())));
         tap(root(detail), "video"); // the recorded meeting's row shows
         Activity play = AppDriver.follow(detail, 3000);
         com.project.live.ui.activity.course.CourseJobsTest.plays(((com.project.live.ui.activity.live2.VideoPlayActivity) play).viewVideoPlay);
