@@ -343,9 +343,9 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
         adapter.setCollection(normalList);
         tvNumber.setText(list.size() + "");
         managerList.clear();
-        for (int i = 0; i < normalList.size(); i++) {
-            if (normalList.get(i).getType() == 1)
-                managerList.add(normalList.get(i));
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getType() == 1)
+                managerList.add(list.get(i));
         }
         List<String> strings = new ArrayList<>();
         for (int j = 0; j < normalList.size(); j++)

@@ -286,6 +286,22 @@ public class GroupJobsTest {
         assertEquals(ALICE + ":0 " + BOB + ":2 " + CAROL + ":2 ", members(alice, no));
     }
 
+    /** The admin settings of a group of more than the five members shown at first list every admin. */
+    @Test
+    public void adminSettingsListAdminsBeyondTheFirstFiveMembers() throws Exception {
+        String alice = token("13800000001", "alice123");
+        String[] e = newUser(), f = newUser();
+        String no = group(alice, "Admins " + System.nanoTime(), BOB, CAROL, DAVE, e[1], f[1]);
+        api(alice, "/app/groupChat/updateGroupChatUserAdmin.do?userNo=" + String.join(",", BOB, CAROL, DAVE, e[1], f[1]) + "&groupChatNo=" + no);
+        signIn("13800000001", "alice123");
+        Activity detail = AppDriver.launch(GroupDetailActivity.start(RuntimeEnvironment.getApplication(), no), GroupDetailActivity.class);
+        waitFor(detail, "6");
+        Activity admins = open(detail.findViewById(R.id.hm_manager_setting), detail);
+        ViewGroup result = admins.findViewById(R.id.ll_manager_result);
+        assertNotNull(find(result, "Bob Li"));
+        assertNotNull(find(result, f[2])); // the sixth member
+    }
+
     /** An admin who lost the role while the settings were open is refused: told so, the switch goes back. */
     @Test
     public void refusedSettingChangeIsShownAndUndone() throws Exception {
