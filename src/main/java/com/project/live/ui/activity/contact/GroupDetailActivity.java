@@ -138,7 +138,8 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
         adapter.setHeaderView(header);
         adapter.setFooterView(footer);
         adapter.setOnItemClickListener((position, item) -> {
-            startActivityWithAnimation(UserDetailActivity.start(this, item.getUserNo(), 1, detail.getIsForbid() == 1,
+            if (detail != null)
+                startActivityWithAnimation(UserDetailActivity.start(this, item.getUserNo(), 1, detail.getIsForbid() == 1,
                     groupNo, item.getType(), detail.getState()));
         });
         rvList.setAdapter(adapter);
@@ -237,7 +238,7 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
             exitConfirmDialog.show("确认退出该群聊吗");
         });
         etGroupName.setOnFocusChangeListener((view, b) -> {
-            if (!b && !etGroupName.getText().toString().equals(detail.getName())) {
+            if (!b && detail != null && !etGroupName.getText().toString().equals(detail.getName())) {
                 if (TextUtils.isEmpty(etGroupName.getText().toString())) {
                     ToastUtils.showCenteredToast(this, "");
                     etGroupName.setText(detail.getName());

@@ -25,11 +25,15 @@ import com.quavalia.meeting.R;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Map;
+
+import live.server.LiveServer;
 
 import settings.UserPrefs;
 
@@ -300,6 +304,32 @@ public class GroupJobsTest {
         ViewGroup result = admins.findViewById(R.id.ll_manager_result);
         assertNotNull(find(result, "Bob Li"));
         assertNotNull(find(result, f[2])); // the sixth member
+    }
+
+    /** The group's details failed to load: tapping a member or leaving the name box keeps the screen up. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void membersStayUsableWhenTheGroupDetailsFail() throws Exception {
+        String alice = token("13800000001", "alice123");
+        String no = group(alice, "NoInfo " + System.nanoTime(), BOB);
+        signIn("13800000001", "alice123");
+        Field field = LiveServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) field.get(AppDriver.server);
+        Object info = routes.remove("/app/groupChat/getGroupChatInfo.do"); // the server answers the details with an error
+        try {
+            Activity detail = AppDriver.launch(GroupDetailActivity.start(RuntimeEnvironment.getApplication(), no), GroupDetailActivity.class);
+            waitFor(detail, "2");
+            footer(detail, R.id.iv_add); // the header keeps all its rows, so the members are below it
+            ((View) waitFor(detail, "Bob Li").getParent()).performClick();
+            EditText box = detail.findViewById(R.id.et_group_name);
+            box.requestFocus();
+            box.clearFocus();
+            AppDriver.run(100);
+            assertTrue(!detail.isFinishing());
+        } finally {
+            routes.put("/app/groupChat/getGroupChatInfo.do", info);
+        }
     }
 
     /** An admin who lost the role while the settings were open is refused: told so, the switch goes back. */
