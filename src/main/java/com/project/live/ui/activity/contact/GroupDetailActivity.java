@@ -535,8 +535,12 @@ public class GroupDetailActivity extends BaseActivity implements GroupDetailView
                                         }
                                     }
                                 });
+                    } else {
+                        number[0]++; // nothing to upload for an empty slot
                     }
                 }
+                if (number[0] == images.size())
+                    presenter.report(selectReport, groupNo, "");
             }
         }
     }

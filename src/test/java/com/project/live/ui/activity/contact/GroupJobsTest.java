@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,11 +22,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.project.common.ui.SwitchButton;
 import com.project.live.view.CommonTitleView;
 import com.quavalia.meeting.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -31,6 +39,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import live.server.LiveServer;
@@ -43,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import start.AppDriver;
@@ -330,6 +341,41 @@ public class GroupJobsTest {
         } finally {
             routes.put("/app/groupChat/getGroupChatInfo.do", info);
         }
+    }
+
+    /** A group report with two pictures, the second of which the gallery gave without a compressed copy, is sent. */
+    @Test
+    public void reportWithAPictureAndAnEmptySlotIsSent() throws Exception {
+        String alice = token("13800000001", "alice123");
+        String no = group(alice, "Report " + System.nanoTime(), BOB);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        signIn("13800000002", "bob12345");
+        Activity detail = AppDriver.launch(GroupDetailActivity.start(RuntimeEnvironment.getApplication(), no), GroupDetailActivity.class);
+        waitFor(detail, "2");
+        detail.findViewById(R.id.hm_report).performClick();
+        View fraud = null;
+        for (int i = 0; i < 100 && fraud == null; i++, AppDriver.run(50))
+            fraud = AppDriver.dialog() == null ? null : find(AppDriver.dialog().getWindow().getDecorView(), "Fraud");
+        Dialog report = AppDriver.dialog();
+        FriendJobsTest.row(fraud).performClick();
+        File picture = new File(detail.getCacheDir(), "evidence.jpg");
+        try (OutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        for (int slot : new int[]{R.id.iv_1, R.id.iv_2}) {
+            FriendJobsTest.click(report.findViewById(slot));
+            FriendJobsTest.click(AppDriver.dialog().findViewById(R.id.tv_gallery));
+            AppDriver.run(300);
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            if (slot == R.id.iv_1) media.setCompressPath(picture.getPath());
+            ShadowActivity.IntentForResult gallery;
+            do gallery = shadowOf(detail).getNextStartedActivityForResult(); while (gallery.requestCode != 188); // past the home screen
+            shadowOf(detail).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        }
+        report.findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 100 && report.isShowing(); i++) AppDriver.run(50);
+        assertTrue(!report.isShowing());
     }
 
     /** An admin who lost the role while the settings were open is refused: told so, the switch goes back. */
