@@ -1179,6 +1179,9 @@ public class MarketingMeetingActivity extends BaseActivity
 
 
     private void exitMeeting(boolean confirmFinish) {
+        if (isFinishing()) {
+            return;
+        }
         PermissionHelper.reset();
         giftList.clear();
         giftList = null;

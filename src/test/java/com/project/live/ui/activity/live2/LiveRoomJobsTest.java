@@ -124,6 +124,23 @@ public class LiveRoomJobsTest {
         assertEquals("The meeting has ended", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Alice kicks Bob from her marketing live and ends it before he answers the kick's notice; his answer then finds the room already left. */
+    @Test
+    public void marketingLiveViewerAnswersTheKickAfterTheEnd() throws Exception {
+        String no = aliceLive("D5 kick end", 1, "null");
+        Activity room = enter("13800000002", "bob12345", no);
+        assertTrue(until(3000, () -> shows(room, "D5 kick end")));
+        api("13800000001", "alice123", "GET", "/app/meeting/addGroupMember.do?meetingNumber=" + no, null);
+        String sig = "\"userID\":\"U10001\",\"userSig\":\"" + api("13800000001", "alice123", "POST", "/app/userGroup/getUserSig.do", "{}").getAsString() + "\"";
+        call("POST", "/im/send", null, "{" + sig + ",\"groupID\":\"" + no + "\",\"message\":{\"elemType\":\"custom\",\"data\":\"{\\\"type\\\":996,\\\"message\\\":\\\"U10002\\\"}\"}}");
+        assertTrue(until(5000, () -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("您已被主播踢出直播间")));
+        alice("GET", "/app/meeting/exitMeeting.do?meetingNo=" + no);
+        assertTrue(until(5000, room::isFinishing));
+        AppDriver.dialog().findViewById(R.id.tv_confirm).performClick();
+        AppDriver.run(300);
+        assertEquals(null, AppDriver.dialog());
+    }
+
     /** Bob enters Alice's marketing live and greets it just as she leaves: the events still on their way don't reach her closed room. */
     @Test
     public void marketingLiveHostLeavesAsEventsArrive() throws Exception {
