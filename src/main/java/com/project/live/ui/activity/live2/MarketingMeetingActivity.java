@@ -1422,7 +1422,7 @@ public class MarketingMeetingActivity extends BaseActivity
                 bottomGoodsDetail.dismiss();
             });
         }
-        marketWebView.loadData(liveProductsDetailsBean.details, "text/html", "UTF-8");
+        marketWebView.loadDataWithBaseURL(null, liveProductsDetailsBean.details, "text/html", "UTF-8", null);
         bottomGoodsDetail.show();
     }
 

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 import start.AppDriver;
 
@@ -70,7 +71,11 @@ public class GoodsJobsTest {
         assertTrue(until(5000, () -> pinned(room, "Oolong gift box") && AppDriver.texts(room.findViewById(R.id.ll_goods_top)).contains("\u00a5128.0")));
         room.findViewById(R.id.ll_goods_top).performClick();
         assertTrue(until(5000, () -> AppDriver.dialog() != null && AppDriver.dialog().findViewById(R.id.web_view) != null
-                && shadowOf((WebView) AppDriver.dialog().findViewById(R.id.web_view)).getLastLoadData().data.equals("Four tins")));
+                && shadowOf((WebView) AppDriver.dialog().findViewById(R.id.web_view)).getLastLoadDataWithBaseURL() != null));
+        // the page is the detail as it is, in UTF-8, not a data URL that '%', '#' and non-ASCII text would garble
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) AppDriver.dialog().findViewById(R.id.web_view)).getLastLoadDataWithBaseURL();
+        assertEquals("<p>Four tins of 100% oolong, gift set #2 (乌龙茶)</p>", page.data);
+        assertEquals("UTF-8", page.encoding);
     }
 
     @Test
