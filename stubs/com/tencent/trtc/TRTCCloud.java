@@ -28,11 +28,12 @@ public class TRTCCloud {
         this.listener = listener;
     }
 
-    /** Enters at once: onEnterRoom gets the elapsed time (>= 0 means success). */
+    /** Enters at once: onEnterRoom gets the elapsed time (>= 0 means success), or the error code of the trtc.enterError setting. */
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
         final long start = SystemClock.elapsedRealtime();
+        final Long error = Long.getLong("trtc.enterError");
         main.post(() -> {
-            if (listener != null) listener.onEnterRoom(SystemClock.elapsedRealtime() - start);
+            if (listener != null) listener.onEnterRoom(error != null ? error : SystemClock.elapsedRealtime() - start);
         });
     }
 

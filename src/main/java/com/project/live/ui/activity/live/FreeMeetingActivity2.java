@@ -542,9 +542,11 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
                         memberAdapter.add(bean);
                     }
 
-                    // On failure isInRoom stays false, so the next call tries enterMeeting again.
+                    // On failure the user is told and leaves the room.
                     @Override
                     public void onError(int code, String msg) {
+                        ToastUtils.showCenteredToast(context, "进入会议失败，请稍后再试");
+                        exitMeeting(false, false);
                     }
                 });
             }
@@ -750,7 +752,7 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
 
     /**
      * Needs meetingDetail set first. Runs only for role 2 and only while not in the room. isInRoom
-     * turns true only on success, so after an error a later call tries to enter again.
+     * turns true only on success; after an error the assistant is told and leaves the room.
      */
     private void initAssistant() {
         if (role == 2 && !isInRoom) {
@@ -772,6 +774,8 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
 
                 @Override
                 public void onError(int code, String msg) {
+                    ToastUtils.showCenteredToast(context, "进入会议失败，请稍后再试");
+                    exitMeeting(false, false);
                 }
             });
         }
