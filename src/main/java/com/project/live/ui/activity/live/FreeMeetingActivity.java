@@ -859,7 +859,8 @@ public class FreeMeetingActivity extends BaseTabLayoutActivity implements LiveVi
 
                 @Override
                 public void onError(int code, String msg) {
-
+                    ToastUtils.showCenteredToast(context, "进入会议失败，请稍后再试");
+                    exitMeeting(false, false);
                 }
             });
         }

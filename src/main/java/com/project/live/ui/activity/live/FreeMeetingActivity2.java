@@ -724,8 +724,8 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
     }
 
     /**
-     * Only ROLE_HOST creates the room. Any other role returns without doing anything, and onError
-     * ignores a failed create.
+     * Only ROLE_HOST creates the room. Any other role returns without doing anything; after a failed
+     * create the host is told and leaves the room.
      */
     private void hostEnter() {
         if (role == ROLE_HOST) {
@@ -743,7 +743,8 @@ public class FreeMeetingActivity2 extends BaseTabLayoutActivity implements LiveV
 
                 @Override
                 public void onError(int code, String msg) {
-
+                    ToastUtils.showCenteredToast(context, "进入会议失败，请稍后再试");
+                    exitMeeting(false, false);
                 }
             });
         }

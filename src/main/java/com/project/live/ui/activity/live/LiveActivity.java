@@ -1045,8 +1045,10 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
             UserSessionManager.getInstance().anchorStartLive(this, UserPrefs.getInstance().getUserName(), UserPrefs.getInstance().getAvatar(), cvHost, (int) meetingDetail.getRoomId(), meetingDetail.getName(), "", new ConnectionListener() {
                 @Override
                 public void onError(int errorCode, String errorInfo) {
-                    // Failure is only logged. isHostAvailable stays false and no group is joined.
+                    // isHostAvailable stays false and no group is joined; the host is told and leaves the room.
                     Log.d(TAG, "anchorStartLive onError: " + errorCode + " , " + errorInfo);
+                    ToastUtils.showCenteredToast(context, "进入会议失败，请稍后再试");
+                    exitMeeting(false, false);
                 }
 
                 @Override

@@ -598,7 +598,8 @@ public class MeetingActivity extends BaseTabLayoutActivity implements LiveViewer
 
                 @Override
                 public void onError(int errDomain, String errMsg) {
-
+                    ToastUtils.showCenteredToast(context, "进入会议失败，请稍后再试");
+                    exitMeeting(false, false);
                 }
             });
         }

@@ -316,6 +316,26 @@ public class MeetingRoomJobsTest {
         }
     }
 
+    /** Alice's room can't be created (the TRTC stand-in answers with an error code): her free discussion and meeting room each tell her and close. */
+    @Test
+    public void hostLeavesARoomThatCannotBeCreated() throws Exception {
+        String[] rooms = {aliceMeeting("D2 not created", 2, 1, time(120)), aliceMeeting("D1 not created", 2, 2, time(120))};
+        Activity main = AppDriver.signIn("13800000001", "alice123");
+        System.setProperty("trtc.enterError", "-3301");
+        try {
+            for (String no : rooms) {
+                Activity detail = AppDriver.launch(MeetingDetailActivity.start(main, no, false), MeetingDetailActivity.class);
+                AppDriver.run(800);
+                detail.findViewById(R.id.tv_apply).performClick();
+                Activity room = AppDriver.follow(detail, 5000);
+                assertTrue(no, until(3000, room::isFinishing));
+                assertEquals("进入会议失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+            }
+        } finally {
+            System.clearProperty("trtc.enterError");
+        }
+    }
+
     @Test
     public void attendeeEntersFreeDiscussion() throws Exception {
         String no = aliceMeeting("D2 free", 2, 1, time(120));
