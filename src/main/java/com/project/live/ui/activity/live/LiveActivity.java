@@ -607,9 +607,11 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
                     });
                 }
 
-                // If the host's view fails to start, none of the join and publish steps run.
+                // If the room can't be entered, none of the join and publish steps run; the assistant is told and leaves.
                 @Override
                 public void onError(int code, String msg) {
+                    ToastUtils.showCenteredToast(context, "进入会议失败，请稍后再试");
+                    exitMeeting(false, false);
                 }
             });
         }
@@ -628,6 +630,8 @@ public class LiveActivity extends BaseTabLayoutActivity implements LiveViewer {
                 @Override
                 public void onError(int i, String s) {
                     Log.d(TAG, "audienceEnter onError: " + i + " , " + s);
+                    ToastUtils.showCenteredToast(context, "进入会议失败，请稍后再试");
+                    exitMeeting(false, false);
                 }
 
                 @Override
