@@ -444,11 +444,13 @@ public class ChatCollectionActivity extends BaseRefreshActivity implements ChatC
 
     public void taskError(DownloadTask task, Exception e) {
 
-        Log.d("12312412412414", "taskError: " + task.getFilePath());
+        Log.d("12312412412414", "taskError: " + (task == null ? null : task.getFilePath()));
 
         // A failure reported with no exception and a non-empty path is handled as a completed
-        // download. Otherwise the dialog is closed, no result is set and the screen stays open.
-        if(e == null && !TextUtils.isEmpty(task.getFilePath())){
+        // download. Otherwise (also when Aria refused the task, e.g. its save path belongs to
+        // another task, and passes no task) the dialog is closed, no result is set and the screen
+        // stays open.
+        if(e == null && task != null && !TextUtils.isEmpty(task.getFilePath())){
             Intent intent = new Intent();
             intent.putExtra("text", currentText);
             intent.putExtra("message", task.getFilePath());

@@ -299,6 +299,7 @@ public class ChatJobsTest {
         PhotoViewActivity photo = (PhotoViewActivity) AppDriver.follow(theirs, 3000);
         assertTrue(photo.getIntent().getStringExtra("image_data").startsWith(AppDriver.server.baseUrl() + "/oss/"));
         assertTrue(AppDriver.until(8000, () -> ((android.widget.ImageView) photo.findViewById(R.id.iv_photo)).getDrawable() != null));
+        com.arialyy.aria.core.Aria.download(detail).unRegister(); // as the detail screen does when the user leaves it
     }
 
     /**
@@ -357,5 +358,30 @@ public class ChatJobsTest {
             }
         }));
         AppDriver.run(500);
+    }
+
+    /** Error path: a favourite file named as one sent before, from another address, is not downloaded; the picker stays. */
+    @Test
+    public void favouriteFileOfAnEarlierNameIsNotSent() throws Exception {
+        Peer me = Peer.fresh(), friend = Peer.fresh();
+        me.befriend(friend);
+        friend.send(me.userNo, "Send me the notes");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ChatActivity chat = chatFromList(messagesTab(me), "Send me the notes");
+        for (String folder : new String[]{"e7a-" + System.nanoTime(), "e7b-" + System.nanoTime()}) {
+            String file = AppDriver.server.baseUrl() + "/oss/" + folder + "/notes.txt";
+            HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(file)).PUT(HttpRequest.BodyPublishers.ofString("Notes")).build(),
+                    HttpResponse.BodyHandlers.discarding());
+            me.app("/app/groupChat/collection/saveCollection.do", "{\"type\":4,\"content\":\"" + file + "\",\"coverUrl\":\"notes.txt\",\"friendsName\":\""
+                    + friend.name + "\",\"friendsNo\":\"" + friend.userNo + "\",\"messageId\":\"m1\"}");
+            click(find(chat.clLayout.getInputLayout(), "+"));
+            click(find(chat.clLayout.getInputLayout(), "收藏"));
+            ChatCollectionActivity choose = AppDriver.launch(shadowOf(chat).getNextStartedActivityForResult().intent, ChatCollectionActivity.class);
+            click(row(waitFor(choose, "notes.txt"))); // the newest favourite comes first
+            click(AppDriver.dialog().findViewById(R.id.tv_confirm));
+            AppDriver.until(3000, choose::isFinishing);
+            assertEquals(folder.startsWith("e7a"), choose.isFinishing());
+        }
     }
 }
