@@ -171,6 +171,7 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
     private int REQUEST_CODE_RED_SEND = 0x302;
     private ScreenShotListenManager screenShotListenManager;
     public View deleteFrame = null;
+    private V2TIMAdvancedMsgListener msgListener;
 
     @Override
     public void setView(Bundle savedInstanceState) {
@@ -262,6 +263,7 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
         if (screenShotListenManager != null) {
             screenShotListenManager.stopListen();
         }
@@ -317,7 +319,7 @@ public class ChatActivity extends BaseActivity implements ChatViewer, OssViewer 
             MeetingDetailBean detailBean = GsonProvider.getGson().fromJson(customIMMessageBean.getMessage(), MeetingDetailBean.class);
             chatPresenter.meetingInvite(detailBean.getMeetingNo(), chatInfo.getId());
         }
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvC2CReadReceipt(List<V2TIMMessageReceipt> receiptList) {
                 super.onRecvC2CReadReceipt(receiptList);

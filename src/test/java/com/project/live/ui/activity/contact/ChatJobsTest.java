@@ -62,19 +62,33 @@ public class ChatJobsTest {
         app.chat.notify.Session.getInstance().clearListeners();
     }
 
-    /** A friend's message opens from the Messages tab; a reply reaches them and their next message shows at once. */
+    /**
+     * A friend's message opens from the Messages tab; a reply reaches them and their next message shows at once; the closed
+     * chat leaves no message listener with the IM SDK.
+     */
     @Test
     public void chatOneToOne() throws Exception {
         Peer me = Peer.fresh(), friend = Peer.fresh();
         me.befriend(friend);
         friend.send(me.userNo, "Hi there");
-        ChatActivity chat = chatFromList(messagesTab(me), "Hi there");
+        MainActivity main = messagesTab(me);
+        java.lang.reflect.Field field = com.tencent.imsdk.v2.V2TIMMessageManager.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        java.util.List<?> listeners = (java.util.List<?>) field.get(com.tencent.imsdk.v2.V2TIMManager.getMessageManager());
+        java.util.function.Supplier<Long> chats = () -> listeners.stream().filter(l -> l.getClass().getName().startsWith(ChatActivity.class.getName() + "$")).count();
+        long before = chats.get(); // earlier tests' chats are still open
+        click(row(waitFor(contacts(main).rvList, "Hi there", 5000)));
+        org.robolectric.android.controller.ActivityController<ChatActivity> opened = org.robolectric.Robolectric.buildActivity(
+                ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ChatActivity chat = opened.get();
         assertNotNull(waitFor(chat, friend.name));
         type(chat, "Hello back");
         assertNotNull(waitFor(chat, "Hello back"));
         assertTrue(friend.history(me.userNo).contains("Hello back"));
         friend.send(me.userNo, "Second one");
         assertNotNull(waitFor(chat, "Second one"));
+        opened.pause().stop().destroy();
+        assertEquals(before, (long) chats.get());
     }
 
     /** The notification of each of two chats' messages opens that chat when tapped. */
