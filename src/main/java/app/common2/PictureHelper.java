@@ -27,7 +27,6 @@ import app.toast.ToastUtils;
 import app.ui.dialog.CommonDialog;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -153,12 +152,7 @@ public class PictureHelper {
         // is about 1000x750. When the image fits, the value is 0, which BitmapFactory treats as 1.
         // Values that are not powers of two are rounded down, so 3 acts as 2.
         options.inSampleSize = (int) Math.max(scaleX, scaleY);
-        WeakReference<Bitmap> weak = new WeakReference<>(BitmapFactory.decodeFile(sourcePath, options));
-        if (weak.get() == null) {
-            return resultBitmap;
-        }
-        // 3.再缩放回原始宽，高
-        resultBitmap = Bitmap.createScaledBitmap(weak.get(), w, h, true);
+        resultBitmap = BitmapFactory.decodeFile(sourcePath, options);
         return resultBitmap;
     }
 

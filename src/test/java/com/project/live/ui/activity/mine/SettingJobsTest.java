@@ -14,10 +14,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -143,7 +145,7 @@ public class SettingJobsTest {
         AppDriver.run(300);
 
         LocalMedia media = new LocalMedia();
-        media.setCompressPath(jpeg(new File(settings.getCacheDir(), "picked.jpg")).getPath());
+        media.setCompressPath(jpeg(new File(settings.getCacheDir(), "picked.jpg"), 8).getPath());
         ShadowActivity.IntentForResult gallery = shadowOf(settings).getNextStartedActivityForResult();
         shadowOf(settings).receiveResult(gallery.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         ShadowActivity.IntentForResult crop = shadowOf(settings).getNextStartedActivityForResult();
@@ -151,9 +153,12 @@ public class SettingJobsTest {
         try (Cursor row = settings.getContentResolver().query(crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
                 new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             row.moveToFirst();
-            jpeg(new File(row.getString(0)));
+            jpeg(new File(row.getString(0)), 1600);
         }
         shadowOf(settings).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        // the preview is decoded sampled down to the screen, not at the crop's full 1600 px
+        ImageView preview = (ImageView) in(settings, "modify_avatar", R.id.iv_avatar);
+        assertTrue(((BitmapDrawable) preview.getDrawable()).getBitmap().getWidth() <= 800);
         in(settings, "modify_avatar", R.id.tv_confirm).performClick();
 
         assertTrue(AppDriver.until(15000, () -> UserPrefs.getInstance().getAvatar().contains("/avatar_")));
@@ -162,10 +167,10 @@ public class SettingJobsTest {
         assertTrue(AppDriver.until(8000, () -> mine.ivAvatar.getDrawable() != null && mine.ivAvatar.getDrawable() != old));
     }
 
-    static File jpeg(File file) throws Exception {
+    static File jpeg(File file, int size) throws Exception {
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
     }
