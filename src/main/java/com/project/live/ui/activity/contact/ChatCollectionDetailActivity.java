@@ -544,10 +544,11 @@ public class ChatCollectionDetailActivity extends BaseActivity {
     }
 
     public void taskError(DownloadTask task, Exception e) {
-        Log.d("12312412412414", "taskError: " + task.getFilePath());
+        Log.d("12312412412414", "taskError: " + (task == null ? null : task.getFilePath()));
         // A null exception with a file path present is handled like a completed download. Any
-        // other failure just closes the loading state and the dialog without sending.
-        if (e == null && !TextUtils.isEmpty(task.getFilePath())) {
+        // other failure (also a refused download that Aria reports with no task) just closes the
+        // loading state and the dialog without sending.
+        if (e == null && task != null && !TextUtils.isEmpty(task.getFilePath())) {
             MessageInfo info = createMessage(task.getFilePath());
             if (info == null) {
                 ToastUtils.showCenteredToast(this, "发送失败");

@@ -313,7 +313,6 @@ public class ChatJobsTest {
         PhotoViewActivity photo = (PhotoViewActivity) AppDriver.follow(theirs, 3000);
         assertTrue(photo.getIntent().getStringExtra("image_data").startsWith(AppDriver.server.baseUrl() + "/oss/"));
         assertTrue(AppDriver.until(8000, () -> ((android.widget.ImageView) photo.findViewById(R.id.iv_photo)).getDrawable() != null));
-        com.arialyy.aria.core.Aria.download(detail).unRegister(); // as the detail screen does when the user leaves it
     }
 
     /**
