@@ -299,28 +299,19 @@ public class MeetingRoomJobsTest {
     /** Bob's room entry fails (the TRTC stand-in answers with an error code): the free discussion and the meeting room each tell him and close. */
     @Test
     public void attendeeLeavesARoomHeCannotEnter() throws Exception {
-        String[] rooms = {aliceMeeting("D2 refused", 2, 1, time(120)), aliceMeeting("D1 refused", 2, 2, time(120))};
-        Activity main = AppDriver.signIn("13800000002", "bob12345");
-        System.setProperty("trtc.enterError", "-3301");
-        try {
-            for (String no : rooms) {
-                Activity detail = AppDriver.launch(MeetingDetailActivity.start(main, no, false), MeetingDetailActivity.class);
-                AppDriver.run(800);
-                detail.findViewById(R.id.tv_apply).performClick();
-                Activity room = AppDriver.follow(detail, 5000);
-                assertTrue(no, until(3000, room::isFinishing));
-                assertEquals("进入会议失败，请稍后再试", ShadowToast.getTextOfLatestToast());
-            }
-        } finally {
-            System.clearProperty("trtc.enterError");
-        }
+        leavesRoomsThatFailToStart("13800000002", "bob12345", "refused");
     }
 
     /** Alice's room can't be created (the TRTC stand-in answers with an error code): her free discussion and meeting room each tell her and close. */
     @Test
     public void hostLeavesARoomThatCannotBeCreated() throws Exception {
-        String[] rooms = {aliceMeeting("D2 not created", 2, 1, time(120)), aliceMeeting("D1 not created", 2, 2, time(120))};
-        Activity main = AppDriver.signIn("13800000001", "alice123");
+        leavesRoomsThatFailToStart("13800000001", "alice123", "not created");
+    }
+
+    /** Opens a new free discussion and meeting room of Alice's as the user, with room entry failing; each must tell and close. */
+    private static void leavesRoomsThatFailToStart(String phone, String password, String name) throws Exception {
+        String[] rooms = {aliceMeeting("D2 " + name, 2, 1, time(120)), aliceMeeting("D1 " + name, 2, 2, time(120))};
+        Activity main = AppDriver.signIn(phone, password);
         System.setProperty("trtc.enterError", "-3301");
         try {
             for (String no : rooms) {
